@@ -1,0 +1,104 @@
+package com.ls.audio2text.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ls.audio2text.R;
+
+/**
+ * Binds R.layout.toolbar_default. llToolbar is the root ConstraintLayout itself, not a child found
+ * by id.
+ */
+public final class ToolbarDefaultBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ConstraintLayout llToolbar;
+
+  @NonNull
+  public final TextView tvEnd;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private ToolbarDefaultBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack,
+      @NonNull ConstraintLayout llToolbar, @NonNull TextView tvEnd, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.ivBack = ivBack;
+    this.llToolbar = llToolbar;
+    this.tvEnd = tvEnd;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ToolbarDefaultBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Attaching happens through addView, so a true attachToParent with a null parent throws
+   * NullPointerException.
+   */
+  @NonNull
+  public static ToolbarDefaultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.toolbar_default, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ToolbarDefaultBinding bind(@NonNull View rootView) {
+    // Each lookup keeps its id so the first missing view can be named in the exception.
+    int id;
+    missingId: {
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.a(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      // This cast sits between lookups. A missing iv_back is reported first, but a wrong root type
+      // throws ClassCastException before tv_end and tv_title are checked.
+      ConstraintLayout llToolbar = (ConstraintLayout) rootView;
+
+      id = R.id.tv_end;
+      TextView tvEnd = ViewBindings.a(rootView, id);
+      if (tvEnd == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new ToolbarDefaultBinding((ConstraintLayout) rootView, ivBack, llToolbar, tvEnd,
+          tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

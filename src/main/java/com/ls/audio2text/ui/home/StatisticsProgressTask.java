@@ -1,0 +1,58 @@
+package com.ls.audio2text.ui.home;
+
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+
+/**
+ * Turns an FFmpeg statistics update into a percentage on the conversion dialog. Updates from other
+ * executions are ignored.
+ */
+public final class StatisticsProgressTask implements Runnable {
+    private final int type;
+
+    private final StatisticsCallback callback;
+
+    private final long executionId;
+
+    private final long duration;
+
+    private final Statistics statistics;
+
+    public StatisticsProgressTask(final StatisticsCallback callback, final long executionId,
+                                  final Statistics statistics, final long duration, int type) {
+        this.type = type;
+        this.callback = callback;
+        this.executionId = executionId;
+        this.statistics = statistics;
+        this.duration = duration;
+    }
+
+    @Override
+    public void run() {
+        // Type 0 expects a MyStatisticsCallBack1 and any other value a MyStatisticsCallBack. A
+        // mismatched callback fails the cast.
+        switch (type) {
+            case 0:{
+                HomeFrag.MyStatisticsCallBack1 listener = (HomeFrag.MyStatisticsCallBack1) callback;
+                if (executionId == statistics.getExecutionId()) {
+                    statistics.toString();
+                    // Duration must be nonzero and in the same unit as getTime. For example, 30000
+                    // of 120000 gives 25.
+                    final int progressCompleted = (int) ((double) statistics.getTime() / duration * 100.0);
+                    listener.homeFrag.convertDialog.setProgress(progressCompleted);
+                }
+                break;
+            }
+            default:{
+                HomeFrag.MyStatisticsCallBack listener = (HomeFrag.MyStatisticsCallBack) callback;
+                if (executionId == statistics.getExecutionId()) {
+                    statistics.toString();
+                    final int progressCompleted = (int) ((double) statistics.getTime() / duration * 100.0);
+                    listener.homeFrag.convertDialog.setProgress(progressCompleted);
+                }
+                break;
+            }
+        }
+    }
+
+}

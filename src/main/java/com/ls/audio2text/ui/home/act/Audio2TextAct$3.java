@@ -1,0 +1,36 @@
+package com.ls.audio2text.ui.home.act;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.xzc.xyxtjlds.utils.UtilsKt;
+
+import java.io.File;
+
+class Audio2TextAct$3 implements ExecuteCallback {
+    public final File outputFile;
+    public final Audio2TextAct activity;
+
+    public Audio2TextAct$3(Audio2TextAct audio2TextAct, File file) {
+        this.activity = audio2TextAct;
+        this.outputFile = file;
+    }
+
+    @Override
+    public final void apply(long executionId, int returnCode) {
+        this.activity.runOnUiThread(() -> {
+            activity.processingDialog.setProgress(100);
+            activity.processingDialog.dismiss();
+            activity.converting = false;
+            if (returnCode == Config.RETURN_CODE_SUCCESS) {
+                if (outputFile.exists()) {
+                    activity.loadingDialog.show();
+                    activity.httpAction.flashRecognize_();
+                }
+            } else if (returnCode == Config.RETURN_CODE_CANCEL) {
+                UtilsKt.showToast("发生异常", false);
+            } else {
+                UtilsKt.showToast("发生异常", false);
+            }
+        });
+    }
+}

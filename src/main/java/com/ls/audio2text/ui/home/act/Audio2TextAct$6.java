@@ -1,0 +1,28 @@
+package com.ls.audio2text.ui.home.act;
+
+import android.media.MediaPlayer;
+
+class Audio2TextAct$6 implements MediaPlayer.OnCompletionListener {
+    public final Audio2TextAct activity;
+
+    public Audio2TextAct$6(Audio2TextAct audio2TextAct) {
+        this.activity = audio2TextAct;
+    }
+
+    @Override // android.media.MediaPlayer.OnCompletionListener
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        Audio2TextAct audio2TextAct = this.activity;
+        try {
+            int i = Audio2TextAct.ZERO;
+            audio2TextAct.pausePlayback();
+            if (audio2TextAct.durationSec >= 3600) {
+                audio2TextAct.binding.tvCurrent.setText("00:00:00");
+            } else {
+                audio2TextAct.binding.tvCurrent.setText("00:00");
+            }
+            audio2TextAct.binding.seekBar.setProgress(i);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

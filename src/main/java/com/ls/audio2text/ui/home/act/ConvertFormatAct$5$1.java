@@ -1,0 +1,48 @@
+package com.ls.audio2text.ui.home.act;
+
+import android.text.TextUtils;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.ls.audio2text.ui.my.act.LoginMainAct;
+import com.ls.audio2text.utils.FileUtils;
+import com.ls.audio2text.utils.SPUtils;
+import com.ls.audio2text.utils.TimeUtils;
+import com.ls.audio2text.utils.Utils;
+import com.xzc.xyxtjlds.utils.ItemCallBack;
+import com.xzc.xyxtjlds.utils.UtilsKt;
+
+import java.io.File;
+import java.util.Date;
+
+/**
+ * 点击开始转换
+ */
+class ConvertFormatAct$5$1 implements ItemCallBack {
+    public final ConvertFormatAct$5 listener;
+    public final String filePath;
+
+    public ConvertFormatAct$5$1(ConvertFormatAct$5 convertFormatAct$5, String str) {
+        this.listener = convertFormatAct$5;
+        this.filePath = str;
+    }
+
+    @Override
+    public final void onSelected(String type) {
+        SPUtils.getInstance();
+        if (TextUtils.isEmpty(SPUtils.sharedPreferences.getString("tokenid", ""))) {
+            UtilsKt.openActivity(this.listener.activity, LoginMainAct.class);
+            return;
+        }
+        String format = type.toLowerCase();
+        this.listener.activity.converting = true;
+        long duration = Utils.getAudioDuration(this.filePath);
+        this.listener.activity.progressDialog.show();
+        File outFile = new File(FileUtils.getSavePath(), TimeUtils.dateTimeFormat.format(new Date()) + "." + format);
+        String threads = String.valueOf(Runtime.getRuntime().availableProcessors());
+        // 参数逐个传入，文件名中的引号不会拆分命令
+        String[] command = {"-i", this.filePath, "-qscale:a", "0", "-ar", "16000", "-threads", threads, "-y", outFile.getAbsolutePath()};
+        long executionId = FFmpeg.executeAsync(command, new ConvertFormatAct$7(this.listener.activity, outFile));
+        Config.enableStatisticsCallback(new ConvertFormatAct$8(this.listener.activity, executionId, duration));
+    }
+}

@@ -1,0 +1,29 @@
+package com.ls.audio2text.ui.home.act;
+
+import com.ls.audio2text.bean.AudioEntity;
+import com.ls.audio2text.utils.Mp3Player;
+
+class ConvertFormatAct$6 implements Mp3Player.Mp3PlayerCallBackListener {
+    public final ConvertFormatAct activity;
+
+    public ConvertFormatAct$6(ConvertFormatAct convertFormatAct) {
+        this.activity = convertFormatAct;
+    }
+
+    @Override
+    public final void onComplete() {
+        try {
+            for (Object obj : this.activity.entities) {
+                if (obj instanceof AudioEntity) {
+                    AudioEntity s = (AudioEntity) obj;
+                    if (s.getFilePath().equals(this.activity.selectedEntity.getFilePath())) {
+                        s.setPlaying(false);
+                    }
+                }
+            }
+            this.activity.adapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ls.audio2text.ui.home.act;
+
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+
+import java.io.File;
+
+class JointAudioAct$1 implements ExecuteCallback {
+    public final JointAudioAct activity;
+    public final File file;
+
+    public JointAudioAct$1(JointAudioAct activity, File file) {
+        this.activity = activity;
+        this.file = file;
+    }
+
+    @Override
+    public final void apply(long executionId, int returnCode) {
+        activity.runOnUiThread(new ExecuteResultRunnable(this, returnCode, file, 4));
+    }
+}

@@ -1,0 +1,19 @@
+package com.ls.audio2text.ui.home.act;
+
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+
+class JointAudioAct$2 implements StatisticsCallback {
+    public final JointAudioAct activity;
+    public final long startTime;
+
+    public JointAudioAct$2(JointAudioAct activity, long startTime) {
+        this.activity = activity;
+        this.startTime = startTime;
+    }
+
+    @Override
+    public final void apply(Statistics newStatistics) {
+        activity.runOnUiThread(new StatisticsUpdateRunnable(this, startTime, newStatistics, 2));
+    }
+}

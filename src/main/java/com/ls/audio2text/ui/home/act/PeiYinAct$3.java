@@ -1,0 +1,21 @@
+package com.ls.audio2text.ui.home.act;
+
+import com.ls.audio2text.utils.DownloadUtils;
+
+class PeiYinAct$3 implements DownloadUtils.OnDownloadListener {
+    public final PeiYinAct activity;
+
+    public PeiYinAct$3(PeiYinAct peiYinAct) {
+        this.activity = peiYinAct;
+    }
+
+    @Override
+    public final void onSuccess2(String res) {
+        activity.runOnUiThread(new DownloadSaveTask(this, res, 0));
+    }
+
+    @Override
+    public final void onFailure() {
+        activity.runOnUiThread(new UiUpdateTask(1, this));
+    }
+}

@@ -1,0 +1,23 @@
+package com.ls.audio2text.ui.home.act;
+
+import com.ls.audio2text.utils.DownloadUtils;
+
+class PeiYinResAct$2 implements DownloadUtils.OnDownloadListener {
+    public final PeiYinResAct activity;
+
+    public PeiYinResAct$2(PeiYinResAct peiYinResAct) {
+        activity = peiYinResAct;
+    }
+
+    @Override // com.ls.audio2text.utils.DownloadUtils.OnDownloadListener
+    public final void onFailure() {
+        UiUpdateTask task = new UiUpdateTask(2, this);
+        activity.runOnUiThread(task);
+    }
+
+    @Override // com.ls.audio2text.utils.DownloadUtils.OnDownloadListener
+    public final void onSuccess2(String str) {
+        DownloadSaveTask task = new DownloadSaveTask(this, str, 1);
+        activity.runOnUiThread(task);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ls.audio2text.ui.home.act;
+
+import android.media.MediaPlayer;
+
+import com.ls.audio2text.utils.TimeUtils;
+
+class PeiYinResAct$3 implements MediaPlayer.OnPreparedListener {
+    public final PeiYinResAct activity;
+
+    public PeiYinResAct$3(PeiYinResAct peiYinResAct) {
+        activity = peiYinResAct;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        int duration = activity.player.getDuration();
+        activity.bind.tvDuration.setText(TimeUtils.formatMillis(duration));
+        activity.bind.seekBar.setMax(duration / 1000);
+    }
+}

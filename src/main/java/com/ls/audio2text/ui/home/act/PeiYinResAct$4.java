@@ -1,0 +1,23 @@
+package com.ls.audio2text.ui.home.act;
+
+import android.media.MediaPlayer;
+
+class PeiYinResAct$4 implements MediaPlayer.OnCompletionListener {
+    public final PeiYinResAct activity;
+
+    public PeiYinResAct$4(PeiYinResAct peiYinResAct) {
+        activity = peiYinResAct;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        try {
+            int state = PeiYinResAct.STATE_IDLE;
+            activity.pausePlayback();
+            activity.bind.tvCurrent.setText("00:00:00");
+            activity.bind.seekBar.setProgress(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.ls.audio2text.ui.home.act;
+
+import android.widget.SeekBar;
+
+import com.ls.audio2text.utils.TimeUtils;
+
+class PeiYinResAct$5 implements SeekBar.OnSeekBarChangeListener {
+    public final PeiYinResAct activity;
+
+    public PeiYinResAct$5(PeiYinResAct peiYinResAct) {
+        activity = peiYinResAct;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser) {
+            activity.player.seekTo(progress * 1000);
+            activity.bind.tvCurrent.setText(TimeUtils.formatSeconds(progress));
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.ls.audio2text.ui.home.act;
+
+import android.media.MediaPlayer;
+
+import com.ls.audio2text.utils.TimeUtils;
+
+class PeiYinResAct$6 implements Runnable {
+    public final PeiYinResAct activity;
+
+    public PeiYinResAct$6(PeiYinResAct peiYinResAct) {
+        activity = peiYinResAct;
+    }
+
+    @Override
+    public final void run() {
+        MediaPlayer player = activity.player;
+        if (player != null) {
+            int currentSec = player.getCurrentPosition();
+            activity.bind.seekBar.setProgress(currentSec / 1000);
+            activity.bind.tvCurrent.setText(TimeUtils.formatMillis(currentSec));
+            activity.handler.postDelayed(activity.progressRunnable, 1000L);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.ls.audio2text.ui.home.act;
+
+import com.xzc.xyxtjlds.utils.ItemCallBack;
+
+class ProcessShareAct$4 implements ItemCallBack {
+    @Override
+    public final void onSelect(String format) {
+        throw null;
+    }
+}

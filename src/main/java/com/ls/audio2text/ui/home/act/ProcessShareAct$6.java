@@ -1,0 +1,25 @@
+package com.ls.audio2text.ui.home.act;
+
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+
+import java.io.File;
+
+/**
+ * Passes FFmpeg's return code and the output file to ConvertResultRunnable, which runs on the UI
+ * thread.
+ */
+class ProcessShareAct$6 implements ExecuteCallback {
+    public final ProcessShareAct activity;
+    public final File outputFile;
+
+    public ProcessShareAct$6(ProcessShareAct activity, File outputFile) {
+        this.activity = activity;
+        this.outputFile = outputFile;
+    }
+
+    @Override
+    public final void apply(long executionId, int returnCode) {
+        ConvertResultRunnable runnable = new ConvertResultRunnable(this, returnCode, outputFile, 5);
+        activity.runOnUiThread(runnable);
+    }
+}

@@ -1,0 +1,22 @@
+package com.ls.audio2text.ui.home.act;
+
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+
+import java.io.File;
+
+class RecorderAct$4 implements ExecuteCallback {
+    public final RecorderAct act;
+    public final File outputFile;
+
+    public RecorderAct$4(RecorderAct act, File outputFile) {
+        this.act = act;
+        this.outputFile = outputFile;
+    }
+
+    @Override
+    public final void apply(long executionId, int returnCode) {
+        // FFmpeg calls this off the UI thread, so the result is handed to the UI thread.
+        act.runOnUiThread(new ResultTask(this, returnCode, outputFile, 8));
+    }
+
+}

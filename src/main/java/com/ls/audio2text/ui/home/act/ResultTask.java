@@ -1,0 +1,225 @@
+package com.ls.audio2text.ui.home.act;
+
+import android.content.Intent;
+
+import com.ls.audio2text.bean.LatelyUseBean;
+import com.ls.audio2text.utils.FileUtils;
+import com.xzc.xyxtjlds.utils.UtilsKt;
+
+import java.io.File;
+import java.io.Serializable;
+
+import unnamed.CommonUtils;
+
+/**
+ * Posts the outcome of a background audio job back to its activity.
+ * A result code of 0 means success, 255 means the job was cancelled.
+ */
+public final class ResultTask implements Runnable {
+    public final int actionCode;
+    public final Object target;
+    public final int resultCode;
+    public final Serializable payload;
+
+    public ResultTask(Object target, int resultCode, Serializable payload, int actionCode) {
+        this.actionCode = actionCode;
+        this.target = target;
+        this.resultCode = resultCode;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (actionCode) {
+            case 0: {
+                Audio2TextAct$3 callback = (Audio2TextAct$3) target;
+                File file = (File) payload;
+                Audio2TextAct activity = callback.activity;
+                activity.processingDialog.dismiss();
+                if (resultCode == 0) {
+                    if (file.exists()) {
+                        if (file.length() >= 104857600L) {
+                            UtilsKt.showTipDialog(activity, "温馨提示", "当前音频文件过大，无法进行转文字。\n\n请先裁剪为时长不超过2小时，并且大小不超过100MB的文件，再进行转文字。", "我知道了");
+                        } else {
+                            activity.loadingDialog.show();
+                            activity.requestData(0x5004);
+                        }
+                    }
+                } else if (resultCode == 255) {
+                    UtilsKt.showToast("取消编码音频", false);
+                } else {
+                    UtilsKt.showToast("音频编码失败", true);
+                }
+                break;
+            }
+            case 1: {
+                AudioCutAct$2 callback = (AudioCutAct$2) target;
+                File file = (File) payload;
+                AudioCutAct activity = callback.activity;
+                activity.progressDialog.dismiss();
+                if (resultCode == 0) {
+                    Intent intent = new Intent(activity, ProcessShareAct.class);
+                    intent.putExtra("path", file.getAbsolutePath());
+                    intent.putExtra("title", "音频裁剪结果");
+                    activity.startActivity(intent);
+                    activity.finish();
+                } else if (resultCode == 255) {
+                    UtilsKt.showToast("取消处理", false);
+                } else {
+                    UtilsKt.showToast("音频处理失败！", true);
+                }
+                break;
+            }
+            case 2: {
+                AudioPromptAct$6 callback = (AudioPromptAct$6) target;
+                File file = (File) payload;
+                AudioPromptAct activity = callback.activity;
+                activity.saveDialog.dismiss();
+                if (resultCode == 0) {
+                    FileUtils.deleteDir(FileUtils.tempDir);
+                    Intent intent = new Intent(activity, Audio2TextAct.class);
+                    intent.putExtra("item", new LatelyUseBean(file.getAbsolutePath(), CommonUtils.getTrimmedText(activity.binding.etContent)));
+                    activity.startActivity(intent);
+                    activity.finish();
+                } else if (resultCode == 255) {
+                    UtilsKt.showToast("取消处理", false);
+                } else {
+                    UtilsKt.showToast("音频处理失败！", true);
+                }
+                break;
+            }
+            case 3: {
+                ConvertFormatAct$7 callback = (ConvertFormatAct$7) target;
+                File file = (File) payload;
+                ConvertFormatAct activity = callback.activity;
+                activity.progressDialog.dismiss();
+                if (resultCode == 0) {
+                    Intent intent = new Intent(activity, ProcessShareAct.class);
+                    intent.putExtra("path", file.getAbsolutePath());
+                    intent.putExtra("title", "格式转换结果");
+                    activity.startActivity(intent);
+                    activity.finish();
+                } else if (resultCode == 255) {
+                    UtilsKt.showToast("取消处理", false);
+                } else {
+                    UtilsKt.showToast("音频处理失败！", true);
+                }
+                break;
+            }
+            case 4: {
+                JointAudioAct$1 callback = (JointAudioAct$1) target;
+                File file = (File) payload;
+                JointAudioAct activity = callback.activity;
+                activity.progressDialog.dismiss();
+                if (resultCode == 0) {
+                    Intent intent = new Intent(activity, ProcessShareAct.class);
+                    intent.putExtra("path", file.getAbsolutePath());
+                    intent.putExtra("title", "音频拼接结果");
+                    activity.startActivity(intent);
+                    activity.finish();
+                } else if (resultCode == 255) {
+                    UtilsKt.showToast("取消处理", false);
+                } else {
+                    UtilsKt.showToast("音频处理失败！", true);
+                }
+                break;
+            }
+            case 5: {
+                ProcessShareAct$6 callback = (ProcessShareAct$6) target;
+                File file = (File) payload;
+                ProcessShareAct activity = callback.activity;
+                activity.progressDialog.dismiss();
+                if (resultCode == 0) {
+                    Intent intent = new Intent(activity, ProcessShareAct.class);
+                    intent.putExtra("path", file.getAbsolutePath());
+                    intent.putExtra("title", "格式转换结果");
+                    activity.startActivity(intent);
+                    activity.finish();
+                } else if (resultCode == 255) {
+                    UtilsKt.showToast("取消处理", false);
+                } else {
+                    UtilsKt.showToast("音频处理失败！", true);
+                }
+                break;
+            }
+            case 6: {
+                RealTimeRecogAct$3 callback = (RealTimeRecogAct$3) target;
+                File file = (File) payload;
+                RealTimeRecogAct activity = callback.activity;
+                activity.loadingDialog.dismiss();
+                if (resultCode == 0) {
+                    FileUtils.deleteDir(FileUtils.tempDir);
+                    Intent intent = new Intent(activity, Audio2TextAct.class);
+                    intent.putExtra("item", new LatelyUseBean(file.getAbsolutePath(), CommonUtils.getTrimmedText(activity.binding.etText)));
+                    activity.startActivity(intent);
+                    activity.finish();
+                } else if (resultCode == 255) {
+                    UtilsKt.showToast("取消处理", false);
+                } else {
+                    UtilsKt.showToast("音频处理失败！", true);
+                }
+                break;
+            }
+            case 7: {
+                RealTimeRecogAct$5 callback = (RealTimeRecogAct$5) target;
+                short[] data = (short[]) payload;
+                int readSize = resultCode;
+                // Feed every 60th sample to the waveform
+                for (int index = 0; index < readSize; index += 60) {
+                    callback.activity.binding.waveView.addData((byte) data[index]);
+                }
+                break;
+            }
+            case 8: {
+                RecorderAct$4 callback = (RecorderAct$4) target;
+                File file = (File) payload;
+                RecorderAct activity = callback.activity;
+                activity.saveProgressDialog.dismiss();
+                if (resultCode == 0) {
+                    FileUtils.deleteDir(FileUtils.tempDir);
+                    Intent intent = new Intent(activity, ProcessShareAct.class);
+                    intent.putExtra("path", file.getAbsolutePath());
+                    intent.putExtra("title", "录音结果");
+                    activity.startActivity(intent);
+                    activity.finish();
+                } else if (resultCode == 255) {
+                    UtilsKt.showToast("取消处理", false);
+                } else {
+                    UtilsKt.showToast("视频处理失败！", true);
+                }
+                break;
+            }
+            case 9: {
+                SelectVideoAct$2 callback = (SelectVideoAct$2) target;
+                File file = (File) payload;
+                SelectVideoAct activity = callback.activity;
+                activity.progressDialog.dismiss();
+                if (resultCode == 0) {
+                    if (activity.toText) {
+                        UtilsKt.startActWithExtra(activity, Audio2TextAct.class, "path", file.getAbsolutePath());
+                    } else {
+                        Intent intent = new Intent(activity, ProcessShareAct.class);
+                        intent.putExtra("path", file.getAbsolutePath());
+                        intent.putExtra("title", "音频提取结果");
+                        activity.startActivity(intent);
+                        activity.finish();
+                    }
+                } else if (resultCode == 255) {
+                    UtilsKt.showToast("取消处理", false);
+                } else {
+                    UtilsKt.showToast("视频处理失败！", true);
+                }
+                break;
+            }
+            default: {
+                TranslateAct$5 callback = (TranslateAct$5) target;
+                short[] data = (short[]) payload;
+                int readSize = resultCode;
+                for (int index = 0; index < readSize; index += 60) {
+                    callback.activity.binding.waveView.addData((byte) data[index]);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.ls.audio2text.ui.home.act;
+
+import android.app.Activity;
+
+import com.ls.audio2text.R;
+import com.xzc.xyxtjlds.utils.UtilsKt;
+import com.zyq.easypermission.EasyPermissionResult;
+
+import java.util.List;
+
+class Video2TextAct$2 extends EasyPermissionResult {
+    public final Video2TextAct activity;
+
+    public Video2TextAct$2(Video2TextAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void c(int i) {
+        super.c(i);
+        Activity activity = this.activity;
+        UtilsKt.startAct(activity, SelectVideoAct.class);
+        activity.finish();
+    }
+
+    @Override
+    public final void d(int i, List list) {
+        super.d(i, list);
+        UtilsKt.showToastRes(R.string.permission_info_video_denied);
+    }
+}

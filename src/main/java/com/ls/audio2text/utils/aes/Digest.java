@@ -1,0 +1,4 @@
+package com.ls.audio2text.utils.aes;
+
+public class Digest {
+}

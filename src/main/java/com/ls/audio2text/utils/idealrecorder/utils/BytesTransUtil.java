@@ -1,0 +1,7 @@
+package com.ls.audio2text.utils.idealrecorder.utils;
+
+public class BytesTransUtil {
+
+	public static BytesTransUtil instance;
+
+}

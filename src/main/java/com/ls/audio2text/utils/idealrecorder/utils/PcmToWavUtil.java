@@ -1,0 +1,4 @@
+package com.ls.audio2text.utils.idealrecorder.utils;
+
+public class PcmToWavUtil {
+}

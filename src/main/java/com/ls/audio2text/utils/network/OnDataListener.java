@@ -1,0 +1,4 @@
+package com.ls.audio2text.utils.network;
+
+public interface OnDataListener {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.view.inputmethod.EditorInfo;
+
+public abstract class EditorInfoUtils {
+
+    public static void setContentMimeTypes(EditorInfo searchResult, String[] types) {
+
+        // Stores the given array directly as the editor's accepted content MIME types.
+        searchResult.contentMimeTypes = types;
+    }
+}

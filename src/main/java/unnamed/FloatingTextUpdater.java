@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.ls.audio2text.ui.home.floating.RecognitionFloatingWindow;
+
+/**
+ * Touches views, so it must run on the UI thread. Each run replaces the whole shown text instead
+ * of appending.
+ */
+public final class FloatingTextUpdater implements Runnable {
+
+    public final RecognitionFloatingWindow window;
+    public final String text;
+
+    public FloatingTextUpdater(RecognitionFloatingWindow recognitionFloatingWindow, String str) {
+        this.window = recognitionFloatingWindow;
+        this.text = str;
+    }
+
+    @Override
+    public final void run() {
+        RecognitionFloatingWindow recognitionFloatingWindow = this.window;
+        recognitionFloatingWindow.binding.tvText.setText(this.text);
+        recognitionFloatingWindow.binding.scrollView.g(130);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentViewBehavior;
+import androidx.core.view.ViewCompat;
+
+import java.util.WeakHashMap;
+
+public final class ReceiveContentBehavior implements OnReceiveContentViewBehavior {
+
+    @Override
+    public final ContentInfoCompat onReceiveContent(ContentInfoCompat panel) {
+
+        WeakHashMap weakHashMap = ViewCompat.a;
+
+        return panel;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
+
+public final class ViewPropertyAnimatorUpdater implements ValueAnimator.AnimatorUpdateListener {
+
+    public final ViewPropertyAnimatorUpdateListener listener;
+
+    public ViewPropertyAnimatorUpdater(ViewPropertyAnimatorUpdateListener updateListener, View view) {
+
+        this.listener = updateListener;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+
+        this.listener.a();
+    }
+}
