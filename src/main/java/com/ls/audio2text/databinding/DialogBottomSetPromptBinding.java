@@ -93,49 +93,49 @@ public final class DialogBottomSetPromptBinding implements ViewBinding {
     // Each step overwrites id before its lookup, so after a break it names the first missing view.
     missingId: {
       id = R.id.btn_save;
-      Button btnSave = ViewBindings.a(rootView, id);
+      Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.ll_reset;
-      LinearLayout llReset = ViewBindings.a(rootView, id);
+      LinearLayout llReset = ViewBindings.findChildViewById(rootView, id);
       if (llReset == null) {
         break missingId;
       }
 
       id = R.id.sb_delay_time;
-      SeekBar sbDelayTime = ViewBindings.a(rootView, id);
+      SeekBar sbDelayTime = ViewBindings.findChildViewById(rootView, id);
       if (sbDelayTime == null) {
         break missingId;
       }
 
       id = R.id.sb_scroll_speed;
-      SeekBar sbScrollSpeed = ViewBindings.a(rootView, id);
+      SeekBar sbScrollSpeed = ViewBindings.findChildViewById(rootView, id);
       if (sbScrollSpeed == null) {
         break missingId;
       }
 
       id = R.id.sb_text_size;
-      SeekBar sbTextSize = ViewBindings.a(rootView, id);
+      SeekBar sbTextSize = ViewBindings.findChildViewById(rootView, id);
       if (sbTextSize == null) {
         break missingId;
       }
 
       id = R.id.tv_delay_time;
-      TextView tvDelayTime = ViewBindings.a(rootView, id);
+      TextView tvDelayTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDelayTime == null) {
         break missingId;
       }
 
       id = R.id.tv_scroll_speed;
-      TextView tvScrollSpeed = ViewBindings.a(rootView, id);
+      TextView tvScrollSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvScrollSpeed == null) {
         break missingId;
       }
 
       id = R.id.tv_text_size;
-      TextView tvTextSize = ViewBindings.a(rootView, id);
+      TextView tvTextSize = ViewBindings.findChildViewById(rootView, id);
       if (tvTextSize == null) {
         break missingId;
       }

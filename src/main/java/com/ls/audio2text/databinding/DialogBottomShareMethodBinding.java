@@ -55,7 +55,7 @@ public final class DialogBottomShareMethodBinding implements ViewBinding {
   @NonNull
   public static DialogBottomShareMethodBinding bind(@NonNull View rootView) {
     int id = R.id.rv;
-    RecyclerView rv = ViewBindings.a(rootView, id);
+    RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
     // A null result means the layout has no rv. Its resource name goes into the message.
     if (rv == null) {
       String missingId = rootView.getResources().getResourceName(id);

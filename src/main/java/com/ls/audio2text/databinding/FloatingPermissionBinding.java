@@ -67,13 +67,13 @@ public final class FloatingPermissionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = ViewBindings.a(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ll_record;
-      LinearLayout llRecord = ViewBindings.a(rootView, id);
+      LinearLayout llRecord = ViewBindings.findChildViewById(rootView, id);
       if (llRecord == null) {
         break missingId;
       }

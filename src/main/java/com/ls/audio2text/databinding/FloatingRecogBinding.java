@@ -122,80 +122,80 @@ public final class FloatingRecogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.chronometer_record_time;
-      Chronometer chronometerRecordTime = ViewBindings.a(rootView, id);
+      Chronometer chronometerRecordTime = ViewBindings.findChildViewById(rootView, id);
       if (chronometerRecordTime == null) {
         break missingId;
       }
 
       id = R.id.frame_text;
-      FrameLayout frameText = ViewBindings.a(rootView, id);
+      FrameLayout frameText = ViewBindings.findChildViewById(rootView, id);
       if (frameText == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = ViewBindings.a(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_hidden;
-      ImageView ivHidden = ViewBindings.a(rootView, id);
+      ImageView ivHidden = ViewBindings.findChildViewById(rootView, id);
       if (ivHidden == null) {
         break missingId;
       }
 
       id = R.id.iv_home;
-      ImageView ivHome = ViewBindings.a(rootView, id);
+      ImageView ivHome = ViewBindings.findChildViewById(rootView, id);
       if (ivHome == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      ImageView ivPlay = ViewBindings.a(rootView, id);
+      ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.iv_zoom;
-      ImageView ivZoom = ViewBindings.a(rootView, id);
+      ImageView ivZoom = ViewBindings.findChildViewById(rootView, id);
       if (ivZoom == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom;
-      LinearLayout llBottom = ViewBindings.a(rootView, id);
+      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.ll_parent;
-      LinearLayout llParent = ViewBindings.a(rootView, id);
+      LinearLayout llParent = ViewBindings.findChildViewById(rootView, id);
       if (llParent == null) {
         break missingId;
       }
 
       id = R.id.parent_top;
-      LinearLayout parentTop = ViewBindings.a(rootView, id);
+      LinearLayout parentTop = ViewBindings.findChildViewById(rootView, id);
       if (parentTop == null) {
         break missingId;
       }
 
       id = R.id.rl_container;
-      RelativeLayout rlContainer = ViewBindings.a(rootView, id);
+      RelativeLayout rlContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlContainer == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = ViewBindings.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       // Unlike the snake_case ids above, this id is spelled tvText in the layout.
       id = R.id.tvText;
-      TextView tvText = ViewBindings.a(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class FloatingShowBinding implements ViewBinding {
   @NonNull
   public static FloatingShowBinding bind(@NonNull View rootView) {
     int id = R.id.iv_show;
-    ImageView ivShow = ViewBindings.a(rootView, id);
+    ImageView ivShow = ViewBindings.findChildViewById(rootView, id);
     if (ivShow == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -118,79 +118,79 @@ public final class FragHomeBinding implements ViewBinding {
     // the first missing view in this order is reported.
     missingId: {
       id = R.id.cd_recog_audio;
-      CardView cdRecogAudio = ViewBindings.a(rootView, id);
+      CardView cdRecogAudio = ViewBindings.findChildViewById(rootView, id);
       if (cdRecogAudio == null) {
         break missingId;
       }
 
       id = R.id.cd_recog_float;
-      CardView cdRecogFloat = ViewBindings.a(rootView, id);
+      CardView cdRecogFloat = ViewBindings.findChildViewById(rootView, id);
       if (cdRecogFloat == null) {
         break missingId;
       }
 
       id = R.id.desc1;
-      TextView desc1 = ViewBindings.a(rootView, id);
+      TextView desc1 = ViewBindings.findChildViewById(rootView, id);
       if (desc1 == null) {
         break missingId;
       }
 
       id = R.id.desc2;
-      TextView desc2 = ViewBindings.a(rootView, id);
+      TextView desc2 = ViewBindings.findChildViewById(rootView, id);
       if (desc2 == null) {
         break missingId;
       }
 
       id = R.id.fl;
-      FrameLayout fl = ViewBindings.a(rootView, id);
+      FrameLayout fl = ViewBindings.findChildViewById(rootView, id);
       if (fl == null) {
         break missingId;
       }
 
       id = R.id.ll_import_audio;
-      LinearLayout llImportAudio = ViewBindings.a(rootView, id);
+      LinearLayout llImportAudio = ViewBindings.findChildViewById(rootView, id);
       if (llImportAudio == null) {
         break missingId;
       }
 
       id = R.id.rv_tool;
-      RecyclerView rvTool = ViewBindings.a(rootView, id);
+      RecyclerView rvTool = ViewBindings.findChildViewById(rootView, id);
       if (rvTool == null) {
         break missingId;
       }
 
       id = R.id.rv_use;
-      RecyclerView rvUse = ViewBindings.a(rootView, id);
+      RecyclerView rvUse = ViewBindings.findChildViewById(rootView, id);
       if (rvUse == null) {
         break missingId;
       }
 
       id = R.id.sl_content;
-      NestedScrollView slContent = ViewBindings.a(rootView, id);
+      NestedScrollView slContent = ViewBindings.findChildViewById(rootView, id);
       if (slContent == null) {
         break missingId;
       }
 
       id = R.id.title1;
-      TextView title1 = ViewBindings.a(rootView, id);
+      TextView title1 = ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
       id = R.id.title2;
-      TextView title2 = ViewBindings.a(rootView, id);
+      TextView title2 = ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;
       }
 
       id = R.id.tv_all;
-      LinearLayout tvAll = ViewBindings.a(rootView, id);
+      LinearLayout tvAll = ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = ViewBindings.a(rootView, id);
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }

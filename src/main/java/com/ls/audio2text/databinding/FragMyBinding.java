@@ -158,127 +158,127 @@ public final class FragMyBinding implements ViewBinding {
     // view is named, and the views after it are not checked.
     missingId: {
       id = R.id.circleImageView_my_img;
-      CircleImageView circleImageViewMyImg = ViewBindings.a(rootView, id);
+      CircleImageView circleImageViewMyImg = ViewBindings.findChildViewById(rootView, id);
       if (circleImageViewMyImg == null) {
         break missingId;
       }
 
       id = R.id.cs_opened_vip;
-      RelativeLayout csOpenedVip = ViewBindings.a(rootView, id);
+      RelativeLayout csOpenedVip = ViewBindings.findChildViewById(rootView, id);
       if (csOpenedVip == null) {
         break missingId;
       }
 
       id = R.id.cs_vip;
-      LinearLayout csVip = ViewBindings.a(rootView, id);
+      LinearLayout csVip = ViewBindings.findChildViewById(rootView, id);
       if (csVip == null) {
         break missingId;
       }
 
       id = R.id.fl_vip;
-      FrameLayout flVip = ViewBindings.a(rootView, id);
+      FrameLayout flVip = ViewBindings.findChildViewById(rootView, id);
       if (flVip == null) {
         break missingId;
       }
 
       id = R.id.iv_vip;
-      ImageView ivVip = ViewBindings.a(rootView, id);
+      ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R.id.ll_customer_service;
-      LinearLayout llCustomerService = ViewBindings.a(rootView, id);
+      LinearLayout llCustomerService = ViewBindings.findChildViewById(rootView, id);
       if (llCustomerService == null) {
         break missingId;
       }
 
       id = R.id.ll_normal_question;
-      LinearLayout llNormalQuestion = ViewBindings.a(rootView, id);
+      LinearLayout llNormalQuestion = ViewBindings.findChildViewById(rootView, id);
       if (llNormalQuestion == null) {
         break missingId;
       }
 
       id = R.id.ll_setting;
-      LinearLayout llSetting = ViewBindings.a(rootView, id);
+      LinearLayout llSetting = ViewBindings.findChildViewById(rootView, id);
       if (llSetting == null) {
         break missingId;
       }
 
       id = R.id.ll_share;
-      LinearLayout llShare = ViewBindings.a(rootView, id);
+      LinearLayout llShare = ViewBindings.findChildViewById(rootView, id);
       if (llShare == null) {
         break missingId;
       }
 
       id = R.id.ll_yh;
-      LinearLayout llYh = ViewBindings.a(rootView, id);
+      LinearLayout llYh = ViewBindings.findChildViewById(rootView, id);
       if (llYh == null) {
         break missingId;
       }
 
       id = R.id.ll_ys;
-      LinearLayout llYs = ViewBindings.a(rootView, id);
+      LinearLayout llYs = ViewBindings.findChildViewById(rootView, id);
       if (llYs == null) {
         break missingId;
       }
 
       id = R.id.rl_login;
-      RelativeLayout rlLogin = ViewBindings.a(rootView, id);
+      RelativeLayout rlLogin = ViewBindings.findChildViewById(rootView, id);
       if (rlLogin == null) {
         break missingId;
       }
 
       id = R.id.rl_logout;
-      RelativeLayout rlLogout = ViewBindings.a(rootView, id);
+      RelativeLayout rlLogout = ViewBindings.findChildViewById(rootView, id);
       if (rlLogout == null) {
         break missingId;
       }
 
       id = R.id.rl_top;
-      RelativeLayout rlTop = ViewBindings.a(rootView, id);
+      RelativeLayout rlTop = ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = R.id.textView_my_name;
-      TextView textViewMyName = ViewBindings.a(rootView, id);
+      TextView textViewMyName = ViewBindings.findChildViewById(rootView, id);
       if (textViewMyName == null) {
         break missingId;
       }
 
       id = R.id.textView_phone;
-      TextView textViewPhone = ViewBindings.a(rootView, id);
+      TextView textViewPhone = ViewBindings.findChildViewById(rootView, id);
       if (textViewPhone == null) {
         break missingId;
       }
 
       id = R.id.textView_vips;
-      TextView textViewVips = ViewBindings.a(rootView, id);
+      TextView textViewVips = ViewBindings.findChildViewById(rootView, id);
       if (textViewVips == null) {
         break missingId;
       }
 
       id = R.id.tv_recharge;
-      TextView tvRecharge = ViewBindings.a(rootView, id);
+      TextView tvRecharge = ViewBindings.findChildViewById(rootView, id);
       if (tvRecharge == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      TextView tvVersion = ViewBindings.a(rootView, id);
+      TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_hint;
-      TextView tvVipHint = ViewBindings.a(rootView, id);
+      TextView tvVipHint = ViewBindings.findChildViewById(rootView, id);
       if (tvVipHint == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_tips;
-      TextView tvVipTips = ViewBindings.a(rootView, id);
+      TextView tvVipTips = ViewBindings.findChildViewById(rootView, id);
       if (tvVipTips == null) {
         break missingId;
       }

@@ -82,13 +82,13 @@ public final class ItemAudioBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_right_now_use;
-      Button btnRightNowUse = ViewBindings.a(rootView, id);
+      Button btnRightNowUse = ViewBindings.findChildViewById(rootView, id);
       if (btnRightNowUse == null) {
         break missingId;
       }
 
       id = R.id.iv_player;
-      ImageView ivPlayer = ViewBindings.a(rootView, id);
+      ImageView ivPlayer = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayer == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class ItemAudioBinding implements ViewBinding {
       RelativeLayout rlMusicItem = (RelativeLayout) rootView;
 
       id = R.id.tv_name;
-      TextView tvName = ViewBindings.a(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_path;
-      TextView tvPath = ViewBindings.a(rootView, id);
+      TextView tvPath = ViewBindings.findChildViewById(rootView, id);
       if (tvPath == null) {
         break missingId;
       }
 
       id = R.id.tv_size;
-      TextView tvSize = ViewBindings.a(rootView, id);
+      TextView tvSize = ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;
       }

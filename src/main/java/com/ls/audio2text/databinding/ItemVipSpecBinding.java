@@ -93,43 +93,43 @@ public final class ItemVipSpecBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cs_pay;
-      ConstraintLayout csPay = ViewBindings.a(rootView, id);
+      ConstraintLayout csPay = ViewBindings.findChildViewById(rootView, id);
       if (csPay == null) {
         break missingId;
       }
 
       id = R.id.ll_price;
-      LinearLayout llPrice = ViewBindings.a(rootView, id);
+      LinearLayout llPrice = ViewBindings.findChildViewById(rootView, id);
       if (llPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_discount;
-      TextView tvDiscount = ViewBindings.a(rootView, id);
+      TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_title;
-      TextView tvPayTitle = ViewBindings.a(rootView, id);
+      TextView tvPayTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPayTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_value;
-      TextView tvPayValue = ViewBindings.a(rootView, id);
+      TextView tvPayValue = ViewBindings.findChildViewById(rootView, id);
       if (tvPayValue == null) {
         break missingId;
       }
 
       id = R.id.tv_value_desc1;
-      TextView tvValueDesc1 = ViewBindings.a(rootView, id);
+      TextView tvValueDesc1 = ViewBindings.findChildViewById(rootView, id);
       if (tvValueDesc1 == null) {
         break missingId;
       }
 
       id = R.id.tv_value_desc2;
-      TextView tvValueDesc2 = ViewBindings.a(rootView, id);
+      TextView tvValueDesc2 = ViewBindings.findChildViewById(rootView, id);
       if (tvValueDesc2 == null) {
         break missingId;
       }

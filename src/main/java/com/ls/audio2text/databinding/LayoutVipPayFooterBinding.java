@@ -72,19 +72,19 @@ public final class LayoutVipPayFooterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_agreement;
-      TextView tvAgreement = ViewBindings.a(rootView, id);
+      TextView tvAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = ViewBindings.a(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_hint_title;
-      TextView tvHintTitle = ViewBindings.a(rootView, id);
+      TextView tvHintTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHintTitle == null) {
         break missingId;
       }
