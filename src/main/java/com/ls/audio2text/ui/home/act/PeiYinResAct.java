@@ -53,7 +53,7 @@ public class PeiYinResAct extends BaseActivity<ActPeiYinResBinding> {
                 if (player.isPlaying()) {
                     pausePlayback();
                 } else {
-                    bind.ivPlay.setImageResource(R.drawable.ic_pause_play);
+                    bind.ivPlay.setImageResource(R.drawable.ic_stop_play);
                     player.start();
                     // 开始实时更新进度
                     progressRunnable = new PeiYinResAct$6(this);

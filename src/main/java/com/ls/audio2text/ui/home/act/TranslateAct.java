@@ -337,7 +337,7 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
             ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData mClipData = ClipData.newPlainText("Label", content);
             cm.setPrimaryClip(mClipData);
-            UtilsKt.showToast(R.string.copy_s);
+            UtilsKt.showToast(R.string.copy_success);
         });
 
         // 播放译文
