@@ -64,7 +64,7 @@ public final class DialogRunnable implements Runnable {
                 return;
             case 2:
                 RecognitionFloatingWindow recognitionFloatingWindow = (RecognitionFloatingWindow) target;
-                recognitionFloatingWindow.recognizeClient.b((AudioRecognizeRequest) arg, recognitionFloatingWindow.resultListener, recognitionFloatingWindow.stateListener, (AudioRecognizeConfiguration) extra);
+                recognitionFloatingWindow.aaiClient.b((AudioRecognizeRequest) arg, recognitionFloatingWindow.resultListener, recognitionFloatingWindow.stateListener, (AudioRecognizeConfiguration) extra);
                 return;
             // Format picker: target is a Context, arg the current format and extra the callback
             // for the chosen one.

@@ -19,7 +19,7 @@ public final class FloatingTextUpdater implements Runnable {
     @Override
     public final void run() {
         RecognitionFloatingWindow recognitionFloatingWindow = this.window;
-        recognitionFloatingWindow.binding.tvText.setText(this.text);
-        recognitionFloatingWindow.binding.scrollView.g(130);
+        recognitionFloatingWindow.recogBinding.tvText.setText(this.text);
+        recognitionFloatingWindow.recogBinding.scrollView.fullScroll(130);
     }
 }

@@ -27,12 +27,12 @@ public final class FloatingWindowClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Leaving for the main screen is blocked while recognition runs.
-                if (recognitionFloatingWindow.recognizing) {
+                if (recognitionFloatingWindow.sessionActive) {
                     UtilsKt.showToast("请先停止语音识别", false);
                     return;
-                } else if (recognitionFloatingWindow.recordedFilePaths.isEmpty()) {
-                    recognitionFloatingWindow.prepareForMain();
-                    UtilsKt.startActivity(recognitionFloatingWindow.context, MainAct.class);
+                } else if (recognitionFloatingWindow.pcmFiles.isEmpty()) {
+                    recognitionFloatingWindow.release();
+                    UtilsKt.startActivity(recognitionFloatingWindow.activity, MainAct.class);
                     return;
                 } else {
                     AsyncTaskManager asyncTaskManager = recognitionFloatingWindow.taskManager;
@@ -45,18 +45,18 @@ public final class FloatingWindowClickListener implements View.OnClickListener {
             case 1:
                 // Unlike action 0, this opens the main screen regardless of recognition state and
                 // without prepareForMain.
-                UtilsKt.startActivity(recognitionFloatingWindow.context, MainAct.class);
+                UtilsKt.startActivity(recognitionFloatingWindow.activity, MainAct.class);
                 return;
             case 2:
-                recognitionFloatingWindow.closeWindow();
+                recognitionFloatingWindow.toggleShowWindow();
                 return;
             default:
                 // The default action toggles recognition based on the recognizing flag.
-                if (recognitionFloatingWindow.recognizing) {
+                if (recognitionFloatingWindow.sessionActive) {
                     recognitionFloatingWindow.stopRecognition();
                     return;
                 } else {
-                    recognitionFloatingWindow.startRecognition();
+                    recognitionFloatingWindow.requestRecordPermission();
                     return;
                 }
         }

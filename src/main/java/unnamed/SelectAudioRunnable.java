@@ -92,7 +92,7 @@ public final class SelectAudioRunnable implements Runnable {
             case 1 -> activity.showState(1);
             default -> {
                 activity.showState(2);
-                activity.adapter.f();
+                activity.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ConvertUtils;
  * 水平滑动 间距
  */
 public class LeftDecoration extends RecyclerView.ItemDecoration {
-    public final int spacing = ConvertUtils.a(8f);
+    public final int spacing = ConvertUtils.dp2px(8f);
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

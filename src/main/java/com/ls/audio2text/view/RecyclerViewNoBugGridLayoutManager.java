@@ -15,8 +15,8 @@ public class RecyclerViewNoBugGridLayoutManager extends GridLayoutManager {
     /**
      * @param spanCount The number of columns in the grid
      */
-    public RecyclerViewNoBugGridLayoutManager(int spanCount) {
-        super(spanCount);
+    public RecyclerViewNoBugGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
     }
 
     /**

@@ -220,7 +220,7 @@ public class ShareMethodDialog extends BaseBottomDialog {
             }
         };
         // Four columns, so the five-entry list wraps its last entry onto a second row.
-        rv.setLayoutManager(new GridLayoutManager(4));
+        rv.setLayoutManager(new GridLayoutManager(view.getContext(), 4));
         rv.setAdapter(adapter);
     }
 }

@@ -18,7 +18,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         // Leaves the rect untouched when no layout manager is attached.
         if (manager == null)
             return;
-        int position = RecyclerView.LayoutManager.H(view);
+        int position = manager.getPosition(view);
         rect.left = 0;//设置左间距
         rect.right = 0;//设置右间
         if (position < 4) {//第一排不设置上间距

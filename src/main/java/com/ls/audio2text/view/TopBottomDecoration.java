@@ -12,18 +12,18 @@ import com.blankj.utilcode.util.ConvertUtils;
  */
 public class TopBottomDecoration extends RecyclerView.ItemDecoration {
     public TopBottomDecoration() {
-        spacing = ConvertUtils.a(8f);
+        spacing = ConvertUtils.dp2px(8f);
     }
     public final int spacing;
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // adapter position of the item, NO_POSITION when it has no owning RecyclerView
-        RecyclerView.ViewHolder holder = RecyclerView.J(view);
+        RecyclerView.ViewHolder holder = parent.findContainingViewHolder(view);
         RecyclerView owner;
         int position;
-        if (holder != null && (owner = holder.r) != null) {
-            position = owner.G(holder);
+        if (holder != null) {
+            position = holder.getAbsoluteAdapterPosition();
         } else {
             position = RecyclerView.NO_POSITION;
         }
@@ -38,7 +38,7 @@ public class TopBottomDecoration extends RecyclerView.ItemDecoration {
             outRect.top = spacing;
         } else {
             // The first item gets a smaller top gap, from 5f instead of 8f.
-            outRect.top = ConvertUtils.a(5f);
+            outRect.top = ConvertUtils.dp2px(5f);
         }
     }
 }

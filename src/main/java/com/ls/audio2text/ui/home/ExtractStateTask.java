@@ -11,9 +11,9 @@ import com.xzc.xyxtjlds.utils.UtilsKt;
 public final class ExtractStateTask implements Runnable {
     private final int mode;
 
-    private final HomeFrag6 frag;
+    private final HomeFrag frag;
 
-    public ExtractStateTask(HomeFrag6 frag, int mode) {
+    public ExtractStateTask(HomeFrag frag, int mode) {
         this.mode = mode;
         this.frag = frag;
     }
@@ -23,7 +23,7 @@ public final class ExtractStateTask implements Runnable {
         switch (mode) {
             case 0: {
                 // The processing dialog may be null, so it is dismissed only if present.
-                ShowDialog processDialog = frag.homeFrag.processDialog;
+                ShowDialog processDialog = frag.processDialog;
                 if (processDialog != null) {
                     processDialog.dismiss();
                 }
@@ -31,7 +31,7 @@ public final class ExtractStateTask implements Runnable {
                 break;
             }
             default: {
-                HomeFrag home = frag.homeFrag;
+                HomeFrag home = frag;
                 ShowDialog processDialog = home.processDialog;
                 if (processDialog != null) {
                     processDialog.dismiss();

@@ -105,7 +105,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
     public boolean serviceBound = false;
 
     @Override
-    public final void onError(int reqCode, Object result, int statusCode) {
+    public final void onComplete(int reqCode, Object result, int statusCode) {
         if (processDialog != null) processDialog.dismiss();
         UtilsKt.toastRes(R.string.network_is_not_available);
     }
@@ -115,7 +115,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
         if (result != null) {
             if (reqCode == 20488) {
                 try {
-                    VideoExtractBean videoExtractBean = (VideoExtractBean) new Gson().b((String) result);
+                    VideoExtractBean videoExtractBean = new Gson().fromJson((String) result, VideoExtractBean.class);
                     int code = videoExtractBean.getCode();
                     if (code == 200) {
                         if ("image".equals(videoExtractBean.getData().getType())) {
@@ -128,12 +128,12 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                         DownloadUtils.download(context, videoUrl, "vid_" + TimeUtils.dateTimeFormat.format(new Date()) + ".mp4", new DownloadUtils.DownloadListener() {
                             @Override
                             public void onFail() {
-                                getActivity().runOnUiThread(new ExtractStateTask(this, 0));
+                                getActivity().runOnUiThread(new ExtractStateTask(HomeFrag.this, 0));
                             }
 
                             @Override
                             public void onSuccess(String savePath) {
-                                getActivity().runOnUiThread(new ExtractStateTask(this, 1));
+                                getActivity().runOnUiThread(new ExtractStateTask(HomeFrag.this, 1));
 
                                 converting = true;
 
@@ -144,14 +144,14 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                                 long executionId = FFmpeg.executeAsync(command, new ExecuteCallback() {
                                     @Override
                                     public void apply(long executionId, int returnCode) {
-                                        getActivity().runOnUiThread(new ProcessResultTask(this, returnCode, savePath, audioFile));
+                                        getActivity().runOnUiThread(new ProcessResultTask(HomeFrag.this, returnCode, savePath, audioFile));
                                     }
                                 });
 
                                 Config.enableStatisticsCallback(new StatisticsCallback() {
                                     @Override
                                     public void apply(Statistics newStatistics) {
-                                        getActivity().runOnUiThread(new StatisticsProgressTask(this, executionId, newStatistics, duration, 1));
+                                        getActivity().runOnUiThread(new StatisticsProgressTask(HomeFrag.this, executionId, newStatistics, duration, 1));
                                     }
                                 });
                             }
@@ -202,7 +202,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
 
     @Override
     public final void initView() {
-        binding.getRoot().setPadding(0, BarUtils.a(), 0, 0);
+        binding.getRoot().setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
 
         toolItems = new ArrayList();
         useList = new ArrayList();
@@ -224,8 +224,8 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
         convertDialog.setOnKeyListener(new HomeBackKeyListener(this));
 
         toolAdapter = new HomeItemAdapter();
-        toolAdapter.datas = toolItems;
-        toolAdapter.itemClickListener = new HomeItemAdapter.onItemClickListener() {
+        toolAdapter.items = toolItems;
+        toolAdapter.listener = new HomeItemAdapter.onItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 switch (position) {
@@ -356,11 +356,11 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
         };
 
         binding.rvTool.addItemDecoration(new MyPaddingDecoration(context));
-        binding.rvTool.setLayoutManager(new RecyclerViewNoBugGridLayoutManager(3));
+        binding.rvTool.setLayoutManager(new RecyclerViewNoBugGridLayoutManager(context, 3));
         binding.rvTool.setAdapter(toolAdapter);
 
         useAdapter = new UseItemAdapter(useList);
-        useAdapter.itemClickListener = new UseItemAdapter.onItemClickListener() {
+        useAdapter.listener = new UseItemAdapter.onItemClickListener() {
             @Override
             public void onItemClick(LatelyUseBean bean, int position) {
 
@@ -416,7 +416,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                 dialog.showDialog(getParentFragmentManager());
             }
         };
-        binding.rvUse.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        binding.rvUse.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         binding.rvUse.addItemDecoration(new TopBottomDecoration());
         binding.rvUse.setAdapter(useAdapter);
 
@@ -670,14 +670,14 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
             long executionId = FFmpeg.executeAsync(new String[]{"-i", sourcePath, "-qscale:a", "0", "-ar", "16000", "-threads", cpu, "-y", audioFile.getAbsolutePath()}, new ExecuteCallback() {
                 @Override
                 public void apply(long executionId, int returnCode) {
-                    getActivity().runOnUiThread(new ShareResultTask(this, returnCode, audioFile));
+                    getActivity().runOnUiThread(new ShareResultTask(HomeFrag.this, returnCode, audioFile));
                 }
             });
 
             Config.enableStatisticsCallback(new StatisticsCallback() {
                 @Override
                 public void apply(Statistics newStatistics) {
-                    getActivity().runOnUiThread(new StatisticsProgressTask(this, executionId, newStatistics, duration, 0));
+                    getActivity().runOnUiThread(new StatisticsProgressTask(HomeFrag.this, executionId, newStatistics, duration, 0));
                 }
             });
         } else if (message.getType() == 5) {

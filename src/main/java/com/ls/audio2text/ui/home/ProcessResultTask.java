@@ -9,7 +9,7 @@ import com.xzc.xyxtjlds.utils.UtilsKt;
 import java.io.File;
 
 public final class ProcessResultTask implements Runnable {
-    private final HomeFrag7 frag;
+    private final HomeFrag frag;
 
     private final int resultCode;
 
@@ -17,7 +17,7 @@ public final class ProcessResultTask implements Runnable {
 
     private final String path;
 
-    public ProcessResultTask(HomeFrag7 frag, int resultCode, String path, File outputFile) {
+    public ProcessResultTask(HomeFrag frag, int resultCode, String path, File outputFile) {
         this.frag = frag;
         this.resultCode = resultCode;
         this.path = path;
@@ -27,7 +27,7 @@ public final class ProcessResultTask implements Runnable {
     @Override
     public void run() {
         // The conversion dialog closes whatever the result code.
-        HomeFrag home = frag.homeFrag;
+        HomeFrag home = frag;
         home.convertDialog.dismiss();
         if (resultCode == RETURN_CODE_SUCCESS) {
             // Only on success is the source file at path deleted. The result screen then opens

@@ -11,13 +11,13 @@ import com.xzc.xyxtjlds.utils.UtilsKt;
 import java.io.File;
 
 public final class ShareResultTask implements Runnable {
-    private final HomeFrag9 frag;
+    private final HomeFrag frag;
 
     private final int resultCode;
 
     private final File outputFile;
 
-    public ShareResultTask(HomeFrag9 frag, int resultCode, File outputFile) {
+    public ShareResultTask(HomeFrag frag, int resultCode, File outputFile) {
         this.frag = frag;
         this.resultCode = resultCode;
         this.outputFile = outputFile;
@@ -25,7 +25,7 @@ public final class ShareResultTask implements Runnable {
 
     @Override
     public void run() {
-        HomeFrag home = frag.homeFrag;
+        HomeFrag home = frag;
         // The conversion dialog closes whatever the result code.
         home.convertDialog.dismiss();
         // Success opens the share screen with the output path and a fixed title. Unlike

@@ -10,7 +10,7 @@ import com.arthenica.mobileffmpeg.StatisticsCallback;
 public final class StatisticsProgressTask implements Runnable {
     private final int type;
 
-    private final StatisticsCallback callback;
+    private final HomeFrag callback;
 
     private final long executionId;
 
@@ -18,7 +18,7 @@ public final class StatisticsProgressTask implements Runnable {
 
     private final Statistics statistics;
 
-    public StatisticsProgressTask(final StatisticsCallback callback, final long executionId,
+    public StatisticsProgressTask(final HomeFrag callback, final long executionId,
                                   final Statistics statistics, final long duration, int type) {
         this.type = type;
         this.callback = callback;
@@ -29,26 +29,25 @@ public final class StatisticsProgressTask implements Runnable {
 
     @Override
     public void run() {
-        // Type 0 expects a MyStatisticsCallBack1 and any other value a MyStatisticsCallBack. A
-        // mismatched callback fails the cast.
+        // Both types update the conversion dialog of the HomeFrag passed in.
         switch (type) {
             case 0:{
-                HomeFrag.MyStatisticsCallBack1 listener = (HomeFrag.MyStatisticsCallBack1) callback;
+                HomeFrag listener = callback;
                 if (executionId == statistics.getExecutionId()) {
                     statistics.toString();
                     // Duration must be nonzero and in the same unit as getTime. For example, 30000
                     // of 120000 gives 25.
                     final int progressCompleted = (int) ((double) statistics.getTime() / duration * 100.0);
-                    listener.homeFrag.convertDialog.setProgress(progressCompleted);
+                    listener.convertDialog.setProgress(progressCompleted);
                 }
                 break;
             }
             default:{
-                HomeFrag.MyStatisticsCallBack listener = (HomeFrag.MyStatisticsCallBack) callback;
+                HomeFrag listener = callback;
                 if (executionId == statistics.getExecutionId()) {
                     statistics.toString();
                     final int progressCompleted = (int) ((double) statistics.getTime() / duration * 100.0);
-                    listener.homeFrag.convertDialog.setProgress(progressCompleted);
+                    listener.convertDialog.setProgress(progressCompleted);
                 }
                 break;
             }

@@ -285,7 +285,7 @@ public class AudioPromptAct extends BaseActivity<ActAudioPromptBinding> {
             // Takes every 60th sample. Casting to byte keeps only the low 8 bits. A length under
             // 60 yields only the first sample.
             for (int i = 0; i < length; i += 60) {
-                binding.waveView.addData((byte) data[i]);
+                binding.waveView.addWaveData((byte) data[i]);
             }
         }
 

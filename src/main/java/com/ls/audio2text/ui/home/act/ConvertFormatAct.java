@@ -68,7 +68,7 @@ public class ConvertFormatAct extends BaseActivity<ActConvertFormatBinding> {
         //第四步：设置数据源
         adapter.setItems(entities);
 
-        RecyclerViewNoBugGridLayoutManager gridLayoutManager = new RecyclerViewNoBugGridLayoutManager(1);
+        RecyclerViewNoBugGridLayoutManager gridLayoutManager = new RecyclerViewNoBugGridLayoutManager(this, 1);
         binding.recyclerView.setLayoutManager(gridLayoutManager);
         binding.recyclerView.setAdapter(adapter);
 

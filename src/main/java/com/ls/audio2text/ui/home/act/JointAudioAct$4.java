@@ -81,7 +81,7 @@ class JointAudioAct$4 implements AudioEntityViewBinder.onItemClickListener {
         //加入进行合成
         String filePath = entity.getFilePath();
         activity.selectedPaths.add(filePath);
-        activity.selectAdapter.f();
+        activity.selectAdapter.notifyDataSetChanged();
         activity.binding.rvSelect.c0(activity.selectedPaths.size() - 1);
     }
 }

@@ -12,6 +12,6 @@ class JointAudioAct$5 implements SelectAudioItemAdapter.onItemClickListener {
     @Override
     public final void onItemClick(String path) {
         activity.selectedPaths.remove(path);
-        activity.selectAdapter.f();
+        activity.selectAdapter.notifyDataSetChanged();
     }
 }

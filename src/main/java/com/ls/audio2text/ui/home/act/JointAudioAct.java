@@ -79,18 +79,18 @@ public class JointAudioAct extends BaseActivity<ActJointAudioBinding> {
         adapter = new MultiTypeAdapter();
         // 注册音频条目
         AudioEntityViewBinder audioEntityViewBinder = new AudioEntityViewBinder();
-        audioEntityViewBinder.playStopListener = new JointAudioAct$4(this);
+        audioEntityViewBinder.listener = new JointAudioAct$4(this);
         adapter.q(AudioEntity.class, audioEntityViewBinder);
         adapter.r(items);
-        RecyclerViewNoBugGridLayoutManager layoutManager = new RecyclerViewNoBugGridLayoutManager(RecyclerView.VERTICAL);
+        RecyclerViewNoBugGridLayoutManager layoutManager = new RecyclerViewNoBugGridLayoutManager(this, RecyclerView.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
 
 
         selectedPaths = new ArrayList<>();
         selectAdapter = new SelectAudioItemAdapter();
-        selectAdapter.paths = selectedPaths;
-        selectAdapter.itemClickListener = new JointAudioAct$5(this);
+        selectAdapter.items = selectedPaths;
+        selectAdapter.listener = new JointAudioAct$5(this);
         binding.rvSelect.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
         binding.rvSelect.g(new LeftDecoration());
         binding.rvSelect.setAdapter(selectAdapter);

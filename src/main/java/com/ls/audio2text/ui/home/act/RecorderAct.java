@@ -88,7 +88,7 @@ public class RecorderAct extends BaseActivity<ActRecorderBinding> {
             // Draws every 60th sample, so a 1200-sample buffer adds 20 points. The byte cast keeps
             // only the low 8 bits of each sample.
             for (int i = 0; i < length; i += 60) {
-                binding.waveView.addData((byte) data[i]);
+                binding.waveView.addWaveData((byte) data[i]);
             }
         }
 

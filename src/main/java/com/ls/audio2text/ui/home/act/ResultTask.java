@@ -166,7 +166,7 @@ public final class ResultTask implements Runnable {
                 int readSize = resultCode;
                 // Feed every 60th sample to the waveform
                 for (int index = 0; index < readSize; index += 60) {
-                    callback.activity.binding.waveView.addData((byte) data[index]);
+                    callback.activity.binding.waveView.addWaveData((byte) data[index]);
                 }
                 break;
             }
@@ -216,7 +216,7 @@ public final class ResultTask implements Runnable {
                 short[] data = (short[]) payload;
                 int readSize = resultCode;
                 for (int index = 0; index < readSize; index += 60) {
-                    callback.activity.binding.waveView.addData((byte) data[index]);
+                    callback.activity.binding.waveView.addWaveData((byte) data[index]);
                 }
                 break;
             }

@@ -64,10 +64,10 @@ public class SelectAudioAct extends BaseActivity<ActSelectAudioBinding> {
         player.callBackListener = new SelectAudioAct$1(this);
 
         adapter = new AudioListItemAdapter();
-        adapter.dataList = audioList;
-        adapter.itemClickListener = new SelectAudioAct$2(this);
+        adapter.items = audioList;
+        adapter.listener = new SelectAudioAct$2(this);
 
-        RecyclerViewNoBugGridLayoutManager layoutManager = new RecyclerViewNoBugGridLayoutManager(1);
+        RecyclerViewNoBugGridLayoutManager layoutManager = new RecyclerViewNoBugGridLayoutManager(this, 1);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
         binding.tvFileImport.setOnClickListener(new SelectAudioClickListener(this, 2));

@@ -23,7 +23,7 @@ public class VideoViewBinder extends ItemViewBinder<VideoEntity, VideoViewBinder
     public onItemClickListener listener;
 
     @Override
-    public final VideoViewBinder.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    public final VideoViewBinder.ViewHolder onCreateViewHolder(LayoutInflater inflater, RecyclerView parent) {
         View itemView = inflater.inflate(R.layout.item_video, parent, false);
 
         VideoViewBinder.ViewHolder holder = new VideoViewBinder.ViewHolder(itemView);
@@ -34,7 +34,7 @@ public class VideoViewBinder extends ItemViewBinder<VideoEntity, VideoViewBinder
 
 
     @Override
-    public final void bindItem(VideoViewBinder.ViewHolder holder, VideoEntity item) {
+    public final void onBindViewHolder(VideoViewBinder.ViewHolder holder, VideoEntity item) {
 
         // Minutes are not capped at 59 and there is no hour field. For example, 3,725,000 ms gives
         // 62 min and 3725 − 3720 = 5 s, shown as "62:05". Leftover milliseconds are dropped.

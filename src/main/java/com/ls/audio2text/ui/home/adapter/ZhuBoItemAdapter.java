@@ -78,8 +78,8 @@ public class ZhuBoItemAdapter extends RecyclerView.Adapter<ZhuBoItemAdapter.View
 
         Glide.with(holder.itemView.getContext())
                 .load(item.getZhuboImageUrl())
-                .i(R.mipmap.icon_default_peiyin)
-                .e(R.mipmap.icon_default_peiyin)
+                .placeholder(R.mipmap.icon_default_peiyin)
+                .error(R.mipmap.icon_default_peiyin)
                 .into(holder.iconImage);
         holder.nameText.setText(item.getZhuboName());
         holder.descText.setText(item.getZhuboIntro());

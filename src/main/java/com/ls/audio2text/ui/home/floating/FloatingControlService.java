@@ -47,7 +47,7 @@ public class FloatingControlService extends Service {
      */
     public final void stopFloating(boolean stopSelf) {
         if (floatingWindow != null) {
-            if (!stopSelf) floatingWindow.dismiss();
+            if (!stopSelf) floatingWindow.release();
             floatingWindow = null;
         }
 
@@ -87,7 +87,7 @@ public class FloatingControlService extends Service {
             synchronized (RecognitionFloatingWindow.class) {
                 if (RecognitionFloatingWindow.instance == null) {
                     RecognitionFloatingWindow.instance = new RecognitionFloatingWindow(activity, this);
-                } else if (RecognitionFloatingWindow.instance.binding != null) {
+                } else if (RecognitionFloatingWindow.instance.recogBinding != null) {
                     UtilsKt.showToast("已经开启了一个悬浮窗了", false);
                 }
             }
@@ -97,11 +97,11 @@ public class FloatingControlService extends Service {
         // Views are inflated and attached only once per window instance; a non-null binding means
         // they are already added. With no windowManager, setup is skipped but isShowing still
         // becomes true.
-        if (window.binding == null && window.windowManager != null) {
-            Context context = window.context;
-            window.binding = FloatingRecogBinding.inflate(LayoutInflater.from(context));
-            window.asyncTaskManager = AsyncTaskManager.getInstance(context.getApplicationContext());
-            window.sealHttpAction = new SealHttpAction();
+        if (window.recogBinding == null && window.windowManager != null) {
+            Context context = window.activity;
+            window.recogBinding = FloatingRecogBinding.inflate(LayoutInflater.from(context));
+            window.taskManager = AsyncTaskManager.getInstance(context.getApplicationContext());
+            window.httpAction = new SealHttpAction();
 
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             params.format = PixelFormat.RGBA_8888;
@@ -112,21 +112,21 @@ public class FloatingControlService extends Service {
             } else {
                 params.type = WindowManager.LayoutParams.TYPE_PHONE;
             }
-            // Scales the base size, e.g. baseWidth 400 and baseHeight 300 give a 600 x 540 window.
-            params.width = (int) (window.baseWidth * 1.5);
-            params.height = (int) (window.baseHeight * 1.8);
+            // Scales the base size, e.g. maxWidth 400 and maxHeight 300 give a 600 x 540 window.
+            params.width = (int) (window.maxWidth * 1.5);
+            params.height = (int) (window.maxHeight * 1.8);
             params.gravity = Gravity.CENTER;
-            window.windowManager.addView(window.binding.getRoot(), params);
+            window.windowManager.addView(window.recogBinding.getRoot(), params);
 
             // 130 out of 255 leaves the background about half transparent.
-            window.binding.getRoot().getBackground().setAlpha(130);
-            window.binding.getRoot().setOnTouchListener(new RecognitionFloatingWindow$1(window, params));
+            window.recogBinding.getRoot().getBackground().setAlpha(130);
+            window.recogBinding.getRoot().setOnTouchListener(new DragTouchListener(window, params));
             // Codes 0 to 3 select which action FloatingWindowClickListener performs.
-            window.binding.ivClose.setOnClickListener(new FloatingWindowClickListener(window, 0));
-            window.binding.ivHome.setOnClickListener(new FloatingWindowClickListener(window, 1));
-            window.binding.ivHidden.setOnClickListener(new FloatingWindowClickListener(window, 2));
-            window.binding.ivZoom.setOnTouchListener(new RecognitionFloatingWindow$2(window, params));
-            window.binding.ivPlay.setOnClickListener(new FloatingWindowClickListener(window, 3));
+            window.recogBinding.ivClose.setOnClickListener(new FloatingWindowClickListener(window, 0));
+            window.recogBinding.ivHome.setOnClickListener(new FloatingWindowClickListener(window, 1));
+            window.recogBinding.ivHidden.setOnClickListener(new FloatingWindowClickListener(window, 2));
+            window.recogBinding.ivZoom.setOnTouchListener(new ResizeTouchListener(window, params));
+            window.recogBinding.ivPlay.setOnClickListener(new FloatingWindowClickListener(window, 3));
         }
         isShowing = true;
     }

@@ -5,8 +5,8 @@ import com.tencent.aai.AAIClient;
 import com.xzc.xyxtjlds.utils.UtilsKt;
 
 /**
- * kind decides how target is cast: 0 expects PermissionWindow$1, 1 expects
- * RecognitionFloatingWindow$10, and any other value expects RecognitionFloatingWindow. A mismatch
+ * kind decides how target is cast: 0 expects PermissionWindow$1, and any other value expects
+ * RecognitionFloatingWindow. A mismatch
  * throws ClassCastException.
  */
 public final class PermissionRunnable implements Runnable {
@@ -25,10 +25,10 @@ public final class PermissionRunnable implements Runnable {
                 PermissionWindow permissionWindow = ((PermissionWindow$1) target).this$0;
                 // Stopping first ensures a fresh session.
                 permissionWindow.floatingWindow.stopRecognition();
-                permissionWindow.floatingWindow.startRecognition();
+                permissionWindow.floatingWindow.requestRecordPermission();
                 return;
             case 1:
-                ((RecognitionFloatingWindow$10) target).this$0.binding.ivPlay.setImageResource(R.drawable.ic_play_arrow_fill);
+                ((RecognitionFloatingWindow) target).recogBinding.ivPlay.setImageResource(R.drawable.ic_play_arrow_fill);
                 UtilsKt.showToast("语音识别已关闭", true);
                 return;
             default:

@@ -10,25 +10,25 @@ import android.widget.FrameLayout;
  */
 public final class PositionAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final WindowManager.LayoutParams params;
-    public final RecognitionFloatingWindow$3 owner;
+    public final RecognitionFloatingWindow owner;
 
-    public PositionAnimatorListener(RecognitionFloatingWindow$3 passTarget, WindowManager.LayoutParams params) {
+    public PositionAnimatorListener(RecognitionFloatingWindow passTarget, WindowManager.LayoutParams params) {
         owner = passTarget;
         this.params = params;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        RecognitionFloatingWindow floatingWindow = owner.floatingWindow;
+        RecognitionFloatingWindow floatingWindow = owner;
         // If the ball was removed mid-animation, the animation is cancelled instead of updating a
         // detached view.
-        if (floatingWindow.ballBinding != null) {
+        if (floatingWindow.showBinding != null) {
             //noinspection AutoUnboxing
             int value = (Integer)animation.getAnimatedValue();
             // Only x changes; the other layout values stay as they are.
             params.x = value;
 
-            FrameLayout root = floatingWindow.ballBinding.getRoot();
+            FrameLayout root = floatingWindow.showBinding.getRoot();
             floatingWindow.windowManager.updateViewLayout(root, params);
         } else {
             animation.cancel();

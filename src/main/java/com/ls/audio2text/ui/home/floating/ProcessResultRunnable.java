@@ -13,11 +13,11 @@ import java.io.File;
  * result 0 means success, 255 means cancelled, and any other value is reported as a failure.
  */
 public final class ProcessResultRunnable implements Runnable {
-    public final RecognitionFloatingWindow$4 owner;
+    public final RecognitionFloatingWindow owner;
     public final int result;
     public final File file;
 
-    public ProcessResultRunnable(RecognitionFloatingWindow$4 owner, int result, File file) {
+    public ProcessResultRunnable(RecognitionFloatingWindow owner, int result, File file) {
         this.owner = owner;
         this.result = result;
         this.file = file;
@@ -29,15 +29,15 @@ public final class ProcessResultRunnable implements Runnable {
             // The temporary directory is deleted before the result screen opens.
             FileUtils.delete(FileUtils.tempDir);
 
-            RecognitionFloatingWindow floatingWindow = owner.floatingWindow;
+            RecognitionFloatingWindow floatingWindow = owner;
 
-            Intent intent = new Intent(floatingWindow.context, Audio2TextAct.class);
+            Intent intent = new Intent(floatingWindow.activity, Audio2TextAct.class);
             // Passes the file path together with the text shown in tvText at this moment.
             intent.putExtra("item",new LatelyUseBean(file.getAbsolutePath(),
-                    floatingWindow.binding.tvText.getText().toString()));
-            floatingWindow.context.startActivity(intent);
+                    floatingWindow.recogBinding.tvText.getText().toString()));
+            floatingWindow.activity.startActivity(intent);
             // The window is dismissed only after the result activity has been started.
-            floatingWindow.dismiss();
+            floatingWindow.release();
         } else if (result == 255) {
             UtilsKt.showToast("取消处理", false);
         } else {

@@ -119,7 +119,7 @@ public class RecognitionFloatingWindow implements OnDataListener {
     }
 
     // region 流数据回调
-    private final AudioRecognizeResultListener resultListener = new AudioRecognizeResultListener() {
+    public final AudioRecognizeResultListener resultListener = new AudioRecognizeResultListener() {
 
         @Override
         public void c() {
@@ -181,7 +181,7 @@ public class RecognitionFloatingWindow implements OnDataListener {
         return responseText.toString();
     }
 
-    private final AudioRecognizeStateListener stateListener = new AudioRecognizeStateListener() {
+    public final AudioRecognizeStateListener stateListener = new AudioRecognizeStateListener() {
         @Override
         public void a() {//开始录音
             // The flags are set before the post, so startRecognition() and toggleShowWindow() see
@@ -202,7 +202,7 @@ public class RecognitionFloatingWindow implements OnDataListener {
         public void b() {//结束录音
             sessionActive = false;
             busy = false;
-            handler.post(new PermissionRunnable(1, this));
+            handler.post(new PermissionRunnable(1, RecognitionFloatingWindow.this));
         }
     };
     // endregion
@@ -341,7 +341,7 @@ public class RecognitionFloatingWindow implements OnDataListener {
                     FFmpeg.executeAsync(cmd.toString(), new ExecuteCallback() {
                         @Override
                         public void apply(final long executionId, final int returnCode) {
-                            handler.post(new ProcessResultRunnable(this, returnCode, wavFile));
+                            handler.post(new ProcessResultRunnable(RecognitionFloatingWindow.this, returnCode, wavFile));
                         }
                     });
                 }
@@ -387,7 +387,7 @@ public class RecognitionFloatingWindow implements OnDataListener {
             });
             AudioRecognizeRequest.Builder builder = new AudioRecognizeRequest.Builder();
             DemoAudioRecordDataSource dataSource = new DemoAudioRecordDataSource();
-            dataSource.onAudioStatusUpdateListener = new DemoAudioRecordDataSource.OnAudioStatusUpdateListener() {
+            dataSource.listener = new DemoAudioRecordDataSource.OnAudioStatusUpdateListener() {
                 @Override
                 public void onStart() {
                     // Each segment gets its own file name. The path is added to pcmFiles at start,
@@ -475,6 +475,16 @@ public class RecognitionFloatingWindow implements OnDataListener {
             //子线程执行,不阻塞主线程
             new Thread(new DialogRunnable(2, RecognitionFloatingWindow.this,
                     audioRecognizeRequest, audioRecognizeConfiguration)).start();
+        }
+    }
+
+    /**
+     * Stops a running session through the stop path of startRecognition; without one it does
+     * nothing.
+     */
+    public void stopRecognition() {
+        if (sessionActive) {
+            startRecognition();
         }
     }
 
@@ -568,8 +578,8 @@ public class RecognitionFloatingWindow implements OnDataListener {
             }
             PermissionWindow permissionWindow = PermissionWindow.instance;
             // 显示权限引导弹窗
-            if (permissionWindow.binding == null && permissionWindow.windowManager != null) {
-                permissionWindow.binding = FloatingPermissionBinding.inflate(LayoutInflater.from(permissionWindow.activity));
+            if (permissionWindow.permissionBinding == null && permissionWindow.windowManager != null) {
+                permissionWindow.permissionBinding = FloatingPermissionBinding.inflate(LayoutInflater.from(permissionWindow.activity));
                 WindowManager.LayoutParams permissionParams = new WindowManager.LayoutParams();
                 permissionParams.format = PixelFormat.RGBA_8888;
                 permissionParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
@@ -585,9 +595,9 @@ public class RecognitionFloatingWindow implements OnDataListener {
                 permissionParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 permissionParams.gravity = Gravity.CENTER;
                 permissionParams.dimAmount = 0.4f;
-                permissionWindow.windowManager.addView(permissionWindow.binding.getRoot(), permissionParams);
-                permissionWindow.binding.ivClose.setOnClickListener(new PermissionClickListener(permissionWindow, 0));
-                permissionWindow.binding.llRecord.setOnClickListener(new PermissionClickListener(permissionWindow, 1));
+                permissionWindow.windowManager.addView(permissionWindow.permissionBinding.getRoot(), permissionParams);
+                permissionWindow.permissionBinding.ivClose.setOnClickListener(new PermissionClickListener(permissionWindow, 0));
+                permissionWindow.permissionBinding.llRecord.setOnClickListener(new PermissionClickListener(permissionWindow, 1));
             }
         } else {
             if (taskManager != null)
@@ -676,7 +686,7 @@ public class RecognitionFloatingWindow implements OnDataListener {
                                         int target = params.x > dropBoundary ? metrics.widthPixels : 0;
                                         ValueAnimator animator = ValueAnimator.ofInt(params.x, target).setDuration(200);
                                         animator.setInterpolator(interpolator);
-                                        animator.addUpdateListener(new PositionAnimatorListener(this, params));
+                                        animator.addUpdateListener(new PositionAnimatorListener(RecognitionFloatingWindow.this, params));
                                         animator.start();
                                     }
                                     break;

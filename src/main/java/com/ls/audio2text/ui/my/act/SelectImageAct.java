@@ -34,7 +34,7 @@ public class SelectImageAct extends BaseActivity<ActNativeImageBinding> {
         ImageViewBinder viewBinder = new ImageViewBinder();
         viewBinder.itemClickListener = new SelectImageAct$1(this);
         adapter.register(String.class, viewBinder);
-        RecyclerViewNoBugGridLayoutManager manager = new RecyclerViewNoBugGridLayoutManager(3);
+        RecyclerViewNoBugGridLayoutManager manager = new RecyclerViewNoBugGridLayoutManager(this, 3);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
     }

@@ -80,7 +80,7 @@ public class VipPayAct extends BaseActivity<ActVipPaymentBinding> implements Vie
         adapter.register(VipSpecsEntity.class, vipSpecViewBinder);
         vipSpecViewBinder.itemClickListener = new VipPayAct$1(this);
 
-        GridLayoutManager gridLayoutManager = new RecyclerViewNoBugGridLayoutManager(1);
+        GridLayoutManager gridLayoutManager = new RecyclerViewNoBugGridLayoutManager(this, 1);
         gridLayoutManager.setSpanSizeLookup(new VipPayAct$2());
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
