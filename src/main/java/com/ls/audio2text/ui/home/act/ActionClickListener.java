@@ -97,11 +97,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         UtilsKt.showToastRes(R.string.share_no_data);
                     } else {
                         ShareMethodDialog methodDialog = new ShareMethodDialog();
-                        methodDialog.latelyItem = activity.latelyUseBean;
+                        methodDialog.bean = activity.latelyUseBean;
                         methodDialog.audioMode = true;
                         methodDialog.audioPath = activity.filePath;
-                        methodDialog.audioText = fileText2;
-                        methodDialog.showDialog(activity.k());
+                        methodDialog.text = fileText2;
+                        methodDialog.showDialog(activity.getSupportFragmentManager());
                     }
                 } else {
                     UtilsKt.showOpenVipDialog(activity, "");

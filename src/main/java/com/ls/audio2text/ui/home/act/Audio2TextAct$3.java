@@ -24,7 +24,7 @@ class Audio2TextAct$3 implements ExecuteCallback {
             if (returnCode == Config.RETURN_CODE_SUCCESS) {
                 if (outputFile.exists()) {
                     activity.loadingDialog.show();
-                    activity.httpAction.flashRecognize_();
+                    activity.requestData(0x5004);
                 }
             } else if (returnCode == Config.RETURN_CODE_CANCEL) {
                 UtilsKt.showToast("发生异常", false);

@@ -24,6 +24,7 @@ import com.ls.audio2text.R;
 import com.ls.audio2text.base.BaseActivity;
 import com.ls.audio2text.bean.LatelyUseBean;
 import com.ls.audio2text.databinding.ActAudio2TextBinding;
+import com.ls.audio2text.ui.my.act.VipPayAct;
 import com.ls.audio2text.utils.DBHelper;
 import com.ls.audio2text.utils.FileUtils;
 import com.ls.audio2text.utils.IntentUtils;
@@ -141,7 +142,7 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
     }
 
     @Override
-    public final Object getData(int tag) {
+    public final Object getPayload(int tag) {
         switch (tag) {
             case 20484:
                 File file = new File(outputPath);
@@ -171,7 +172,7 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
         }
         latelyUseBean = (LatelyUseBean) item;
         if (!TextUtils.isEmpty(filePath)) {
-            if (NetworkUtils.b()) {
+            if (NetworkUtils.isConnected()) {
                 if (!new File(filePath).exists()) {
                     UtilsKt.showToast("文件不存在", false);
                     finish();
@@ -309,9 +310,9 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
         binding.tvCut.setOnClickListener(v -> {
 
             if (Utils.isVip()) {
-                IntentUtils.goTo(this, CuttingActivity.class, "path", filePath);
+                IntentUtils.goTo(this, AudioCutAct.class, "path", filePath);
             } else {
-                IntentUtils.goTo(this, SubscriptionAct.class);
+                IntentUtils.goTo(this, VipPayAct.class);
             }
 
         });
@@ -323,15 +324,7 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
             clipboardManager.setPrimaryClip(ClipData.newPlainText("label", binding.etText.getText().toString()));
             UtilsKt.showToast("复制成功", true);
         });
-        binding.tvShare.setOnClickListener(v -> {
-
-            if (Utils.isVip()) {
-                shareFile(this, FileUtils.getFileProtocolPath(filePath), mineType(FileUtils.getFile(filePath)));
-            } else {
-                IntentUtils.goTo(this, SubscriptionAct.class);
-            }
-
-        });
+        binding.tvShare.setOnClickListener(new ActionClickListener(this, 6));
 
         binding.tvTranslate.setOnClickListener(v -> {
             if (Utils.isVip()) {
@@ -339,9 +332,9 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
                     return;
                 }
                 String content = binding.etText.getText().toString().trim();
-                IntentUtils.goTo(this, TranslateAct.class, "content", content);
+                startActivity(new Intent(this, TranslateAct.class).putExtra("from", "Audio2TextAct").putExtra("text", content));
             } else {
-                IntentUtils.goTo(this, SubscriptionAct.class);
+                IntentUtils.goTo(this, VipPayAct.class);
             }
 
         });

@@ -25,6 +25,7 @@ import unnamed.ActivityBackKeyListener;
  */
 @SuppressLint("SetTextI18n")
 public class AudioCutAct extends BaseActivity<ActAudioCutBinding> {
+    public static final int DEFAULT_INDEX = 0;
 
     /**
      * Bound to the main looper so the progress and range-stop tasks can update views directly. It

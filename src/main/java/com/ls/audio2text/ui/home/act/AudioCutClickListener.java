@@ -41,8 +41,8 @@ public final class AudioCutClickListener implements View.OnClickListener {
                 activity.mediaPlayer.seekTo((int) (activity.rangeStart * 1000L));
                 activity.mediaPlayer.start();
                 // Both tasks are created fresh on each start and posted to the same handler.
-                activity.progressTask = new AudioCutAct.AnonymousClass6(activity);
-                activity.rangeStopTask = new AudioCutAct.AnonymousClass7(activity);
+                activity.progressTask = new AudioCutProgressTick(activity);
+                activity.rangeStopTask = new AudioCutRangeStopTick(activity);
                 activity.handler.post(activity.progressTask);
                 activity.handler.post(activity.rangeStopTask);
             }
@@ -68,10 +68,10 @@ public final class AudioCutClickListener implements View.OnClickListener {
         String[] command = {"-i", activity.audioPath, "-ss",
                 rangeStartString, "-to", rangeEndString, "-ar", "16000", "-threads",
                 String.valueOf(processors), "-y", outputFile.getAbsolutePath()};
-        ExecuteCallback cmdCallback = new AudioCutAct.AnonymousClass2(activity, outputFile);
+        ExecuteCallback cmdCallback = new AudioCutExecuteCallback(activity, outputFile);
         long executionId = FFmpeg.executeAsync(command, cmdCallback);
         // Registered after executeAsync because the callback needs the execution ID to filter
         // progress; this replaces any statistics callback set before.
-        Config.enableStatisticsCallback(new AudioCutAct.AnonymousClass3(activity, executionId));
+        Config.enableStatisticsCallback(new AudioCutStatisticsCallback(activity, executionId));
     }
 }

@@ -29,6 +29,7 @@ import unnamed.ActivityBackKeyListener;
  * 录音提词界面
  */
 public class AudioPromptAct extends BaseActivity<ActAudioPromptBinding> {
+    public static final int DEFAULT_ZERO = 0;
 
     public IdealRecorder.RecordConfig recordConfig; // 录音配置
     public IdealRecorder recorder; // 录音器
@@ -219,8 +220,8 @@ public class AudioPromptAct extends BaseActivity<ActAudioPromptBinding> {
         Recorder audioRecorder = recorder.audioRecorder;
         if (isStarted) {
             started.set(false);
-            audioRecorder.recording = false;
-            Thread thread = audioRecorder.thread;
+            audioRecorder.running = false;
+            Thread thread = audioRecorder.recordThread;
             if (thread != null) {
                 try {
                     thread.join();
@@ -228,10 +229,10 @@ public class AudioPromptAct extends BaseActivity<ActAudioPromptBinding> {
                     e.printStackTrace();
                 }
             }
-            audioRecorder.thread = null;
+            audioRecorder.recordThread = null;
         } else if (audioRecorder != null) {
-            audioRecorder.recording = false;
-            Thread thread = audioRecorder.thread;
+            audioRecorder.running = false;
+            Thread thread = audioRecorder.recordThread;
             if (thread != null) {
                 try {
                     thread.join();
@@ -239,7 +240,7 @@ public class AudioPromptAct extends BaseActivity<ActAudioPromptBinding> {
                     e.printStackTrace();
                 }
             }
-            audioRecorder.thread = null;
+            audioRecorder.recordThread = null;
         }
         handler.removeCallbacks(autoScrollTask); // 停止自动滚动
         // Save is shown once any recording has stopped.

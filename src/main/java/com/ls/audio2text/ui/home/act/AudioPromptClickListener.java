@@ -34,7 +34,7 @@ public final class AudioPromptClickListener implements View.OnClickListener {
                     UtilsKt.showToast("提词进行中，请稍后", false);
                 } else {
                     SetPromptDialog promptDialog = new SetPromptDialog();
-                    promptDialog.listener = new AudioPromptAct.AnonymousClass4(activity);
+                    promptDialog.listener = new PromptSettingsListener(activity);
                     promptDialog.showDialog(activity.getSupportFragmentManager());
                 }
                 return;
@@ -57,7 +57,7 @@ public final class AudioPromptClickListener implements View.OnClickListener {
                     String tips = activity.getString(R.string.permission_tips);
                     String desc2 = activity.getString(R.string.prompt_permission_desc);
                     permission.c = new PermissionAlertInfo(tips, desc2);
-                    AudioPromptAct.AnonymousClass5 permissionListener = new AudioPromptAct.AnonymousClass5(activity);
+                    RecordPermissionResult permissionListener = new RecordPermissionResult(activity);
                     permission.b = permissionListener;
                     permissionListener.a = permission;
                     permission.c();

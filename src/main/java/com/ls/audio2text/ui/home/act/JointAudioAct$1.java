@@ -15,6 +15,6 @@ class JointAudioAct$1 implements ExecuteCallback {
 
     @Override
     public final void apply(long executionId, int returnCode) {
-        activity.runOnUiThread(new ExecuteResultRunnable(this, returnCode, file, 4));
+        activity.runOnUiThread(new ResultTask(this, returnCode, file, 4));
     }
 }

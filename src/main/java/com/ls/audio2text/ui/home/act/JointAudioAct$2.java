@@ -14,6 +14,6 @@ class JointAudioAct$2 implements StatisticsCallback {
 
     @Override
     public final void apply(Statistics newStatistics) {
-        activity.runOnUiThread(new StatisticsUpdateRunnable(this, startTime, newStatistics, 2));
+        activity.runOnUiThread(new ProgressUpdateTask(this, startTime, newStatistics, 2));
     }
 }

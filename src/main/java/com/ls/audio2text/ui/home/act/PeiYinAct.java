@@ -80,12 +80,11 @@ public class PeiYinAct extends BaseActivity<ActPeiyinBinding> {
         super.onResume();
 
         //加载主播头像
-        Glide.c(this)
-                .b(this)
-                .i(SPUtils.sharedPreferences.getString("selectZhuBoUrl", "https://static.example/files/default_anchor.png"))
-                .i(R.mipmap.icon_default_peiyin)
-                .e(R.mipmap.icon_default_peiyin)
-                .u(binding.ivIcon);
+        Glide.with(this)
+                .load(SPUtils.sharedPreferences.getString("selectZhuBoUrl", "https://static.example/files/default_anchor.png"))
+                .placeholder(R.mipmap.icon_default_peiyin)
+                .error(R.mipmap.icon_default_peiyin)
+                .into(binding.ivIcon);
         String name = SPUtils.sharedPreferences.getString("selectZhuBoName", "");
         if (TextUtils.isEmpty(name)) {
             binding.tvName.setText("主播昵称");

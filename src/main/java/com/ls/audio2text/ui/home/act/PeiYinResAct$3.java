@@ -14,7 +14,7 @@ class PeiYinResAct$3 implements MediaPlayer.OnPreparedListener {
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         int duration = activity.player.getDuration();
-        activity.bind.tvDuration.setText(TimeUtils.formatMillis(duration));
-        activity.bind.seekBar.setMax(duration / 1000);
+        activity.binding.tvDuration.setText(TimeUtils.formatMillis(duration));
+        activity.binding.seekBar.setMax(duration / 1000);
     }
 }

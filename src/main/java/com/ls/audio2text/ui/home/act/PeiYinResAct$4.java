@@ -14,8 +14,8 @@ class PeiYinResAct$4 implements MediaPlayer.OnCompletionListener {
         try {
             int state = PeiYinResAct.STATE_IDLE;
             activity.pausePlayback();
-            activity.bind.tvCurrent.setText("00:00:00");
-            activity.bind.seekBar.setProgress(0);
+            activity.binding.tvCurrent.setText("00:00:00");
+            activity.binding.seekBar.setProgress(0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ class PeiYinResAct$5 implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
             activity.player.seekTo(progress * 1000);
-            activity.bind.tvCurrent.setText(TimeUtils.formatSeconds(progress));
+            activity.binding.tvCurrent.setText(TimeUtils.formatSeconds(progress));
         }
     }
 

@@ -16,8 +16,8 @@ class PeiYinResAct$6 implements Runnable {
         MediaPlayer player = activity.player;
         if (player != null) {
             int currentSec = player.getCurrentPosition();
-            activity.bind.seekBar.setProgress(currentSec / 1000);
-            activity.bind.tvCurrent.setText(TimeUtils.formatMillis(currentSec));
+            activity.binding.seekBar.setProgress(currentSec / 1000);
+            activity.binding.tvCurrent.setText(TimeUtils.formatMillis(currentSec));
             activity.handler.postDelayed(activity.progressRunnable, 1000L);
         }
     }

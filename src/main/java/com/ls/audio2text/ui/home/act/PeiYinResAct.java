@@ -41,6 +41,7 @@ public class PeiYinResAct extends BaseActivity<ActPeiYinResBinding> {
         resId = IntentUtils.getStringExtra2(this, "resId");
         if (TextUtils.isEmpty(resId)) {
             finish();
+            return;
         }
 
         loadingDialog = new ShowDialog(this);
@@ -48,12 +49,12 @@ public class PeiYinResAct extends BaseActivity<ActPeiYinResBinding> {
         // 配音文件
         requestData(4103);
 
-        bind.ivPlay.setOnClickListener(v -> {
+        binding.ivPlay.setOnClickListener(v -> {
             if (player != null) {
                 if (player.isPlaying()) {
                     pausePlayback();
                 } else {
-                    bind.ivPlay.setImageResource(R.drawable.ic_stop_play);
+                    binding.ivPlay.setImageResource(R.drawable.ic_stop_play);
                     player.start();
                     // 开始实时更新进度
                     progressRunnable = new PeiYinResAct$6(this);
@@ -62,7 +63,7 @@ public class PeiYinResAct extends BaseActivity<ActPeiYinResBinding> {
             }
         });
 
-        bind.tvSave.setOnClickListener(v -> {
+        binding.tvSave.setOnClickListener(v -> {
             if (TextUtils.isEmpty(resultAudioUrl)) {
                 return;
             }
@@ -108,7 +109,7 @@ public class PeiYinResAct extends BaseActivity<ActPeiYinResBinding> {
                 int code = res.getInt("code");
                 if (code == 200) {
                     // 保存按钮显示
-                    UtilsKt.show(bind.tvSave);
+                    UtilsKt.show(binding.tvSave);
 
                     JSONObject data2 = res.getJSONObject("data");
                     resultAudioUrl = data2.getString("resultAudioUrl");
@@ -120,7 +121,7 @@ public class PeiYinResAct extends BaseActivity<ActPeiYinResBinding> {
                     content = content.replace("#!2500ms#", "[停顿2.5秒]");
 
                     preparePlayer();
-                    bind.etText.setText(content);
+                    binding.etText.setText(content);
                     loadingDialog.dismiss();
                 } else {
                     loadingDialog.dismiss();
@@ -153,11 +154,11 @@ public class PeiYinResAct extends BaseActivity<ActPeiYinResBinding> {
             e.printStackTrace();
         }
 
-        bind.seekBar.setOnSeekBarChangeListener(new PeiYinResAct$5(this));
+        binding.seekBar.setOnSeekBarChangeListener(new PeiYinResAct$5(this));
     }
 
     public final void pausePlayback() {
-        bind.ivPlay.setImageResource(R.drawable.ic_start_play);
+        binding.ivPlay.setImageResource(R.drawable.ic_start_play);
         player.pause();
         handler.removeCallbacks(progressRunnable);
     }

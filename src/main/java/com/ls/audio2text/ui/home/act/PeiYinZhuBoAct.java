@@ -50,8 +50,8 @@ public class PeiYinZhuBoAct extends BaseActivity<ActPeiYinZhuBoBinding> {
         adapter.dataList = zhuboList;
         adapter.listener = new PeiYinZhuBoAct$1(this);
 
-        bind.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        bind.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        binding.recyclerView.setAdapter(adapter);
 
         setViewState(0);
 
@@ -118,7 +118,7 @@ public class PeiYinZhuBoAct extends BaseActivity<ActPeiYinZhuBoBinding> {
                     JSONArray jsonArray = res.getJSONArray("data");
                     Gson gson = new Gson();
                     Type type = new PeiYinZhuBoAct$4().getType();
-                    List<ZhuBoBean> peiYinAudioBeans = (List<ZhuBoBean>) gson.fromJson(jsonArray.toString(), TypeToken.get(type));
+                    List<ZhuBoBean> peiYinAudioBeans = (List<ZhuBoBean>) gson.fromJson(jsonArray.toString(), type);
                     if (peiYinAudioBeans.isEmpty()) {
                         setViewState(1);
                         return;
@@ -159,19 +159,19 @@ public class PeiYinZhuBoAct extends BaseActivity<ActPeiYinZhuBoBinding> {
     public final void setViewState(int state) {
         switch (state) {
             case 0 :
-                UtilsKt.hide(bind.recyclerView);
-                UtilsKt.hide(bind.llNoData);
-                UtilsKt.show(bind.progressBar);
+                UtilsKt.hide(binding.recyclerView);
+                UtilsKt.hide(binding.llNoData);
+                UtilsKt.show(binding.progressBar);
                 break;
             case 1 :
-                UtilsKt.hide(bind.recyclerView);
-                UtilsKt.hide(bind.progressBar);
-                UtilsKt.show(bind.llNoData);
+                UtilsKt.hide(binding.recyclerView);
+                UtilsKt.hide(binding.progressBar);
+                UtilsKt.show(binding.llNoData);
                 break;
             case 2 :
-                UtilsKt.hide(bind.progressBar);
-                UtilsKt.hide(bind.llNoData);
-                UtilsKt.show(bind.recyclerView);
+                UtilsKt.hide(binding.progressBar);
+                UtilsKt.hide(binding.llNoData);
+                UtilsKt.show(binding.recyclerView);
                 break;
         }
     }

@@ -19,7 +19,7 @@ class ProcessShareAct$6 implements ExecuteCallback {
 
     @Override
     public final void apply(long executionId, int returnCode) {
-        ConvertResultRunnable runnable = new ConvertResultRunnable(this, returnCode, outputFile, 5);
+        ResultTask runnable = new ResultTask(this, returnCode, outputFile, 5);
         activity.runOnUiThread(runnable);
     }
 }

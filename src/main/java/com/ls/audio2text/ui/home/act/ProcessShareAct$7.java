@@ -20,7 +20,7 @@ class ProcessShareAct$7 implements StatisticsCallback {
 
     @Override
     public final void apply(Statistics statistics) {
-        ConvertProgressRunnable runnable = new ConvertProgressRunnable(this, executionId, statistics, totalDuration, 2);
+        ProgressUpdater runnable = new ProgressUpdater(this, executionId, statistics, totalDuration, 2);
         activity.runOnUiThread(runnable);
     }
 }

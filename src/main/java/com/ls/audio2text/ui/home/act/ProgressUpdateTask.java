@@ -34,7 +34,7 @@ public final class ProgressUpdateTask implements Runnable {
     public void run() {
         switch (action) {
             case 0: {
-                AudioCutAct.AnonymousClass3 statisticsCallback = (AudioCutAct.AnonymousClass3) callback;
+                AudioCutStatisticsCallback statisticsCallback = (AudioCutStatisticsCallback) callback;
                 // Frames from other executions are skipped, as the statistics callback is shared
                 // by all runs.
                 if (executionId == statistics.getExecutionId()) {
@@ -49,18 +49,18 @@ public final class ProgressUpdateTask implements Runnable {
                 break;
             }
             case 1: {
-                AudioPromptAct.AnonymousClass7 statisticsCallback = (AudioPromptAct.AnonymousClass7) callback;
+                AudioPromptStatisticsCallback statisticsCallback = (AudioPromptStatisticsCallback) callback;
                 if (executionId == statistics.getExecutionId()) {
                     statistics.toString();
                     double time = statistics.getTime();
                     AudioPromptAct audioPromptAct = statisticsCallback.activity;
-                    int progress = (int) (time / audioPromptAct.totalDuration * 100.0);
-                    audioPromptAct.progressDialog.setProgress(progress);
+                    int progress = (int) (time / audioPromptAct.totalDurationMs * 100.0);
+                    audioPromptAct.saveDialog.setProgress(progress);
                 }
                 break;
             }
             case 2: {
-                JointAudioAct.AnonymousClass2 statisticsCallback = (JointAudioAct.AnonymousClass2) callback;
+                JointAudioAct$2 statisticsCallback = (JointAudioAct$2) callback;
                 if (executionId == statistics.getExecutionId()) {
                     statistics.toString();
                     double time = statistics.getTime();
@@ -73,13 +73,13 @@ public final class ProgressUpdateTask implements Runnable {
                 break;
             }
             default: {
-                RecorderAct.AnonymousClass5 statisticsCallback = (RecorderAct.AnonymousClass5) callback;
+                RecorderAct$5 statisticsCallback = (RecorderAct$5) callback;
                 if (executionId == statistics.getExecutionId()) {
                     statistics.toString();
                     double time = statistics.getTime();
-                    RecorderAct recorderAct = statisticsCallback.activity;
-                    int progress = (int) (time / recorderAct.duration * 100.0);
-                    recorderAct.progressDialog.setProgress(progress);
+                    RecorderAct recorderAct = statisticsCallback.act;
+                    int progress = (int) (time / recorderAct.totalDuration * 100.0);
+                    recorderAct.saveProgressDialog.setProgress(progress);
                 }
                 break;
             }

@@ -39,7 +39,7 @@ public final class ProgressUpdater implements Runnable {
     public void run() {
         switch (action) {
             case 0: {
-                Audio2TextAct.AnonymousClass4 statisticsCallback = (Audio2TextAct.AnonymousClass4) callback;
+                Audio2TextAct$4 statisticsCallback = (Audio2TextAct$4) callback;
                 // The statistics callback is global to FFmpeg, so frames from any other execution
                 // are ignored here.
                 if (executionId == statistics.getExecutionId()) {
@@ -47,12 +47,12 @@ public final class ProgressUpdater implements Runnable {
                     // time and duration must share a unit; e.g. a time of 4500 against a duration
                     // of 9000 gives a progress of 50.
                     int progress = (int) ((double) statistics.getTime() / duration * 100.0);
-                    statisticsCallback.activity.progressDialog.setProgress(progress);
+                    statisticsCallback.activity.processingDialog.setProgress(progress);
                 }
                 break;
             }
             case 1: {
-                ConvertFormatAct.AnonymousClass8 statisticsCallback = (ConvertFormatAct.AnonymousClass8) callback;
+                ConvertFormatAct$8 statisticsCallback = (ConvertFormatAct$8) callback;
                 if (executionId == statistics.getExecutionId()) {
                     statistics.toString();
                     int progress = (int) ((double) statistics.getTime() / duration * 100.0);
@@ -61,7 +61,7 @@ public final class ProgressUpdater implements Runnable {
                 break;
             }
             case 2: {
-                ProcessShareAct.AnonymousClass7 statisticsCallback = (ProcessShareAct.AnonymousClass7) callback;
+                ProcessShareAct$7 statisticsCallback = (ProcessShareAct$7) callback;
                 if (executionId == statistics.getExecutionId()) {
                     statistics.toString();
                     int progress = (int) ((double) statistics.getTime() / duration * 100.0);
@@ -70,7 +70,7 @@ public final class ProgressUpdater implements Runnable {
                 break;
             }
             default: {
-                SelectVideoAct.AnonymousClass3 statisticsCallback = (SelectVideoAct.AnonymousClass3) callback;
+                SelectVideoAct$3 statisticsCallback = (SelectVideoAct$3) callback;
                 if (executionId == statistics.getExecutionId()) {
                     statistics.toString();
                     int progress = (int) ((double) statistics.getTime() / duration * 100.0);

@@ -16,7 +16,7 @@ class PromptSettingsListener implements SetPromptDialog.onValueChangeListener {
     }
 
     /**
-     * The size change previews immediately but is not stored here. onDialogDismiss reloads the
+     * The size change previews immediately but is not stored here. onDialogDismissed reloads the
      * stored size.
      */
     @Override
@@ -27,7 +27,7 @@ class PromptSettingsListener implements SetPromptDialog.onValueChangeListener {
     }
 
     @Override
-    public void onResetSetting() {
+    public void onSave() {
         // 还原修改前的设置值
         SPUtils.getInstance();
         // Restores all three stored values, then recomputes the scroll interval from the stored
@@ -42,7 +42,7 @@ class PromptSettingsListener implements SetPromptDialog.onValueChangeListener {
     }
 
     @Override
-    public void onDialogDismiss() {
+    public void onDialogDismissed() {
         // 关闭弹窗
         SPUtils.getInstance();
         activity.textSize = SPUtils.preferences.getInt("promptTextSize", 35);
@@ -54,7 +54,7 @@ class PromptSettingsListener implements SetPromptDialog.onValueChangeListener {
      * speed.
      */
     @Override
-    public void onSaveSetting() {
+    public void onReset() {
         // 使用默认设置
         activity.binding.etContent.setTextSize(35);
         SPUtils.getInstance();

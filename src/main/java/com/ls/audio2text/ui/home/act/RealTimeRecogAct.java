@@ -75,7 +75,7 @@ public class RealTimeRecogAct extends BaseActivity<ActRealTimeRecogBinding> {
      * A readBufferSize equal to this value adds nothing to pcmBuffers. The UI callback still runs
      * for it.
      */
-    private static final int initialCode = -3;
+    static final int initialCode = -3;
     public FileOutputStream pcmOutputStream;
     public AAIClient aaiClient ;
 
@@ -226,7 +226,7 @@ public class RealTimeRecogAct extends BaseActivity<ActRealTimeRecogBinding> {
                         FFmpeg.executeAsync(commandBuilder.toString(), new ExecuteCallback() {
                             @Override
                             public void apply(long executionId, int returnCode) {
-                                runOnUiThread(new CallbackUiTask(this, returnCode, outputFile, 6));
+                                runOnUiThread(new ResultTask(RealTimeRecogAct.this, returnCode, outputFile, 6));
                             }
                         });
                     }
@@ -277,13 +277,13 @@ public class RealTimeRecogAct extends BaseActivity<ActRealTimeRecogBinding> {
             AudioRecognizeRequest.Builder builder = new AudioRecognizeRequest.Builder();
             final DemoAudioRecordDataSource audioRecordDataSource = new DemoAudioRecordDataSource();
 
-            audioRecordDataSource.audioStatusListener = new DemoAudioRecordDataSource.OnAudioStatusUpdateListener() {
+            audioRecordDataSource.listener = new DemoAudioRecordDataSource.OnAudioStatusUpdateListener() {
                 /**
                  * Receives recorded samples; unless the size is -3, they are kept as 16-bit little-endian PCM bytes
                  **/
                 @Override
                 public void onAudioData(int readBufferSize, short[] readBuffers, int decibel) {
-                    runOnUiThread(new CallbackUiTask(this, decibel, readBuffers, 7));
+                    runOnUiThread(new ResultTask(RealTimeRecogAct.this, decibel, readBuffers, 7));
                     if (initialCode != readBufferSize) {
                         // Locked because onStop drains the same list.
                         synchronized (pcmBuffers) {
@@ -413,12 +413,12 @@ public class RealTimeRecogAct extends BaseActivity<ActRealTimeRecogBinding> {
 
         @Override
         public void a(final AudioRecognizeResult result, int i) {
-            RealTimeRecogAct.this.runOnUiThread(new ResultTask(this, result, 0));
+            RealTimeRecogAct.this.runOnUiThread(new RealTimeResultUpdater(RealTimeRecogAct.this, result, 0));
         }
 
         @Override
         public void d(final AudioRecognizeResult result, int i) {
-            RealTimeRecogAct.this.runOnUiThread(new ResultTask(this, result, 1));
+            RealTimeRecogAct.this.runOnUiThread(new RealTimeResultUpdater(RealTimeRecogAct.this, result, 1));
         }
 
         @Override
@@ -461,7 +461,7 @@ public class RealTimeRecogAct extends BaseActivity<ActRealTimeRecogBinding> {
             // Cleared before the UI update is posted, so a toggle issued now takes the start
             // branch.
             recognizing = false;
-            RealTimeRecogAct.this.runOnUiThread(new UiUpdateTask(3, this));
+            RealTimeRecogAct.this.runOnUiThread(new UiUpdateTask(3, RealTimeRecogAct.this));
         }
     };
 

@@ -59,7 +59,7 @@ public final class RealTimeRecogClickListener implements View.OnClickListener {
                easyPermission.a = 1001;
                easyPermission.f = new String[] {"android.permission.RECORD_AUDIO"};
                easyPermission.d = true;
-               (easyPermission.b = new RealTimeRecogAct$8(act)).a = easyPermission;
+               (easyPermission.b = new RecogPermissionResult(act)).a = easyPermission;
                easyPermission.c();
             }
             break;
@@ -76,7 +76,7 @@ public final class RealTimeRecogClickListener implements View.OnClickListener {
                easyPermission.a = 112;
                easyPermission.c = new PermissionAlertInfo(act.getString(R.string.permission_tips),
                      act.getString(R.string.permission_info_save_audio));
-               (easyPermission.b = new RealTimeRecogAct$2(act)).a = easyPermission;
+               (easyPermission.b = new SaveAudioPermissionResult(act)).a = easyPermission;
                easyPermission.c();
             }
          }

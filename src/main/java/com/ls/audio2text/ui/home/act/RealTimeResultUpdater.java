@@ -12,13 +12,13 @@ import com.tencent.aai.model.AudioRecognizeResult;
  */
 public final class RealTimeResultUpdater implements Runnable {
    
-   public final RealTimeRecogAct$6 listener;
+   public final RealTimeRecogAct activity;
    public final AudioRecognizeResult result;
    public final int runMode;
    
-   public RealTimeResultUpdater(RealTimeRecogAct$6 listener, AudioRecognizeResult result, int runMode) {
+   public RealTimeResultUpdater(RealTimeRecogAct activity, AudioRecognizeResult result, int runMode) {
       this.runMode = runMode;
-      this.listener = listener;
+      this.activity = activity;
       this.result = result;
    }
    
@@ -28,7 +28,6 @@ public final class RealTimeResultUpdater implements Runnable {
          case 0: {
             // partial result: show the confirmed text plus the current fragment
             int sliceType = this.result.c;
-            RealTimeRecogAct activity = this.listener.activity;
             // When this value is 2 the fragment is dropped: only inputText is shown, with the
             // caret at the end. Otherwise inputText stays unchanged, so each new fragment replaces
             // the previous one instead of piling up.
@@ -43,7 +42,6 @@ public final class RealTimeResultUpdater implements Runnable {
          }
          default: {
             // final result: insert at the cursor and remember the whole text
-            RealTimeRecogAct activity = this.listener.activity;
             int start = ((ActRealTimeRecogBinding) activity.binding).etText.getSelectionStart();
             // At caret position 0 the text goes in with no leading newline; anywhere else it
             // starts on a new line. The caret is wherever the user left it, not necessarily at the

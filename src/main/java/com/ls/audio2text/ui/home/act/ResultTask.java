@@ -53,7 +53,7 @@ public final class ResultTask implements Runnable {
                 break;
             }
             case 1: {
-                AudioCutAct$2 callback = (AudioCutAct$2) target;
+                AudioCutExecuteCallback callback = (AudioCutExecuteCallback) target;
                 File file = (File) payload;
                 AudioCutAct activity = callback.activity;
                 activity.progressDialog.dismiss();
@@ -71,7 +71,7 @@ public final class ResultTask implements Runnable {
                 break;
             }
             case 2: {
-                AudioPromptAct$6 callback = (AudioPromptAct$6) target;
+                AudioPromptExecuteCallback callback = (AudioPromptExecuteCallback) target;
                 File file = (File) payload;
                 AudioPromptAct activity = callback.activity;
                 activity.saveDialog.dismiss();
@@ -143,9 +143,8 @@ public final class ResultTask implements Runnable {
                 break;
             }
             case 6: {
-                RealTimeRecogAct$3 callback = (RealTimeRecogAct$3) target;
+                RealTimeRecogAct activity = (RealTimeRecogAct) target;
                 File file = (File) payload;
-                RealTimeRecogAct activity = callback.activity;
                 activity.loadingDialog.dismiss();
                 if (resultCode == 0) {
                     FileUtils.deleteDir(FileUtils.tempDir);
@@ -173,7 +172,7 @@ public final class ResultTask implements Runnable {
             case 8: {
                 RecorderAct$4 callback = (RecorderAct$4) target;
                 File file = (File) payload;
-                RecorderAct activity = callback.activity;
+                RecorderAct activity = callback.act;
                 activity.saveProgressDialog.dismiss();
                 if (resultCode == 0) {
                     FileUtils.deleteDir(FileUtils.tempDir);

@@ -22,7 +22,7 @@ class SaveAudioPermissionResult extends EasyPermissionResult {
     @Override
     public void c(int requestCode) {
         super.c(requestCode);
-        if (NetworkUtils.b()) {
+        if (NetworkUtils.isConnected()) {
             activity.loadingDialog.setMessage("保存音频中...");
             activity.loadingDialog.show();
             activity.requestData(4099);

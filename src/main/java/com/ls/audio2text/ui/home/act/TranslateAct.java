@@ -78,13 +78,13 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
     public static final int DEFAULT_CODE = 0x00;
 
     @Override
-    public void onRequestFailure(int requestCode, Object result, int errorCode) {
+    public void onComplete(int requestCode, Object result, int errorCode) {
         loadingDialog.dismiss();
         UtilsKt.showToast(R.string.network_is_not_available);
     }
 
     @Override
-    public void onRequestSuccess(int requestCode, Object url) {
+    public void onProgress(int requestCode, Object url) {
         if (url != null) {
             switch (requestCode) {
                 // 获取识别临时凭证
@@ -188,7 +188,7 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
     }
 
     @Override
-    public Object doRequest(int type) {
+    public Object getPayload(int type) {
         switch (type) {
             case 4097:
                 return httpAction.getCredentials();
@@ -350,13 +350,7 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
         });
 
         // 语音识别
-        binding.ivPlay.setOnClickListener(v -> {
-            if (recording) {
-                toggleRecognition();
-            } else {
-                requestPermissions(permissionResult, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-            }
-        });
+        binding.ivPlay.setOnClickListener(new TranslateClickListener(this, 9));
     }
 
     @Override
@@ -434,7 +428,7 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
         }
     }
 
-    private final EasyPermissionResult permissionResult = new EasyPermissionResult() {
+    public final EasyPermissionResult permissionResult = new EasyPermissionResult() {
         @Override
         public void c(int requestId) {
             super.c(requestId);
@@ -502,7 +496,7 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
         // 初始化识别请求与识别配置
         AudioRecognizeRequest.Builder builder = new AudioRecognizeRequest.Builder();
         DemoAudioRecordDataSource listener = new DemoAudioRecordDataSource();
-        listener.onAudioStatusUpdateListener = new DemoAudioRecordDataSource.OnAudioStatusUpdateListener() {
+        listener.listener = new DemoAudioRecordDataSource.OnAudioStatusUpdateListener() {
             @Override
             public void onStart() {
                 recordDir = FileUtils.getAudioDir();
@@ -513,7 +507,7 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
 
             @Override
             public void onAudioData(int audioDataSize, short[] audioData, int volumeDB) {
-                runOnUiThread(new WaveViewRunnable(this, volumeDB, audioData, 10));
+                runOnUiThread(new ResultTask(TranslateAct.this, volumeDB, audioData, 10));
                 if (-3 != audioDataSize) {
                     synchronized (audioChunks) {
                         byte[] dataTemp = new byte[audioDataSize * 2];
@@ -635,12 +629,12 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
 
         @Override
         public void d(AudioRecognizeResult result, int notUsed) {
-            runOnUiThread(new RecognizeResultRunnable(this, result, 0));
+            runOnUiThread(new TranslateResultTask(TranslateAct.this, result, 0));
         }
 
         @Override
         public void a(AudioRecognizeResult result, int notUsed) {
-            runOnUiThread(new RecognizeResultRunnable(this, result, 1));
+            runOnUiThread(new TranslateResultTask(TranslateAct.this, result, 1));
         }
 
         /**

@@ -47,7 +47,7 @@ public final class TranslateClickListener implements View.OnClickListener {
                   tts.stop();
                }
 
-               Intent intent = new Intent(act, SelectTransTypeAct.class);
+               Intent intent = new Intent(act, SelectLanguageAct.class);
                intent.putExtra("current", ((ActTranslateBinding) act.binding).tvFrom.getText().toString());
                // Codes 188 and 189 keep the source-side and target-side selections apart when the
                // result comes back.
@@ -65,7 +65,7 @@ public final class TranslateClickListener implements View.OnClickListener {
                   tts.stop();
                }
 
-               Intent intent = new Intent(act, SelectTransTypeAct.class);
+               Intent intent = new Intent(act, SelectLanguageAct.class);
                intent.putExtra("current", ((ActTranslateBinding) act.binding).tvTo.getText().toString());
                act.startActivityForResult(intent, 189);
             }
@@ -207,7 +207,7 @@ public final class TranslateClickListener implements View.OnClickListener {
                         act.getString(R.string.recognition_permission_desc));
                   easyPermission.f = new String[] {"android.permission.RECORD_AUDIO"};
                   easyPermission.d = true;
-                  (easyPermission.b = new TranslateAct$8(act)).a = easyPermission;
+                  (easyPermission.b = act.permissionResult).a = easyPermission;
                   easyPermission.c();
                }
             }

@@ -12,12 +12,12 @@ import com.tencent.aai.model.AudioRecognizeResult;
  */
 public final class TranslateResultTask implements Runnable {
     public final int mode;
-    public final TranslateAct.AudioListener listener;
+    public final TranslateAct act;
     public final AudioRecognizeResult result;
 
-    public TranslateResultTask(TranslateAct.AudioListener listener, AudioRecognizeResult result, int mode) {
+    public TranslateResultTask(TranslateAct act, AudioRecognizeResult result, int mode) {
         this.mode = mode;
-        this.listener = listener;
+        this.act = act;
         this.result = result;
     }
 
@@ -35,22 +35,20 @@ public final class TranslateResultTask implements Runnable {
     }
 
     private void onSliceTextRunnable() {
-        TranslateAct act = listener.act;
-        // When c is 2 the box is reset to confirmedText with the cursor at the end. Otherwise the
-        // partial text b is shown after confirmedText but not stored, so the next slice replaces
+        // When c is 2 the box is reset to originalText with the cursor at the end. Otherwise the
+        // partial text b is shown after originalText but not stored, so the next slice replaces
         // it.
         if (result.c == 2) {
-            ((ActTranslateBinding) act.binding).etContent.setText(act.confirmedText);
+            ((ActTranslateBinding) act.binding).etContent.setText(act.originalText);
             EditText etContent = ((ActTranslateBinding) act.binding).etContent;
             etContent.setSelection(etContent.getText().length(),
                     ((ActTranslateBinding) act.binding).etContent.getText().length());
         } else {
-            ((ActTranslateBinding) act.binding).etContent.setText(act.confirmedText + result.b);
+            ((ActTranslateBinding) act.binding).etContent.setText(act.originalText + result.b);
         }
     }
 
     private void onFinalResultRunnable() {
-        TranslateAct act = listener.act;
         int selectionStart = ((ActTranslateBinding) act.binding).etContent.getSelectionStart();
         // At position 0 no newline is added, so the text does not begin with an empty line.
         if (selectionStart == 0) {
@@ -63,9 +61,9 @@ public final class TranslateResultTask implements Runnable {
         etContent.setSelection(etContent.getText().length(),
                 ((ActTranslateBinding) act.binding).etContent.getText().length());
         ((ActTranslateBinding) act.binding).etContent.setMovementMethod(ScrollingMovementMethod.getInstance());
-        // This must run after the insert. Slice updates rebuild the box from confirmedText, so
+        // This must run after the insert. Slice updates rebuild the box from originalText, so
         // anything not saved here is lost on the next slice.
-        act.confirmedText = ((ActTranslateBinding) act.binding).etContent.getText().toString();
+        act.originalText = ((ActTranslateBinding) act.binding).etContent.getText().toString();
     }
 
 }

@@ -30,11 +30,11 @@ public final class UiUpdateTask implements Runnable {
     public void run() {
         switch (action) {
             case 0: {
-                AudioCutAct audioCutAct = ((AudioCutAct.AnonymousClass1) target).activity;
+                AudioCutAct audioCutAct = ((AudioCutRangeListener) target).activity;
                 String start;
                 String end;
                 // useLongFormat picks the long or short time formatter for all four labels.
-                if (audioCutAct.useLongFormat) {
+                if (audioCutAct.longAudio) {
                     start = TimeUtils.formatSeconds(audioCutAct.rangeStart);
                     end = TimeUtils.formatSeconds(audioCutAct.rangeEnd);
                 } else {
@@ -55,27 +55,27 @@ public final class UiUpdateTask implements Runnable {
             }
             // Both dubbing pages close their waiting dialog before reporting the failed save.
             case 1:
-                ((PeiYinAct.AnonymousClass3) target).activity.dialog.dismiss();
+                ((PeiYinAct$3) target).activity.dialog.dismiss();
                 UtilsKt.showToast("保存失败，请稍后重试", false);
                 break;
             case 2:
-                ((PeiYinResAct.AnonymousClass2) target).activity.dialog.dismiss();
+                ((PeiYinResAct$2) target).activity.loadingDialog.dismiss();
                 UtilsKt.showToast("保存失败，请稍后重试", false);
                 break;
             case 3: {
-                RealTimeRecogAct realTimeRecogAct = ((RealTimeRecogAct.AnonymousClass7) target).this$0;
+                RealTimeRecogAct realTimeRecogAct = (RealTimeRecogAct) target;
                 ((ActRealTimeRecogBinding) realTimeRecogAct.binding).ivPlay.setEnabled(true);
                 ((ActRealTimeRecogBinding) realTimeRecogAct.binding).ivPlay.setImageResource(R.drawable.ic_recorder);
                 // The recording timer stops here; the save action is made visible only if it was
                 // hidden.
-                realTimeRecogAct.handler.removeCallbacks(realTimeRecogAct.timerRunnable);
+                realTimeRecogAct.mainHandler.removeCallbacks(realTimeRecogAct.updateElapsedTime);
                 if (UtilsKt.isGone(((ActRealTimeRecogBinding) realTimeRecogAct.binding).tvSave)) {
                     UtilsKt.visible(((ActRealTimeRecogBinding) realTimeRecogAct.binding).tvSave);
                 }
                 break;
             }
             case 4: {
-                BaseActivity translateAct = ((TranslateAct.AnonymousClass7) target).this$0;
+                BaseActivity translateAct = (TranslateAct) target;
                 ((ActTranslateBinding) translateAct.binding).ivPlay.setImageResource(R.drawable.ic_recorder);
                 UtilsKt.gone(((ActTranslateBinding) translateAct.binding).flWaveView);
                 ((ActTranslateBinding) translateAct.binding).etContent.setEnabled(true);
@@ -83,13 +83,13 @@ public final class UiUpdateTask implements Runnable {
             }
             // Cases 5 to 8, 10 and 11 only close the progress dialog of their page.
             case 5:
-                ((Audio2TextAct) target).progressDialog.dismiss();
+                ((Audio2TextAct) target).processingDialog.dismiss();
                 break;
             case 6:
                 ((AudioCutAct) target).progressDialog.dismiss();
                 break;
             case 7:
-                ((AudioPromptAct) target).progressDialog.dismiss();
+                ((AudioPromptAct) target).saveDialog.dismiss();
                 break;
             case 8:
                 ((ConvertFormatAct) target).progressDialog.dismiss();
@@ -104,13 +104,13 @@ public final class UiUpdateTask implements Runnable {
                 break;
             }
             case 10:
-                ((RecorderAct) target).progressDialog.dismiss();
+                ((RecorderAct) target).saveProgressDialog.dismiss();
                 break;
             case 11:
                 ((SelectVideoAct) target).progressDialog.dismiss();
                 break;
             default: {
-                AAIClient client = ((TranslateAct) target).aaiClient;
+                AAIClient client = ((TranslateAct) target).recognizeClient;
                 if (client != null) {
                     client.c();
                 }
