@@ -24,7 +24,7 @@ class JointAudioAct$3 implements Mp3Player.Mp3PlayerCallBackListener {
                     }
                 }
             }
-            activity.adapter.f();
+            activity.adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

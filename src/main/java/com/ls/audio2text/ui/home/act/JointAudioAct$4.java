@@ -32,7 +32,7 @@ class JointAudioAct$4 implements AudioEntityViewBinder.onItemClickListener {
                     }
                 }
             }
-            activity.adapter.f();
+            activity.adapter.notifyDataSetChanged();
 
             try {
                 String filePath = entity.getFilePath();
@@ -49,7 +49,7 @@ class JointAudioAct$4 implements AudioEntityViewBinder.onItemClickListener {
     public final void onStop(AudioEntity entity) {
         if (entity != null) {
             activity.playingEntity = entity;
-            activity.adapter.f();
+            activity.adapter.notifyDataSetChanged();
 
             //停止
             try {
@@ -82,6 +82,6 @@ class JointAudioAct$4 implements AudioEntityViewBinder.onItemClickListener {
         String filePath = entity.getFilePath();
         activity.selectedPaths.add(filePath);
         activity.selectAdapter.notifyDataSetChanged();
-        activity.binding.rvSelect.c0(activity.selectedPaths.size() - 1);
+        activity.binding.rvSelect.scrollToPosition(activity.selectedPaths.size() - 1);
     }
 }

@@ -80,8 +80,8 @@ public class JointAudioAct extends BaseActivity<ActJointAudioBinding> {
         // 注册音频条目
         AudioEntityViewBinder audioEntityViewBinder = new AudioEntityViewBinder();
         audioEntityViewBinder.listener = new JointAudioAct$4(this);
-        adapter.q(AudioEntity.class, audioEntityViewBinder);
-        adapter.r(items);
+        adapter.register(AudioEntity.class, audioEntityViewBinder);
+        adapter.setItems(items);
         RecyclerViewNoBugGridLayoutManager layoutManager = new RecyclerViewNoBugGridLayoutManager(this, RecyclerView.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
@@ -91,8 +91,8 @@ public class JointAudioAct extends BaseActivity<ActJointAudioBinding> {
         selectAdapter = new SelectAudioItemAdapter();
         selectAdapter.items = selectedPaths;
         selectAdapter.listener = new JointAudioAct$5(this);
-        binding.rvSelect.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
-        binding.rvSelect.g(new LeftDecoration());
+        binding.rvSelect.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        binding.rvSelect.addItemDecoration(new LeftDecoration());
         binding.rvSelect.setAdapter(selectAdapter);
 
         //发起拼接
@@ -132,7 +132,7 @@ public class JointAudioAct extends BaseActivity<ActJointAudioBinding> {
                     }
                 }
             }
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ public final class PeiYinClickListener implements View.OnClickListener {
                 ((ActPeiyinBinding) activity.binding).etContent.setText("");
                 return;
             case 2:
-                PeiYinAct.AnonymousClass2 callback = new PeiYinAct.AnonymousClass2(activity);
+                PeiYinAct$2 callback = new PeiYinAct$2(activity);
                 MyApp.handler.post(new DialogRunnable2(3, activity, callback));
                 return;
             case 3:
@@ -51,7 +51,7 @@ public final class PeiYinClickListener implements View.OnClickListener {
                 SPUtils.getInstance();
                 // Login is checked before any validation; without a token the login page opens.
                 if (!TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
-                    String inputText = CommonUtils.getInputText(((ActPeiyinBinding) activity.binding).etContent);
+                    String inputText = CommonUtils.getTrimmedText(((ActPeiyinBinding) activity.binding).etContent);
                     // A text of 5 characters passes; only shorter or empty text is rejected, and
                     // pause tags count toward the length.
                     if (TextUtils.isEmpty(inputText) || inputText.length() < 5) {

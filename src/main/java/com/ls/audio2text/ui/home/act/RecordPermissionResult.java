@@ -28,7 +28,7 @@ class RecordPermissionResult extends EasyPermissionResult {
         } else {
             // 未在录音-去录音
             if (UtilsKt.isHidden(activity.binding.tvSave)) {
-                activity.binding.scrollView.g(View.FOCUS_UP);
+                activity.binding.scrollView.fullScroll(View.FOCUS_UP);
             }
             // 倒计时开始
             activity.handler.post(activity.countdownTask);

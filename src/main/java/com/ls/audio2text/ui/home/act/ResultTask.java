@@ -160,12 +160,12 @@ public final class ResultTask implements Runnable {
                 break;
             }
             case 7: {
-                RealTimeRecogAct$5 callback = (RealTimeRecogAct$5) target;
+                RealTimeRecogAct activity = (RealTimeRecogAct) target;
                 short[] data = (short[]) payload;
                 int readSize = resultCode;
                 // Feed every 60th sample to the waveform
                 for (int index = 0; index < readSize; index += 60) {
-                    callback.activity.binding.waveView.addWaveData((byte) data[index]);
+                    activity.binding.waveView.addWaveData((byte) data[index]);
                 }
                 break;
             }
@@ -211,11 +211,11 @@ public final class ResultTask implements Runnable {
                 break;
             }
             default: {
-                TranslateAct$5 callback = (TranslateAct$5) target;
+                TranslateAct activity = (TranslateAct) target;
                 short[] data = (short[]) payload;
                 int readSize = resultCode;
                 for (int index = 0; index < readSize; index += 60) {
-                    callback.activity.binding.waveView.addWaveData((byte) data[index]);
+                    activity.binding.waveView.addWaveData((byte) data[index]);
                 }
                 break;
             }
