@@ -171,7 +171,7 @@ public class ShareMethodDialog extends BaseBottomDialog {
                         }
                     }else {
                         if (Utils.isVip()) {
-                            String defaultName = FileUtils.getFileName(new File(bean.getFilePath()));
+                            String defaultName = FileUtils.getFileExtension(new File(bean.getFilePath()));
                             MyApp.mainHandler.post(new DialogRunnable(3, context, defaultName, new ItemCallBack() {
                                 @Override
                                 public void onCallback(String name) {
