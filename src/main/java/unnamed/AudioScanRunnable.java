@@ -96,7 +96,7 @@ public final class AudioScanRunnable implements Runnable {
                     return;
                 } else {
                     jointAudioAct.showState(2);
-                    jointAudioAct.adapter.notifyDataChanged();
+                    jointAudioAct.adapter.notifyDataSetChanged();
                     return;
                 }
         }

@@ -46,14 +46,14 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Checks run in order: first field empty, then second empty, then mismatch. Only a
                 // non-empty matching pair is stored and sent with requestData.
                 if (TextUtils.isEmpty(trimmedText)) {
-                    UtilsKt.showToastRes(R.string.password_limit);
+                    UtilsKt.showToast(R.string.password_limit);
                     return;
                 }
                 if (TextUtils.isEmpty(trimmedText2)) {
-                    UtilsKt.showToastRes(R.string.password_again_limit);
+                    UtilsKt.showToast(R.string.password_again_limit);
                     return;
                 } else if (!trimmedText.equals(trimmedText2)) {
-                    UtilsKt.showToastRes(R.string.double_password_limit);
+                    UtilsKt.showToast(R.string.double_password_limit);
                     return;
                 } else {
                     pwdChangeAct.newPassword = trimmedText2;

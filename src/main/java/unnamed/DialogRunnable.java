@@ -73,22 +73,22 @@ public final class DialogRunnable implements Runnable {
                 String str = (String) arg;
                 ItemCallBack itemCallBack = (ItemCallBack) extra;
                 try {
-                    // Any dialog still showing in UtilsKt.currentDialog is dismissed before it is
+                    // Any dialog still showing in UtilsKt.dialog is dismissed before it is
                     // replaced, so only one is open at a time.
-                    Dialog dialog = UtilsKt.currentDialog;
+                    Dialog dialog = UtilsKt.dialog;
                     if (dialog != null && dialog.isShowing()) {
-                        Dialog dialog2 = UtilsKt.currentDialog;
+                        Dialog dialog2 = UtilsKt.dialog;
                         if (dialog2 != null) {
                             dialog2.dismiss();
                         }
                     }
                     View inflate = View.inflate(context, R.layout.dialog_select_format, null);
-                    UtilsKt.currentDialog = new AlertDialog.Builder(context).setView(inflate).create();
-                    Dialog dialog3 = UtilsKt.currentDialog;
+                    UtilsKt.dialog = new AlertDialog.Builder(context).setView(inflate).create();
+                    Dialog dialog3 = UtilsKt.dialog;
                     if (dialog3 != null) {
                         dialog3.show();
                     }
-                    Dialog dialog4 = UtilsKt.currentDialog;
+                    Dialog dialog4 = UtilsKt.dialog;
                     if (dialog4 != null) {
                         // The window size is set after show(). Width is 82% of the screen: 1080 px
                         // gives 885 px, since the cast drops 0.6. -2 is WRAP_CONTENT height.
@@ -97,7 +97,7 @@ public final class DialogRunnable implements Runnable {
                             window.setLayout((int) (context.getResources().getDisplayMetrics().widthPixels * 0.82d), -2);
                         }
                     }
-                    Dialog dialog5 = UtilsKt.currentDialog;
+                    Dialog dialog5 = UtilsKt.dialog;
                     if (dialog5 != null) {
                         Window window2 = dialog5.getWindow();
                         if (window2 != null) {
@@ -133,20 +133,20 @@ public final class DialogRunnable implements Runnable {
                 String path = (String) arg;
                 OnRenameListener onRenameListener = (OnRenameListener) extra;
                 try {
-                    Dialog dialog6 = UtilsKt.currentDialog;
+                    Dialog dialog6 = UtilsKt.dialog;
                     if (dialog6 != null && dialog6.isShowing()) {
-                        Dialog dialog7 = UtilsKt.currentDialog;
+                        Dialog dialog7 = UtilsKt.dialog;
                         if (dialog7 != null) {
                             dialog7.dismiss();
                         }
                     }
                     View inflate2 = View.inflate(context2, R.layout.dialog_edit_name, null);
-                    UtilsKt.currentDialog = new AlertDialog.Builder(context2).setView(inflate2).setCancelable(true).create();
-                    Dialog dialog8 = UtilsKt.currentDialog;
+                    UtilsKt.dialog = new AlertDialog.Builder(context2).setView(inflate2).setCancelable(true).create();
+                    Dialog dialog8 = UtilsKt.dialog;
                     if (dialog8 != null) {
                         dialog8.show();
                     }
-                    Dialog dialog9 = UtilsKt.currentDialog;
+                    Dialog dialog9 = UtilsKt.dialog;
                     if (dialog9 != null) {
                         Window window3 = dialog9.getWindow();
                         if (window3 != null) {
@@ -154,7 +154,7 @@ public final class DialogRunnable implements Runnable {
                             window3.setLayout((int) (context2.getResources().getDisplayMetrics().widthPixels * 0.75d), -2);
                         }
                     }
-                    Dialog dialog10 = UtilsKt.currentDialog;
+                    Dialog dialog10 = UtilsKt.dialog;
                     if (dialog10 != null) {
                         Window window4 = dialog10.getWindow();
                         if (window4 != null) {

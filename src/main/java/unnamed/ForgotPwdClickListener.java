@@ -44,7 +44,7 @@ public final class ForgotPwdClickListener implements View.OnClickListener {
 
                         || !Pattern.compile("^1[3-9][0-9]{9}$").matcher(stringData).matches()) {
 
-                    UtilsKt.showToastRes(R.string.please_input_phone_limit_pwd);
+                    UtilsKt.showToast(R.string.please_input_phone_limit_pwd);
 
                 } else {
 
@@ -77,31 +77,31 @@ public final class ForgotPwdClickListener implements View.OnClickListener {
                 // Checks run in this order and only the first failure is shown as a toast.
                 if (TextUtils.isEmpty(stringData)) {
 
-                    UtilsKt.showToastRes(R.string.nickname_limit);
+                    UtilsKt.showToast(R.string.nickname_limit);
 
                 } else if (TextUtils.isEmpty(sms)) {
 
-                    UtilsKt.showToastRes(R.string.sms_limit);
+                    UtilsKt.showToast(R.string.sms_limit);
 
                 } else if (TextUtils.isEmpty(password)) {
 
-                    UtilsKt.showToastRes(R.string.password_limit);
+                    UtilsKt.showToast(R.string.password_limit);
 
                 } else if (TextUtils.isEmpty(doublePwd)) {
 
-                    UtilsKt.showToastRes(R.string.password_again_limit);
+                    UtilsKt.showToast(R.string.password_again_limit);
 
                 } else if (!password.equals(doublePwd)) {
 
-                    UtilsKt.showToastRes(R.string.double_password_limit);
+                    UtilsKt.showToast(R.string.double_password_limit);
 
                 } else if (TextUtils.isEmpty(sms)) {
 
-                    UtilsKt.showToastRes(R.string.sms_limit);
+                    UtilsKt.showToast(R.string.sms_limit);
 
                 } else if (TextUtils.isEmpty(act.smsLsh) || !Pattern.compile("^[0-9]{6}$").matcher(sms).matches()) {
 
-                    UtilsKt.showToastRes(R.string.sms_error);
+                    UtilsKt.showToast(R.string.sms_error);
 
                 } else {
 

@@ -40,7 +40,7 @@ public final class HomeFragClickListener implements View.OnClickListener {
             case 1:
 
                 FloatingControlService floatingService = HomeFrag.floatingService;
-                UtilsKt.startAct(homeFrag.context, RealTimeRecogAct.class);
+                UtilsKt.startActivity(homeFrag.context, RealTimeRecogAct.class);
                 return;
 
             case 2:
@@ -50,8 +50,8 @@ public final class HomeFragClickListener implements View.OnClickListener {
                 SPUtils.getInstance().getClass();
 
                 // not logged in without a stored token
-                if (TextUtils.isEmpty(SPUtils.sharedPreferences.getString("tokenid", ""))) {
-                    UtilsKt.startAct(homeFrag.context, LoginMainAct.class);
+                if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
+                    UtilsKt.startActivity(homeFrag.context, LoginMainAct.class);
 
                 } else {
 
@@ -67,8 +67,8 @@ public final class HomeFragClickListener implements View.OnClickListener {
 
                 // A logged-in user gets no action here. A missing tokenid key reads as empty, so
                 // it counts as logged out.
-                if (TextUtils.isEmpty(SPUtils.sharedPreferences.getString("tokenid", ""))) {
-                    UtilsKt.startAct(homeFrag.context, LoginMainAct.class);
+                if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
+                    UtilsKt.startActivity(homeFrag.context, LoginMainAct.class);
                 }
         }
     }

@@ -12,7 +12,6 @@ import com.ls.audio2text.ui.my.act.ProgressWebAct;
 import com.ls.audio2text.ui.my.act.ReviseInfoAct;
 import com.ls.audio2text.ui.my.act.SettingAct;
 import com.ls.audio2text.ui.my.act.VipPayAct;
-import com.ls.audio2text.utils.IntentUtils;
 import com.ls.audio2text.utils.SPUtils;
 import com.xzc.xyxtjlds.utils.UtilsKt;
 
@@ -38,16 +37,16 @@ public final class MyFragClickListener implements View.OnClickListener {
                 // An absent or empty "tokenid" preference counts as logged out and sends the user
                 // to login instead of profile editing.
                 if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
-                    IntentUtils.startActivity(myFrag.context, LoginMainAct.class);
+                    UtilsKt.startActivity(myFrag.context, LoginMainAct.class);
                 } else {
-                    IntentUtils.startActivity(myFrag.context, ReviseInfoAct.class);
+                    UtilsKt.startActivity(myFrag.context, ReviseInfoAct.class);
                 }
                 return;
             case 1: {
                 int defaultValue = MyFrag.DEFAULT_INT;
                 // Logout only shows a confirmation. ActionRunnable(3, myFrag) is handed to the tip
                 // dialog rather than run here.
-                UtilsKt.showTipDialog(myFrag.context, "", "您确定要退出登录吗？", "确定", new ActionRunnable(3, myFrag));
+                UtilsKt.showConfirmDialog(myFrag.context, "", "您确定要退出登录吗？", "确定", new ActionRunnable(3, myFrag));
                 return;
             }
             case 2: {
@@ -70,7 +69,7 @@ public final class MyFragClickListener implements View.OnClickListener {
             }
             case 4: {
                 int defaultValue = MyFrag.DEFAULT_INT;
-                IntentUtils.startActivity(myFrag.context, SettingAct.class);
+                UtilsKt.startActivity(myFrag.context, SettingAct.class);
                 return;
             }
             case 5: {
@@ -94,16 +93,16 @@ public final class MyFragClickListener implements View.OnClickListener {
                 // Action 8 and the default branch behave the same: logged-out users go to login,
                 // others to VIP payment.
                 if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
-                    IntentUtils.startActivity(myFrag.context, LoginMainAct.class);
+                    UtilsKt.startActivity(myFrag.context, LoginMainAct.class);
                 } else {
-                    IntentUtils.startActivity(myFrag.context, VipPayAct.class);
+                    UtilsKt.startActivity(myFrag.context, VipPayAct.class);
                 }
                 return;
             default:
                 if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
-                    IntentUtils.startActivity(myFrag.context, LoginMainAct.class);
+                    UtilsKt.startActivity(myFrag.context, LoginMainAct.class);
                 } else {
-                    IntentUtils.startActivity(myFrag.context, VipPayAct.class);
+                    UtilsKt.startActivity(myFrag.context, VipPayAct.class);
                 }
                 return;
         }

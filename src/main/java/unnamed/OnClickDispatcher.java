@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.ls.audio2text.ui.home.adapter.LanguageItemAdapter;
 import com.ls.audio2text.ui.home.adapter.SelectAudioItemAdapter;
 import com.ls.audio2text.ui.my.act.LoginMainAct;
-import com.ls.audio2text.utils.IntentUtils;
 import com.ls.audio2text.utils.SPUtils;
 import com.ls.audio2text.utils.Utils;
 import com.xzc.xyxtjlds.utils.ItemCallBack;
@@ -93,7 +92,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // Without a saved token the user is sent to login, and the entered link is not
                 // checked.
                 if (TextUtils.isEmpty(tokenid)) {
-                    IntentUtils.startActivity(rawView.getContext(),
+                    UtilsKt.startActivity(rawView.getContext(),
                             LoginMainAct.class);
                     return;
                 }

@@ -46,7 +46,7 @@ public final class PwdLoginClickListener implements View.OnClickListener {
             // reported even when the fields are empty.
             case 2:
                 if (!pwdLoginAct.agreed) {
-                    UtilsKt.showToastRes(R.string.agreement_limit);
+                    UtilsKt.showToast(R.string.agreement_limit);
                     return;
                 }
                 String trimmedText = CommonUtils.getTrimmedText(((ActPwdLoginBinding) pwdLoginAct.binding).etPhone);
@@ -54,10 +54,10 @@ public final class PwdLoginClickListener implements View.OnClickListener {
                 // The phone must be 11 digits: 1, then 3–9, then nine more. "13812345678" passes.
                 // "12812345678" and "1381234567" fail.
                 if (TextUtils.isEmpty(trimmedText) || !Pattern.compile("^1[3-9][0-9]{9}$").matcher(trimmedText).matches()) {
-                    UtilsKt.showToastRes(R.string.please_input_phone_limit_pwd);
+                    UtilsKt.showToast(R.string.please_input_phone_limit_pwd);
                     return;
                 } else if (TextUtils.isEmpty(trimmedText2)) {
-                    UtilsKt.showToastRes(R.string.please_input_pwd);
+                    UtilsKt.showToast(R.string.please_input_pwd);
                     return;
                 } else {
                     // Phone and password are stored only after both pass validation, just before
@@ -72,7 +72,7 @@ public final class PwdLoginClickListener implements View.OnClickListener {
                 int defaultValue = PwdLoginAct.DEFAULT_VALUE;
                 // Action 3 and the default both open ForgotPwdAct. Only the "motive" extra
                 // differs: "forgetPwd" here, "setNewPwd" below.
-                UtilsKt.startActivityWithExtra(pwdLoginAct, ForgotPwdAct.class, "motive", "forgetPwd");
+                UtilsKt.startActivity(pwdLoginAct, ForgotPwdAct.class, "motive", "forgetPwd");
                 return;
             }
             case 4: {
@@ -82,7 +82,7 @@ public final class PwdLoginClickListener implements View.OnClickListener {
             }
             default: {
                 int defaultValue = PwdLoginAct.DEFAULT_VALUE;
-                UtilsKt.startActivityWithExtra(pwdLoginAct, ForgotPwdAct.class, "motive", "setNewPwd");
+                UtilsKt.startActivity(pwdLoginAct, ForgotPwdAct.class, "motive", "setNewPwd");
             }
         }
     }

@@ -35,7 +35,7 @@ public final class SelectAudioClickListener implements View.OnClickListener {
                 SPUtils.getInstance();
                 // A missing or empty tokenid counts as logged out and opens login instead of the
                 // picker.
-                if (TextUtils.isEmpty(SPUtils.sp.getString("tokenid", ""))) {
+                if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
                     UtilsKt.startActivity(activity, LoginMainAct.class);
                 } else {
                     // The picker offers only openable audio documents. The result returns with

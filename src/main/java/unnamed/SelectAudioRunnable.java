@@ -57,7 +57,7 @@ public final class SelectAudioRunnable implements Runnable {
                             long fileSize = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.SIZE));
                             File file = new File(path);
                             String fileName = file.getName();
-                            String suffix = FileUtils.getSuffix(file).toLowerCase();
+                            String suffix = FileUtils.getFileExtension(file).toLowerCase();
                             long lastModified = file.lastModified();
                             AudioEntity entity = new AudioEntity();
                             entity.setFileLastTime(lastModified);

@@ -28,7 +28,7 @@ public class CopyUtil {
             ClipData mClipData = ClipData.newPlainText("Label", msg);
             // 将ClipData内容放到系统剪贴板里。
             cm.setPrimaryClip(mClipData);
-            UtilsKt.showToastText(context.getString(R.string.copy_success),false);
+            UtilsKt.showToast(context.getString(R.string.copy_success),false);
         }
     }
 }

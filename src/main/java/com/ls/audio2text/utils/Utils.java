@@ -32,7 +32,7 @@ public class Utils {
     public static boolean isVip() {
         if (MyApp.enabled) {
             SPUtils.getInstance();
-            String vipState = SPUtils.sharedPreferences.getString("vipState", "");
+            String vipState = SPUtils.preferences.getString("vipState", "");
             return "1".equals(TextUtils.isEmpty(vipState) ? "0" : vipState);
         } else {
             return true;

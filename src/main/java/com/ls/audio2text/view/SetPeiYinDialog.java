@@ -42,7 +42,7 @@ public class SetPeiYinDialog extends BaseBottomDialog {
         //配音-语速
         SPUtils.getInstance();
         // The default 5 maps to 5*0.1+0.5 = 1.0, which formatSpeedText shows as "正常".
-        int speed = SPUtils.sp.getInt("zhuBoSpeed", 5);
+        int speed = SPUtils.preferences.getInt("zhuBoSpeed", 5);
         tv_text_size.setText(formatSpeedText(speed));
         sb_text_size.setProgress(speed);
         // The slider listeners here only update labels; this method writes nothing back to
@@ -64,7 +64,7 @@ public class SetPeiYinDialog extends BaseBottomDialog {
         //配音-音量
         SPUtils.getInstance();
         // Volume is shown as the raw progress value, defaulting to 95.
-        int zhuBoVolume = SPUtils.sp.getInt("zhuBoVolume", 95);
+        int zhuBoVolume = SPUtils.preferences.getInt("zhuBoVolume", 95);
         tv_scroll_speed.setText(zhuBoVolume+"");
         sb_scroll_speed.setProgress(zhuBoVolume);
         sb_scroll_speed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -83,7 +83,7 @@ public class SetPeiYinDialog extends BaseBottomDialog {
         });
         //配音-语调
         SPUtils.getInstance();
-        int zhuBoIntonation = SPUtils.sp.getInt("zhuBoIntonation", 50);
+        int zhuBoIntonation = SPUtils.preferences.getInt("zhuBoIntonation", 50);
         // Intonation is centred on 50 and shown as (p-50)*10, so 50 shows 0, 60 shows 100 and 40
         // shows -100.
         tv_delay_time.setText(String.valueOf((zhuBoIntonation-50) * 10));

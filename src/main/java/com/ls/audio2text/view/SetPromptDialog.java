@@ -50,11 +50,11 @@ public class SetPromptDialog extends BaseBottomDialog {
 
 
         SPUtils.getInstance();
-        textSize.setText(SPUtils.sharedPreferences.getInt("promptTextSize", 35)+"");
+        textSize.setText(SPUtils.preferences.getInt("promptTextSize", 35)+"");
         SPUtils.getInstance();
         // The bar's progress is offset by 15, so a stored size of 35 sits at progress 20 and
         // progress 0 means size 15.
-        textSizeSeekBar.setProgress(SPUtils.sharedPreferences.getInt("promptTextSize", 35) - 15);
+        textSizeSeekBar.setProgress(SPUtils.preferences.getInt("promptTextSize", 35) - 15);
         textSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -79,11 +79,11 @@ public class SetPromptDialog extends BaseBottomDialog {
         });
 
         SPUtils.getInstance();
-        scrollSpeed.setText(SPUtils.sharedPreferences.getInt("promptScrollSpeed", 3)+"");
+        scrollSpeed.setText(SPUtils.preferences.getInt("promptScrollSpeed", 3)+"");
         SPUtils.getInstance();
         // Scroll speed progress is offset by 1, so the default 3 sits at progress 2 and progress 0
         // means speed 1.
-        scrollSpeedSeekBar.setProgress(SPUtils.sharedPreferences.getInt("promptScrollSpeed", 3) - 1);
+        scrollSpeedSeekBar.setProgress(SPUtils.preferences.getInt("promptScrollSpeed", 3) - 1);
         scrollSpeedSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -102,10 +102,10 @@ public class SetPromptDialog extends BaseBottomDialog {
         });
 
         SPUtils.getInstance();
-        delayTime.setText(SPUtils.sharedPreferences.getInt("promptDelayTime", 3)+"");
+        delayTime.setText(SPUtils.preferences.getInt("promptDelayTime", 3)+"");
         SPUtils.getInstance();
         // Delay time uses no offset, so progress equals the stored value.
-        delayTimeSeekBar.setProgress(SPUtils.sharedPreferences.getInt("promptDelayTime", 3));
+        delayTimeSeekBar.setProgress(SPUtils.preferences.getInt("promptDelayTime", 3));
         delayTimeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

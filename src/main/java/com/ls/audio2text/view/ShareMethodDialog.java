@@ -22,7 +22,6 @@ import com.ls.audio2text.ui.home.act.Audio2TextAct;
 import com.ls.audio2text.ui.home.act.AudioCutAct;
 import com.ls.audio2text.ui.home.adapter.ShareMethodItemAdapter;
 import com.ls.audio2text.utils.FileUtils;
-import com.ls.audio2text.utils.IntentUtils;
 import com.ls.audio2text.utils.Utils;
 import com.ls.audio2text.utils.WordPdfTxtUtil;
 import com.xzc.xyxtjlds.utils.ItemCallBack;
@@ -139,7 +138,7 @@ public class ShareMethodDialog extends BaseBottomDialog {
                         // The method returns before the loading dialog is shown, so an empty or
                         // null text never leaves it open.
                         if (TextUtils.isEmpty(text)) {
-                            UtilsKt.showToastRes(R.string.share_no_data);
+                            UtilsKt.showToast(R.string.share_no_data);
                             return;
                         }
                         loadingDialog.show();
@@ -174,7 +173,7 @@ public class ShareMethodDialog extends BaseBottomDialog {
                             String defaultName = FileUtils.getFileExtension(new File(bean.getFilePath()));
                             MyApp.mainHandler.post(new DialogRunnable(3, context, defaultName, new ItemCallBack() {
                                 @Override
-                                public void onCallback(String name) {
+                                public void onCallBack(String name) {
                                     // The payload is the path and the chosen name joined by a
                                     // comma, with the name lower-cased, e.g. "/a/b.mp3,song".
                                     EventBus.getDefault().post(new EventMessage(2,bean.getFilePath() + "," + name.toLowerCase()));
@@ -194,7 +193,7 @@ public class ShareMethodDialog extends BaseBottomDialog {
                             if (Utils.getAudioDuration(bean.getFilePath()) / 1000 <= 2) {
                                 UtilsKt.showToast("音频时长太短", false);
                             } else {
-                                IntentUtils.startActivityWithPath(context, AudioCutAct.class, bean.getFilePath());
+                                UtilsKt.startActivity(context, AudioCutAct.class, "path", bean.getFilePath());
                             }
                             // The dialog closes on both outcomes of the length check.
                             dismiss();

@@ -84,7 +84,7 @@ public final class FileFragClickListener implements View.OnClickListener {
                             UtilsKt.showToast("请先勾选需要删除的文件", false);
                         }
                     } else {
-                        UtilsKt.showTipsDialog(
+                        UtilsKt.showConfirmDialog(
                                 fragment.context,
                                 fragment.getString(R.string.permission_tips),
                                 fragment.getString(R.string.manager_permission_desc),
@@ -112,7 +112,7 @@ public final class FileFragClickListener implements View.OnClickListener {
                 int i = FileFrag.zeroCode;
                 SPUtils.getInstance();
                 if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
-                    UtilsKt.launchActivity(fragment.context, LoginMainAct.class);
+                    UtilsKt.startActivity(fragment.context, LoginMainAct.class);
                 }
                 break;
         }

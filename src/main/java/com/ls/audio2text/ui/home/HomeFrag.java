@@ -107,7 +107,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
     @Override
     public final void onComplete(int reqCode, Object result, int statusCode) {
         if (processDialog != null) processDialog.dismiss();
-        UtilsKt.toastRes(R.string.network_is_not_available);
+        UtilsKt.showToast(R.string.network_is_not_available);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                     if (code == 200) {
                         if ("image".equals(videoExtractBean.getData().getType())) {
                             if (processDialog != null) processDialog.dismiss();
-                            UtilsKt.toast("该链接不包含视频", false);
+                            UtilsKt.showToast("该链接不包含视频", false);
                             return;
                         }
 
@@ -138,7 +138,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                                 converting = true;
 
                                 long duration = Utils.getAudioDuration(savePath);
-                                File audioFile = new File(FileUtils.f(), TimeUtils.dateTimeFormat.format(new Date()) + ".mp3");
+                                File audioFile = new File(FileUtils.getOutputDir(), TimeUtils.dateTimeFormat.format(new Date()) + ".mp3");
 
                                 String[] command = new String[]{"-i", savePath, "-q:a", "0", "-map", "a", "-y", audioFile.getAbsolutePath()};
                                 long executionId = FFmpeg.executeAsync(command, new ExecuteCallback() {
@@ -161,7 +161,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                         UtilsKt.showVipDialog(context, videoExtractBean.getMessage());
                     } else {
                         if (processDialog != null) processDialog.dismiss();
-                        UtilsKt.toast(videoExtractBean.getMessage(), false);
+                        UtilsKt.showToast(videoExtractBean.getMessage(), false);
                     }
                 } catch (Exception e) {
                     if (processDialog != null) processDialog.dismiss();
@@ -188,14 +188,14 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                 e.printStackTrace();
             }
             SPUtils.getInstance();
-            String token = SPUtils.sp.getString("tokenid", "");
+            String token = SPUtils.preferences.getString("tokenid", "");
             JSONObject body = new JSONObject();
             try {
                 body.put("data", aesStr);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return LhttpUtil.request("http://api.example:8099/qushuiyin/videoQuShuiYinNew2", token, body);
+            return LhttpUtil.postJson("http://api.example:8099/qushuiyin/videoQuShuiYinNew2", token, body);
         }
         return null;
     }
@@ -230,10 +230,10 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
             public void onItemClick(int position) {
                 switch (position) {
                     case 0:
-                        UtilsKt.startAct(context, RecorderAct.class);
+                        UtilsKt.startActivity(context, RecorderAct.class);
                         break;
                     case 1:
-                        UtilsKt.startAct(context, Video2TextAct.class);
+                        UtilsKt.startActivity(context, Video2TextAct.class);
                         break;
                     case 2:
                         Intent transIntent = new Intent(context, TranslateAct.class);
@@ -244,7 +244,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                         EasyPermission permission = EasyPermission.a();
                         permission.d(getActivity());
                         permission.a = 119;
-                        permission.f = Utils.AUDIOSAVE_PERMISSION;
+                        permission.f = Utils.storagePermissions;
                         permission.c = new PermissionAlertInfo(getString(R.string.permission_tips), getString(R.string.permission_info_video2audio));
                         (permission.b = new EasyPermissionResult() {
                             @Override
@@ -264,7 +264,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                             @Override
                             public void d(int requestCode, List<String> requestPermissions) {
                                 super.d(requestCode, requestPermissions);
-                                UtilsKt.toastRes(R.string.permission_info_video_denied);
+                                UtilsKt.showToast(R.string.permission_info_video_denied);
                             }
                         }).a = permission;
                         permission.c();
@@ -274,19 +274,19 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                         EasyPermission permission = EasyPermission.a();
                         permission.d(getActivity());
                         permission.a = 120;
-                        permission.f = Utils.AUDIOSAVE_PERMISSION;
+                        permission.f = Utils.storagePermissions;
                         permission.c = new PermissionAlertInfo(getString(R.string.permission_tips), getString(R.string.permission_info_audiojoin));
                         (permission.b = new EasyPermissionResult() {
                             @Override
                             public void c(int requestCode) {
                                 super.c(requestCode);
-                                UtilsKt.startAct(context, JointAudioAct.class);
+                                UtilsKt.startActivity(context, JointAudioAct.class);
                             }
 
                             @Override
                             public void d(int requestCode, List<String> requestPermissions) {
                                 super.d(requestCode, requestPermissions);
-                                UtilsKt.toastRes(R.string.permission_info_audio_denied);
+                                UtilsKt.showToast(R.string.permission_info_audio_denied);
                             }
                         }).a = permission;
                         permission.c();
@@ -297,7 +297,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                         EasyPermission permission = EasyPermission.a();
                         permission.d(getActivity());
                         permission.a = 102;
-                        permission.f = Utils.AUDIOSAVE_PERMISSION;
+                        permission.f = Utils.storagePermissions;
                         permission.c = new PermissionAlertInfo(getString(R.string.permission_tips), getString(R.string.permission_info_audiocut));
                         (permission.b = new EasyPermissionResult() {
                             @Override
@@ -311,7 +311,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                             @Override
                             public void d(int requestCode, List<String> requestPermissions) {
                                 super.d(requestCode, requestPermissions);
-                                UtilsKt.toastRes(R.string.permission_info_audio_denied);
+                                UtilsKt.showToast(R.string.permission_info_audio_denied);
                             }
                         }).a = permission;
                         permission.c();
@@ -319,26 +319,26 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                     }
 
                     case 6:
-                        UtilsKt.startAct(context, AudioPromptAct.class);
+                        UtilsKt.startActivity(context, AudioPromptAct.class);
                         break;
 
                     case 7: {
                         EasyPermission permission = EasyPermission.a();
                         permission.d(getActivity());
                         permission.a = 120;
-                        permission.f = Utils.AUDIOSAVE_PERMISSION;
+                        permission.f = Utils.storagePermissions;
                         permission.c = new PermissionAlertInfo(getString(R.string.permission_tips), getString(R.string.permission_info_audioformat));
                         (permission.b = new EasyPermissionResult() {
                             @Override
                             public void c(int requestCode) {
                                 super.c(requestCode);
-                                UtilsKt.startAct(context, ConvertFormatAct.class);
+                                UtilsKt.startActivity(context, ConvertFormatAct.class);
                             }
 
                             @Override
                             public void d(int requestCode, List<String> requestPermissions) {
                                 super.d(requestCode, requestPermissions);
-                                UtilsKt.toastRes(R.string.permission_info_audio_denied);
+                                UtilsKt.showToast(R.string.permission_info_audio_denied);
                             }
                         }).a = permission;
                         permission.c();
@@ -428,7 +428,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                         EasyPermission permission = EasyPermission.a();
                         permission.d(getActivity());
                         permission.a = 102;
-                        permission.f = Utils.AUDIOSAVE_PERMISSION;
+                        permission.f = Utils.storagePermissions;
                         permission.c = new PermissionAlertInfo(getString(R.string.permission_tips), getString(R.string.permission_info_audio2text));
                         (permission.b = new EasyPermissionResult() {
                             @Override
@@ -442,7 +442,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                             @Override
                             public void d(int requestCode, List<String> requestPermissions) {
                                 super.d(requestCode, requestPermissions);
-                                UtilsKt.toastRes(R.string.permission_info_audio_denied);
+                                UtilsKt.showToast(R.string.permission_info_audio_denied);
                             }
                         }).a = permission;
                         permission.c();
@@ -452,7 +452,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                         EasyPermission permission = EasyPermission.a();
                         permission.d(getActivity());
                         permission.a = 106;
-                        permission.f = Utils.AUDIOSAVE_PERMISSION;
+                        permission.f = Utils.storagePermissions;
                         permission.c = new PermissionAlertInfo(getString(R.string.permission_tips), getString(R.string.permission_info_video2text));
                         (permission.b = new EasyPermissionResult() {
                             @Override
@@ -464,7 +464,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                             @Override
                             public void d(int requestCode, List<String> requestPermissions) {
                                 super.d(requestCode, requestPermissions);
-                                UtilsKt.toastRes(R.string.permission_info_video_denied);
+                                UtilsKt.showToast(R.string.permission_info_video_denied);
                             }
                         }).a = permission;
                         permission.c();
@@ -494,7 +494,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
 
     public final void refreshUseList() {
         SPUtils.getInstance();
-        if (TextUtils.isEmpty(SPUtils.sp.getString("tokenid", ""))) {
+        if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
             showEmptyTip(getString(R.string.text_go_login));
         } else {
             ArrayList<LatelyUseBean> localData = dbHelper.getRecentList(false);
@@ -549,7 +549,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                 ServiceConnection serviceConnection2 = this.serviceConnection;
 
                 if (floatingService != null && floatingService.isShowing) {
-                    UtilsKt.toast("已经开启了一个悬浮窗了", false);
+                    UtilsKt.showToast("已经开启了一个悬浮窗了", false);
                 }
 
                 boolean isRunning = FloatingControlService.isRunning;
@@ -590,7 +590,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
 
         if (requestCode == 666) {
             if (!Settings.canDrawOverlays(context)) {
-                UtilsKt.toast("请打开本应用的悬浮窗权限", true);
+                UtilsKt.showToast("请打开本应用的悬浮窗权限", true);
             } else {
                 startFloatingWindow();
             }
@@ -629,7 +629,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
             EasyPermission permission = EasyPermission.a();
             permission.d(getActivity());
             permission.a = 102;
-            permission.f = Utils.AUDIOSAVE_PERMISSION;
+            permission.f = Utils.storagePermissions;
             permission.c = new PermissionAlertInfo(getString(R.string.permission_tips), getString(R.string.permission_info_save_audio));
             (permission.b = new EasyPermissionResult() {
                 @Override
@@ -638,14 +638,14 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                     processDialog.show();
                     mediaPath = message.getMessage();
                     SPUtils.getInstance();
-                    userId = SPUtils.sp.getString("userCode", "");
+                    userId = SPUtils.preferences.getString("userCode", "");
                     if (taskManager != null) taskManager.request(20488, HomeFrag.this);
                 }
 
                 @Override
                 public void d(int requestCode, List<String> requestPermissions) {
                     super.d(requestCode, requestPermissions);
-                    UtilsKt.toastRes(R.string.permission_info_save_audio_denied);
+                    UtilsKt.showToast(R.string.permission_info_save_audio_denied);
                 }
             }).a = permission;
             permission.c();
@@ -665,7 +665,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
             convertDialog.setMessage("转换格式中...");
             convertDialog.show();
 
-            File audioFile = new File(FileUtils.f(), TimeUtils.dateTimeFormat.format(new Date()) + "." + targetSuffix);
+            File audioFile = new File(FileUtils.getOutputDir(), TimeUtils.dateTimeFormat.format(new Date()) + "." + targetSuffix);
             String cpu = String.valueOf(Runtime.getRuntime().availableProcessors());
             long executionId = FFmpeg.executeAsync(new String[]{"-i", sourcePath, "-qscale:a", "0", "-ar", "16000", "-threads", cpu, "-y", audioFile.getAbsolutePath()}, new ExecuteCallback() {
                 @Override

@@ -36,7 +36,7 @@ public final class ProcessResultTask implements Runnable {
             if (file.exists()) {
                 file.delete();
             }
-            UtilsKt.launchActivity(home.context, Audio2TextAct.class, "path", outputFile.getAbsolutePath());
+            UtilsKt.startActivity(home.context, Audio2TextAct.class, "path", outputFile.getAbsolutePath());
         } else if (resultCode == RETURN_CODE_CANCEL) {
             UtilsKt.showToast("取消处理", false);
         } else {

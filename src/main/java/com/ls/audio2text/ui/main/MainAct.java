@@ -84,7 +84,7 @@ public class MainAct extends BaseActivity<ActMainBinding> {
                 if (Environment.isExternalStorageManager()) {
                     MyApp.mainHandler.post(new DialogRunnable(4, this, renamePath, new RenameListener(this)));
                 } else {
-                    UtilsKt.showTipDialog(MainAct.this, getString(R.string.permission_tips), getString(R.string.manager_permission_desc), "去开启", new Runnable() {
+                    UtilsKt.showConfirmDialog(MainAct.this, getString(R.string.permission_tips), getString(R.string.manager_permission_desc), "去开启", new Runnable() {
                         @Override
                         public void run() {
                             Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
@@ -102,7 +102,7 @@ public class MainAct extends BaseActivity<ActMainBinding> {
                 if (Environment.isExternalStorageManager()) {
                     deleteFile();
                 } else {
-                    UtilsKt.showTipDialog(MainAct.this, getString(R.string.permission_tips), getString(R.string.manager_permission_desc), "去开启", new Runnable() {
+                    UtilsKt.showConfirmDialog(MainAct.this, getString(R.string.permission_tips), getString(R.string.manager_permission_desc), "去开启", new Runnable() {
                         @Override
                         public void run() {
                             Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);

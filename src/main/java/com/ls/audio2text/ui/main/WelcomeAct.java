@@ -20,7 +20,7 @@ import com.ls.audio2text.MyApp;
 import com.ls.audio2text.R;
 import com.ls.audio2text.base.BaseActivity;
 import com.ls.audio2text.databinding.ActWelcomeBinding;
-import com.ls.audio2text.utils.IntentUtils;
+import com.xzc.xyxtjlds.utils.UtilsKt;
 import com.ls.audio2text.utils.SPUtils;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -52,7 +52,7 @@ public class WelcomeAct extends BaseActivity<ActWelcomeBinding> {
      */
     public final void showPrivacyDialog() {
         SPUtils.getInstance();
-        if (!SPUtils.sp.getBoolean("HAS_SHOW_USER_PRIVACY_PROTOCOL", false)) {// 若用户曾未同意隐私政策与用户协议，不论是第一次弹或其无意退出弹，都得重新让用户重新阅读并同意
+        if (!SPUtils.preferences.getBoolean("HAS_SHOW_USER_PRIVACY_PROTOCOL", false)) {// 若用户曾未同意隐私政策与用户协议，不论是第一次弹或其无意退出弹，都得重新让用户重新阅读并同意
             try {
                 if (this.privacyDialog == null || !this.privacyDialog.isShowing()) {
                     this.privacyDialog = new Dialog(this, R.style.dialog_default_style);
@@ -162,7 +162,7 @@ public class WelcomeAct extends BaseActivity<ActWelcomeBinding> {
                                         }
                                     }
                                     SPUtils.getInstance();
-                                    SPUtils.put("switchRemark", switchRemark);
+                                    SPUtils.putString("switchRemark", switchRemark);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -217,7 +217,7 @@ public class WelcomeAct extends BaseActivity<ActWelcomeBinding> {
         }
 
         MyApp.enabled = isEnable && minVersion == versionCode ? false : isEnable;
-        IntentUtils.startActivity(this, MainAct.class);
+        UtilsKt.startActivity(this, MainAct.class);
         finish();
     }
 }

@@ -141,7 +141,7 @@ public class MyFrag extends BaseFragment<FragMyBinding> {
         String myUrlString = "http://api.example:8099/user/getUserData";
         // makes sure the shared preferences are loaded
         SPUtils.getInstance();
-        String token = SPUtils.sharedPreferences.getString("tokenid", "");
+        String token = SPUtils.preferences.getString("tokenid", "");
         return LhttpUtil.postJson(myUrlString, token, new JSONObject());
     }
 
@@ -174,8 +174,8 @@ public class MyFrag extends BaseFragment<FragMyBinding> {
     }
 
     public final void refreshUserInfo() {
-        String token = SPUtils.sharedPreferences.getString("tokenid", "");
-        String userPhone = SPUtils.sharedPreferences.getString("userPhone", "");
+        String token = SPUtils.preferences.getString("tokenid", "");
+        String userPhone = SPUtils.preferences.getString("userPhone", "");
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(userPhone)) {
             ((FragMyBinding) this.binding).textViewMyName.setText(R.string.user_unLogin);
             ((FragMyBinding) this.binding).textViewPhone.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ public class SealHttpAction extends BaseAction {
     //结果提交
     public final Call submitResult(String totalTime) {
         SPUtils.getInstance();
-        String tokenid = SPUtils.sharedPreferences.getString("tokenid", "");
+        String tokenid = SPUtils.preferences.getString("tokenid", "");
 
         String dataMi = AES.encryptString(totalTime, MyApp.aesKey);
 
@@ -46,7 +46,7 @@ public class SealHttpAction extends BaseAction {
 
     public final Call checkBeforeAsr() {
         SPUtils.getInstance();
-        String tokenid = SPUtils.sharedPreferences.getString("tokenid", "");
+        String tokenid = SPUtils.preferences.getString("tokenid", "");
 
         JSONObject object = new JSONObject();
         try {
@@ -62,7 +62,7 @@ public class SealHttpAction extends BaseAction {
 
     public final Call getFederationToken() {
         SPUtils.getInstance();
-        String tokenid = SPUtils.sharedPreferences.getString("tokenid", "");
+        String tokenid = SPUtils.preferences.getString("tokenid", "");
 
         String addressUrl = "http://server.example:8099/task/getTencentFederationToken?platNo=" + MyApp.appDirName;
         JSONObject object = new JSONObject();
@@ -73,7 +73,7 @@ public class SealHttpAction extends BaseAction {
 
     public final Call queryPeiYinById(String history_id) {
         SPUtils.getInstance();
-        String tokenid = SPUtils.sharedPreferences.getString("tokenid", "");
+        String tokenid = SPUtils.preferences.getString("tokenid", "");
 
         JSONObject object = new JSONObject();
         try {

@@ -62,10 +62,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         UtilsKt.showToast("音频时长太短", false);
                         return;
                     }
-                    UtilsKt.startActWithExtra(activity, AudioCutAct.class, "path", activity.filePath);
+                    UtilsKt.startActivity(activity, AudioCutAct.class, "path", activity.filePath);
                     activity.finish();
                 } else {
-                    UtilsKt.showOpenVipDialog(activity, "");
+                    UtilsKt.showVipDialog(activity, "");
                 }
                 break;
             case 4:
@@ -80,21 +80,21 @@ public final class ActionClickListener implements View.OnClickListener {
                         activity.startActivity(intent);
                     }
                 } else {
-                    UtilsKt.showOpenVipDialog(activity, "");
+                    UtilsKt.showVipDialog(activity, "");
                 }
                 break;
             case 5:
                 if (Utils.isVip()) {
                     CopyUtil.copyText(activity, activity.binding.etText.getText().toString());
                 } else {
-                    UtilsKt.showOpenVipDialog(activity, "");
+                    UtilsKt.showVipDialog(activity, "");
                 }
                 break;
             default:
                 if (Utils.isVip()) {
                     String fileText2 = CommonUtils.getTrimmedText(activity.binding.etText);
                     if (TextUtils.isEmpty(fileText2)) {
-                        UtilsKt.showToastRes(R.string.share_no_data);
+                        UtilsKt.showToast(R.string.share_no_data);
                     } else {
                         ShareMethodDialog methodDialog = new ShareMethodDialog();
                         methodDialog.bean = activity.latelyUseBean;
@@ -104,7 +104,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         methodDialog.showDialog(activity.getSupportFragmentManager());
                     }
                 } else {
-                    UtilsKt.showOpenVipDialog(activity, "");
+                    UtilsKt.showVipDialog(activity, "");
                 }
         }
     }

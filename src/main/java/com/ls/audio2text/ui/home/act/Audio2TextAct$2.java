@@ -13,7 +13,7 @@ class Audio2TextAct$2 implements OnRenameListener {
     }
 
     @Override // com.xzc.xyxtjlds.utils.OnRenameListener
-    public final void onRenamed(String newPath) {
+    public final void onRename(String newPath) {
         String name;
         Audio2TextAct audio2TextAct = this.activity;
         audio2TextAct.dbHelper.updateFilePath(audio2TextAct.filePath, newPath);

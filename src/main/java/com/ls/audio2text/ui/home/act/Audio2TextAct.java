@@ -34,7 +34,6 @@ import com.ls.audio2text.utils.TimeUtils;
 import com.ls.audio2text.utils.Utils;
 import com.ls.audio2text.utils.network.LhttpUtil;
 import com.ls.audio2text.view.ShowDialog;
-import com.xzc.xyxtjlds.utils.RenameUtil;
 import com.xzc.xyxtjlds.utils.UtilsKt;
 
 import java.io.File;
@@ -43,6 +42,8 @@ import java.util.Date;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import unnamed.DialogRunnable;
 
 @SuppressLint("SetTextI18n")
 public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
@@ -127,7 +128,7 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
                         }
                     } else {
                         if (code == 356 || code == 359 || code == 358) {
-                            UtilsKt.showMessageDialog(Audio2TextAct.this, message);
+                            UtilsKt.showVipDialog(Audio2TextAct.this, message);
                         } else {
                             UtilsKt.showToast(message, false);
                         }
@@ -147,8 +148,8 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
             case 20484:
                 File file = new File(outputPath);
                 SPUtils.getInstance();
-                String token = SPUtils.sp.getString("tokenid", "");
-                return LhttpUtil.uploadFile("http://api.example:8099/video/flashRecognizer2?", token, file);
+                String token = SPUtils.preferences.getString("tokenid", "");
+                return LhttpUtil.postFile("http://api.example:8099/video/flashRecognizer2?", token, file);
         }
         return null;
     }
@@ -210,7 +211,7 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
                     }
                 }
             } else {
-                UtilsKt.showToastRes(R.string.network_is_not_available);
+                UtilsKt.showToast(R.string.network_is_not_available);
                 finish();
             }
         }
@@ -256,7 +257,7 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
         binding.tvTitle.setText(name);
 
 
-        SaveUtils.save(this, file);
+        SaveUtils.saveFile(this, file);
         durationSec = Utils.getAudioDuration(filePath) / 1000;
         mediaPlayer = new MediaPlayer();
         try {
@@ -287,7 +288,7 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
         binding.llTitle.setOnClickListener(v -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
-                    RenameUtil.showRenameDialog(Audio2TextAct.this, filePath, new Audio2TextAct$2(this));
+                    MyApp.mainHandler.post(new DialogRunnable(4, Audio2TextAct.this, filePath, new Audio2TextAct$2(this)));
                 } else {
                     handler.postDelayed(new Audio2TextAct$1(this), 1000);
                 }
@@ -310,9 +311,9 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
         binding.tvCut.setOnClickListener(v -> {
 
             if (Utils.isVip()) {
-                IntentUtils.goTo(this, AudioCutAct.class, "path", filePath);
+                UtilsKt.startActivity(this, AudioCutAct.class, "path", filePath);
             } else {
-                IntentUtils.goTo(this, VipPayAct.class);
+                UtilsKt.startActivity(this, VipPayAct.class);
             }
 
         });
@@ -334,7 +335,7 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
                 String content = binding.etText.getText().toString().trim();
                 startActivity(new Intent(this, TranslateAct.class).putExtra("from", "Audio2TextAct").putExtra("text", content));
             } else {
-                IntentUtils.goTo(this, VipPayAct.class);
+                UtilsKt.startActivity(this, VipPayAct.class);
             }
 
         });
@@ -349,7 +350,7 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
                 if (Environment.isExternalStorageManager()) {
                     String path = filePath;
                     Audio2TextAct$2 listener = new Audio2TextAct$2(this);
-                    MyApp.mainHandler.post(() -> RenameUtil.showRenameDialog(Audio2TextAct.this, path, listener));
+                    MyApp.mainHandler.post(new DialogRunnable(4, Audio2TextAct.this, path, listener));
                 } else {
                     UtilsKt.showToast("请允许授权，否则无法修改文件名字", true);
                 }

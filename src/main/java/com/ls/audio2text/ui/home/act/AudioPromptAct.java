@@ -158,13 +158,13 @@ public class AudioPromptAct extends BaseActivity<ActAudioPromptBinding> {
                 // Shows the value, then decrements it. Starting at 3, it shows 3, 2, 1, 0 one
                 // second apart and starts recording on the tick that shows 0.
                 binding.tvCountdown.setText(countdownSec-- + "");
-                UtilsKt.show(binding.tvCountdown);
+                UtilsKt.visible(binding.tvCountdown);
                 if (UtilsKt.isHidden(binding.flWaveView)) {
-                    UtilsKt.show(binding.flWaveView);
+                    UtilsKt.visible(binding.flWaveView);
                 }
 
                 if (countdownSec < 0) {
-                    UtilsKt.hide(binding.tvCountdown);
+                    UtilsKt.gone(binding.tvCountdown);
                     handler.removeCallbacks(this);
                     // 重置倒计时
                     SPUtils.getInstance();
@@ -179,11 +179,11 @@ public class AudioPromptAct extends BaseActivity<ActAudioPromptBinding> {
                     IdealRecorder idealRecorder = recorder;
                     IdealRecorder.RecordConfig config = recordConfig;
                     idealRecorder.recordConfig = config;
-                    idealRecorder.fileHelper.config = config;
+                    idealRecorder.fileWriter.config = config;
                     idealRecorder.audioRecorder.config = config;
                     // 设置录音总时长
                     idealRecorder.maxRecordTime = 0x6ddd00;
-                    idealRecorder.interval = 200;
+                    idealRecorder.statusInterval = 200;
                     idealRecorder.statusListener = statusListener;
                     idealRecorder.start();
                 } else {
@@ -201,7 +201,7 @@ public class AudioPromptAct extends BaseActivity<ActAudioPromptBinding> {
         @Override
         public void run() {
             // Displays first and then adds a second, so the first tick shows zero. It runs until
-            // onStopRecording, onCancelRecording or onError removes it.
+            // onRecordStop, onSaveError or onRecordError removes it.
             String formatTime = TimeUtils.formatMillis(elapsedMs);
             binding.tvDuration.setText(formatTime);
             elapsedMs += 1000;
@@ -245,7 +245,7 @@ public class AudioPromptAct extends BaseActivity<ActAudioPromptBinding> {
         handler.removeCallbacks(autoScrollTask); // 停止自动滚动
         // Save is shown once any recording has stopped.
         if (UtilsKt.isHidden(binding.tvSave)) {
-            UtilsKt.show(binding.tvSave);
+            UtilsKt.visible(binding.tvSave);
         }
     }
 
@@ -256,7 +256,7 @@ public class AudioPromptAct extends BaseActivity<ActAudioPromptBinding> {
 
 
         @Override
-        public void onStartRecording() {
+        public void onRecordStart() {
             // The timer starts only when recording actually begins, not during the countdown.
             handler.post(timerTask);
             binding.ivPlay.setImageResource(R.drawable.ic_stop_recorder);
@@ -264,7 +264,7 @@ public class AudioPromptAct extends BaseActivity<ActAudioPromptBinding> {
         }
 
         @Override
-        public void onStopRecording() {
+        public void onRecordStop() {
             handler.removeCallbacks(timerTask);
             binding.ivPlay.setImageResource(R.drawable.ic_recorder);
             recording = false;
@@ -275,14 +275,14 @@ public class AudioPromptAct extends BaseActivity<ActAudioPromptBinding> {
         }
 
         @Override
-        public void onCancelRecording() {
+        public void onSaveError() {
             handler.removeCallbacks(timerTask);
             binding.ivPlay.setImageResource(R.drawable.ic_recorder);
-            UtilsKt.toast("录音文件保存失败", false);
+            UtilsKt.showToast("录音文件保存失败", false);
         }
 
         @Override
-        public void onVolumeDataArrived(short[] data, int length) {
+        public void onWaveData(short[] data, int length) {
             // Takes every 60th sample. Casting to byte keeps only the low 8 bits. A length under
             // 60 yields only the first sample.
             for (int i = 0; i < length; i += 60) {
@@ -291,15 +291,15 @@ public class AudioPromptAct extends BaseActivity<ActAudioPromptBinding> {
         }
 
         @Override
-        public void onError() {
+        public void onRecordError() {
             recording = false;
             handler.removeCallbacks(timerTask); // 停止计时器
             binding.ivPlay.setImageResource(R.drawable.ic_recorder);
-            UtilsKt.toast("录音出错，请稍后再试", false);
+            UtilsKt.showToast("录音出错，请稍后再试", false);
         }
 
         @Override
-        public void onRecordSegmentPath(String path) {
+        public void onFileSaved(String path) {
             // Paths are kept in arrival order, which becomes the concat order.
             segmentPaths.add(path);
         }
@@ -316,7 +316,7 @@ public class AudioPromptAct extends BaseActivity<ActAudioPromptBinding> {
         File resultFile = new File(FileUtils.getSaveDir(), TimeUtils.dateTimeFormat.format(new Date()) + ".wav");
         // With no segments, no command runs and the dialog is not shown.
         if (segmentPaths.isEmpty()) {
-            UtilsKt.toast("没有可保存的录音", false);
+            UtilsKt.showToast("没有可保存的录音", false);
         } else {
             saving = true;
             saveDialog.show();

@@ -62,7 +62,7 @@ public final class AudioPromptClickListener implements View.OnClickListener {
                     permissionListener.a = permission;
                     permission.c();
                 } else {
-                    UtilsKt.startAct(activity, LoginMainAct.class);
+                    UtilsKt.startActivity(activity, LoginMainAct.class);
                 }
                 return;
             default:

@@ -72,7 +72,7 @@ public class ComplaintsFeedbackActivity extends BaseActivity<ActivityJbFeedbackB
         switch (apiType) {
             case 16417: {
                 SPUtils.getInstance();
-                String tokenId = SPUtils.sharedPreferences.getString("tokenid", "");
+                String tokenId = SPUtils.preferences.getString("tokenid", "");
                 JSONObject params = new JSONObject();
                 try {
                     params.put("opinionContent", feedbackContent);
@@ -103,9 +103,9 @@ public class ComplaintsFeedbackActivity extends BaseActivity<ActivityJbFeedbackB
         switch (v.getId()) {
             case R.id.tv_submit:
                 SPUtils.getInstance();
-                if(TextUtils.isEmpty(SPUtils.sharedPreferences.getString("tokenid", ""))){
+                if(TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))){
                     //没登录
-                    UtilsKt.openActivity(this, LoginMainAct.class);
+                    UtilsKt.startActivity(this, LoginMainAct.class);
                 }else{
                     feedbackContent = feedbackInput.getText().toString();
                     if(TextUtils.isEmpty(feedbackContent)){

@@ -27,7 +27,7 @@ class ConvertFormatAct$2 implements Runnable {
      * @param activity
      */
     private void getLocalFiles(ConvertFormatAct activity) {
-        File file = new File(FileUtils.getSavePath());
+        File file = new File(FileUtils.getSaveDir());
         if (file.exists() && file.isDirectory()) {
             File[] files = file.listFiles();
             if (null != files) {

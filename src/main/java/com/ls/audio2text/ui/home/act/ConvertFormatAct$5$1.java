@@ -28,17 +28,17 @@ class ConvertFormatAct$5$1 implements ItemCallBack {
     }
 
     @Override
-    public final void onSelected(String type) {
+    public final void onCallBack(String type) {
         SPUtils.getInstance();
-        if (TextUtils.isEmpty(SPUtils.sharedPreferences.getString("tokenid", ""))) {
-            UtilsKt.openActivity(this.listener.activity, LoginMainAct.class);
+        if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
+            UtilsKt.startActivity(this.listener.activity, LoginMainAct.class);
             return;
         }
         String format = type.toLowerCase();
         this.listener.activity.converting = true;
         long duration = Utils.getAudioDuration(this.filePath);
         this.listener.activity.progressDialog.show();
-        File outFile = new File(FileUtils.getSavePath(), TimeUtils.dateTimeFormat.format(new Date()) + "." + format);
+        File outFile = new File(FileUtils.getSaveDir(), TimeUtils.dateTimeFormat.format(new Date()) + "." + format);
         String threads = String.valueOf(Runtime.getRuntime().availableProcessors());
         // 参数逐个传入，文件名中的引号不会拆分命令
         String[] command = {"-i", this.filePath, "-qscale:a", "0", "-ar", "16000", "-threads", threads, "-y", outFile.getAbsolutePath()};

@@ -51,7 +51,7 @@ class ConvertFormatAct$5 implements AudioEntityViewBinder.onItemClickListener {
     @Override
     public final void onUse(AudioEntity audioEntity) {
         String filePath = audioEntity.getFilePath();
-        String type = FileUtils.getFileType(new File(filePath));
+        String type = FileUtils.getFileExtension(new File(filePath));
         ConvertFormatAct$5$1 callBack = new ConvertFormatAct$5$1(this, filePath);
         MyApp.mainHandler.post(new DialogRunnable(3, this.activity, type, callBack));
     }

@@ -40,7 +40,7 @@ public final class ExtractJointClickListener implements View.OnClickListener {
             if (Utils.isVip()) {
                 CopyUtil.copyText(extractAct, ((ActExtractTextResultBinding) extractAct.binding).etText.getText().toString());
             } else {
-                UtilsKt.toVip(extractAct, "");
+                UtilsKt.showVipDialog(extractAct, "");
             }
             return;
         }
@@ -70,7 +70,7 @@ public final class ExtractJointClickListener implements View.OnClickListener {
             arguments.add(path);
             // Each input is addressed by its index: input 0 is [0:a], input 1 is [1:a].
             streams.append("[").append(i).append(":a]");
-            String suffix = FileUtils.getSuffix(new File(path));
+            String suffix = FileUtils.getFileExtension(new File(path));
             suffixList.add(suffix);
             //整合时长
             jointAct.lastClickTime = jointAct.lastClickTime + Utils.getAudioDuration(path);

@@ -73,7 +73,7 @@ class JointAudioAct$4 implements AudioEntityViewBinder.onItemClickListener {
     @Override
     public final void onUse(AudioEntity entity) {
         SPUtils.getInstance();
-        String userId = SPUtils.sharedPreferences.getString("tokenid", "");
+        String userId = SPUtils.preferences.getString("tokenid", "");
         if (TextUtils.isEmpty(userId)) {
             UtilsKt.startActivity(activity, LoginMainAct.class);
             return;

@@ -150,19 +150,19 @@ public class JointAudioAct extends BaseActivity<ActJointAudioBinding> {
     public final void showState(int state) {
         switch (state) {
             case 0:
-                UtilsKt.hide(binding.llNoData);
-                UtilsKt.hide(binding.recyclerView);
-                UtilsKt.show(binding.progressBar);
+                UtilsKt.gone(binding.llNoData);
+                UtilsKt.gone(binding.recyclerView);
+                UtilsKt.visible(binding.progressBar);
                 break;
             case 1:
-                UtilsKt.hide(binding.recyclerView);
-                UtilsKt.hide(binding.progressBar);
-                UtilsKt.show(binding.llNoData);
+                UtilsKt.gone(binding.recyclerView);
+                UtilsKt.gone(binding.progressBar);
+                UtilsKt.visible(binding.llNoData);
                 break;
             case 2:
-                UtilsKt.hide(binding.progressBar);
-                UtilsKt.hide(binding.llNoData);
-                UtilsKt.show(binding.recyclerView);
+                UtilsKt.gone(binding.progressBar);
+                UtilsKt.gone(binding.llNoData);
+                UtilsKt.visible(binding.recyclerView);
                 break;
         }
     }

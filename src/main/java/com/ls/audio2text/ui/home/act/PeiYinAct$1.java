@@ -28,7 +28,7 @@ class PeiYinAct$1 implements TextWatcher {
         //输入的文字数量
         activity.binding.textCount.setText(text.length() + "/3000");
         if (text.length() > 3000) {
-            UtilsKt.showMessage("最多支持输入3000字", false);
+            UtilsKt.showToast("最多支持输入3000字", false);
             activity.binding.etContent.setText(text.substring(0, 3000));
             Selection.setSelection(activity.binding.etContent.getText(), 3000);
         }

@@ -10,7 +10,7 @@ class PeiYinAct$2 implements ItemCallBack {
     }
 
     @Override
-    public final void onSelected(String item) {
+    public final void onCallBack(String item) {
         int index = activity.binding.etContent.getSelectionStart();
         activity.binding.etContent.getText().insert(index, "[" + item + "]");
     }

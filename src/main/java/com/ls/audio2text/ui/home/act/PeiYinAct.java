@@ -81,24 +81,24 @@ public class PeiYinAct extends BaseActivity<ActPeiyinBinding> {
 
         //加载主播头像
         Glide.with(this)
-                .load(SPUtils.sharedPreferences.getString("selectZhuBoUrl", "https://static.example/files/default_anchor.png"))
+                .load(SPUtils.preferences.getString("selectZhuBoUrl", "https://static.example/files/default_anchor.png"))
                 .placeholder(R.mipmap.icon_default_peiyin)
                 .error(R.mipmap.icon_default_peiyin)
                 .into(binding.ivIcon);
-        String name = SPUtils.sharedPreferences.getString("selectZhuBoName", "");
+        String name = SPUtils.preferences.getString("selectZhuBoName", "");
         if (TextUtils.isEmpty(name)) {
             binding.tvName.setText("主播昵称");
         } else {
             binding.tvName.setText(name);
         }
-        String desc = SPUtils.sharedPreferences.getString("selectZhuBoDesc", "");
+        String desc = SPUtils.preferences.getString("selectZhuBoDesc", "");
         if (TextUtils.isEmpty(desc)) {
             binding.tvDesc.setText("主播特点");
         } else {
             binding.tvDesc.setText(desc);
         }
 
-        int selectZhuBoId = SPUtils.sharedPreferences.getInt("selectZhuBoId", -1);
+        int selectZhuBoId = SPUtils.preferences.getInt("selectZhuBoId", -1);
         if (selectZhuBoId < 0) {
             binding.btnSelectZb.setText("选择主播");
         } else {
@@ -111,7 +111,7 @@ public class PeiYinAct extends BaseActivity<ActPeiyinBinding> {
     public final Object getPayload(int what) {
         if (what == 4102) {
             SPUtils.getInstance();
-            String tokenId = SPUtils.sharedPreferences.getString("tokenid", "");
+            String tokenId = SPUtils.preferences.getString("tokenid", "");
             JSONObject params = new JSONObject();
             try {
                 params.put("zhubo_id", zhuboId);
@@ -125,9 +125,9 @@ public class PeiYinAct extends BaseActivity<ActPeiyinBinding> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return LhttpUtil.post("http://service.example:8099/peiyin/PeiYinMake", tokenId, params);
+            return LhttpUtil.postJson("http://service.example:8099/peiyin/PeiYinMake", tokenId, params);
         } else if (what == 4103) {
-            return httpAction.getPeiYinResult(taskData);
+            return httpAction.queryPeiYinById(taskData);
         }
         return null;
     }
@@ -135,7 +135,7 @@ public class PeiYinAct extends BaseActivity<ActPeiyinBinding> {
     @Override
     public final void onComplete(int what, Object payload, int errType) {
         dialog.dismiss();
-        UtilsKt.toast(R.string.network_is_not_available);
+        UtilsKt.showToast(R.string.network_is_not_available);
     }
 
     @Override
@@ -157,10 +157,10 @@ public class PeiYinAct extends BaseActivity<ActPeiyinBinding> {
                     requestData(4103);
                 } else if (code == 356 || code == 359 || code == 358) {
                     dialog.dismiss();
-                    UtilsKt.showMessageDialog(this, message);
+                    UtilsKt.showVipDialog(this, message);
                 } else {
                     dialog.dismiss();
-                    UtilsKt.showMessage(message, false);
+                    UtilsKt.showToast(message, false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -179,7 +179,7 @@ public class PeiYinAct extends BaseActivity<ActPeiyinBinding> {
                     downloadAudio();
                 } else {
                     dialog.dismiss();
-                    UtilsKt.showMessage(jsonObject.getString("message"), false);
+                    UtilsKt.showToast(jsonObject.getString("message"), false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -192,7 +192,7 @@ public class PeiYinAct extends BaseActivity<ActPeiyinBinding> {
      * 下载音频
      */
     public final void downloadAudio() {
-        DownloadUtils.downloadToFile(audioUrl, new File(FileUtils.getOutputDir()), TimeUtils.dateFormat.format(new Date()) + ".mp3", new PeiYinAct$3(this));
+        DownloadUtils.downloadToFile(audioUrl, new File(FileUtils.getOutputDir()), TimeUtils.dateTimeFormat.format(new Date()) + ".mp3", new PeiYinAct$3(this));
     }
 
 

@@ -27,21 +27,21 @@ public final class PeiYinClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                UtilsKt.startAct(activity, ComplaintsFeedbackActivity.class);
+                UtilsKt.startActivity(activity, ComplaintsFeedbackActivity.class);
                 return;
             case 1:
                 ((ActPeiyinBinding) activity.binding).etContent.setText("");
                 return;
             case 2:
                 PeiYinAct$2 callback = new PeiYinAct$2(activity);
-                MyApp.handler.post(new DialogRunnable2(3, activity, callback));
+                MyApp.mainHandler.post(new DialogRunnable2(3, activity, callback));
                 return;
             case 3:
                 SPUtils.getInstance();
                 if (!TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
-                    UtilsKt.startAct(activity, PeiYinZhuBoAct.class);
+                    UtilsKt.startActivity(activity, PeiYinZhuBoAct.class);
                 } else {
-                    UtilsKt.startAct(activity, LoginMainAct.class);
+                    UtilsKt.startActivity(activity, LoginMainAct.class);
                 }
                 return;
             case 4:
@@ -84,7 +84,7 @@ public final class PeiYinClickListener implements View.OnClickListener {
                     activity.requestData(4102);
                     return;
                 }
-                UtilsKt.startAct(activity, LoginMainAct.class);
+                UtilsKt.startActivity(activity, LoginMainAct.class);
         }
     }
 }

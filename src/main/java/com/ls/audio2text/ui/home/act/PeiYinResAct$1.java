@@ -23,12 +23,12 @@ class PeiYinResAct$1 extends EasyPermissionResult {
         super.c(i);
         activity.loadingDialog.setMessage("\u4fdd\u5b58\u97f3\u9891\u4e2d...");
         activity.loadingDialog.show();
-        DownloadUtils.downloadToFile(activity.resultAudioUrl, new File(FileUtils.getSaveDir()), TimeUtils.dateFormat.format(new Date()) + ".mp3", new PeiYinResAct$2(activity));
+        DownloadUtils.downloadToFile(activity.resultAudioUrl, new File(FileUtils.getSaveDir()), TimeUtils.dateTimeFormat.format(new Date()) + ".mp3", new PeiYinResAct$2(activity));
     }
 
     @Override
     public final void d(int i, List list) {
         super.d(i, list);
-        UtilsKt.showToastRes(R.string.permission_info_save_audio_denied);
+        UtilsKt.showToast(R.string.permission_info_save_audio_denied);
     }
 }

@@ -11,7 +11,7 @@ import com.ls.audio2text.base.BaseActivity;
 import com.ls.audio2text.databinding.ActPeiYinResBinding;
 import com.ls.audio2text.utils.AndPermissionUtil;
 import com.ls.audio2text.utils.IntentUtils;
-import com.ls.audio2text.utils.PermissionUtils;
+import com.ls.audio2text.utils.Utils;
 import com.ls.audio2text.view.ShowDialog;
 import com.xzc.xyxtjlds.utils.UtilsKt;
 
@@ -69,7 +69,7 @@ public class PeiYinResAct extends BaseActivity<ActPeiYinResBinding> {
             }
 
             // 申请权限
-            AndPermissionUtil.checkAndRun(this, PermissionUtils.STORAGE, 100, new PeiYinResAct$1(this));
+            AndPermissionUtil.checkAndRun(this, Utils.storagePermissions, 100, new PeiYinResAct$1(this));
         });
     }
 
@@ -95,7 +95,7 @@ public class PeiYinResAct extends BaseActivity<ActPeiYinResBinding> {
     @Override
     public final Object getPayload(int requestId) {
         if (requestId == 4103) {
-            return httpAction.getPeiYinRes(resId);
+            return httpAction.queryPeiYinById(resId);
         }
         return null;
     }
@@ -109,7 +109,7 @@ public class PeiYinResAct extends BaseActivity<ActPeiYinResBinding> {
                 int code = res.getInt("code");
                 if (code == 200) {
                     // 保存按钮显示
-                    UtilsKt.show(binding.tvSave);
+                    UtilsKt.visible(binding.tvSave);
 
                     JSONObject data2 = res.getJSONObject("data");
                     resultAudioUrl = data2.getString("resultAudioUrl");
@@ -136,7 +136,7 @@ public class PeiYinResAct extends BaseActivity<ActPeiYinResBinding> {
     @Override
     public final void onComplete(int requestId, Object data, int code) {
         loadingDialog.dismiss();
-        UtilsKt.showToastRes(R.string.network_is_not_available);
+        UtilsKt.showToast(R.string.network_is_not_available);
     }
 
     public final void preparePlayer() {

@@ -49,7 +49,7 @@ class PeiYinZhuBoAct$1 implements ZhuBoItemAdapter.onItemClickListener {
     @Override
     public final void onUse(ZhuBoBean item) {
         Objects.toString(item);
-        SPUtils.putInt(item.getId(), "selectZhuBoId");
+        SPUtils.putInt("selectZhuBoId", item.getId());
         SPUtils.putString("selectZhuBoName", item.getZhuboName());
         SPUtils.putString("selectZhuBoDesc", item.getZhuboIntro());
         SPUtils.putString("selectZhuBoUrl", item.getZhuboImageUrl());

@@ -94,7 +94,7 @@ public class PeiYinZhuBoAct extends BaseActivity<ActPeiYinZhuBoBinding> {
     public final Object getPayload(int requestId) {
         if (requestId == 4100) {
             SPUtils.getInstance();
-            String token = SPUtils.sp.getString("tokenid", "");
+            String token = SPUtils.preferences.getString("tokenid", "");
             JSONObject params = new JSONObject();
             try {
                 params.put("pageSize", "1");
@@ -102,7 +102,7 @@ public class PeiYinZhuBoAct extends BaseActivity<ActPeiYinZhuBoBinding> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return LhttpUtil.request("http://api.peiyin-app.example:8099/peiyin/getAliPeiyinZhuboList", token, params);
+            return LhttpUtil.postJson("http://api.peiyin-app.example:8099/peiyin/getAliPeiyinZhuboList", token, params);
         }
         return null;
     }
@@ -147,7 +147,7 @@ public class PeiYinZhuBoAct extends BaseActivity<ActPeiYinZhuBoBinding> {
     @Override
     public final void onComplete(int requestId, Object data, int code) {
         setViewState(1);
-        UtilsKt.showToastRes(R.string.network_is_not_available);
+        UtilsKt.showToast(R.string.network_is_not_available);
     }
 
     /**
@@ -159,19 +159,19 @@ public class PeiYinZhuBoAct extends BaseActivity<ActPeiYinZhuBoBinding> {
     public final void setViewState(int state) {
         switch (state) {
             case 0 :
-                UtilsKt.hide(binding.recyclerView);
-                UtilsKt.hide(binding.llNoData);
-                UtilsKt.show(binding.progressBar);
+                UtilsKt.gone(binding.recyclerView);
+                UtilsKt.gone(binding.llNoData);
+                UtilsKt.visible(binding.progressBar);
                 break;
             case 1 :
-                UtilsKt.hide(binding.recyclerView);
-                UtilsKt.hide(binding.progressBar);
-                UtilsKt.show(binding.llNoData);
+                UtilsKt.gone(binding.recyclerView);
+                UtilsKt.gone(binding.progressBar);
+                UtilsKt.visible(binding.llNoData);
                 break;
             case 2 :
-                UtilsKt.hide(binding.progressBar);
-                UtilsKt.hide(binding.llNoData);
-                UtilsKt.show(binding.recyclerView);
+                UtilsKt.gone(binding.progressBar);
+                UtilsKt.gone(binding.llNoData);
+                UtilsKt.visible(binding.recyclerView);
                 break;
         }
     }

@@ -28,7 +28,7 @@ class ProcessShareAct$2 extends EasyPermissionResult {
         if (act.durationSeconds <= 2) {
             Toast.makeText(act, "音频时长太短", Toast.LENGTH_SHORT).show();
         } else {
-            UtilsKt.launchActivity(act, AudioCutAct.class, "path", act.audioPath);
+            UtilsKt.startActivity(act, AudioCutAct.class, "path", act.audioPath);
             act.finish();
         }
     }

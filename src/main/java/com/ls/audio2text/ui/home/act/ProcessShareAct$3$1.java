@@ -14,7 +14,7 @@ class ProcessShareAct$3$1 implements ItemCallBack {
     }
 
     @Override
-    public final void onSelect(String format) {
+    public final void onCallBack(String format) {
         ProcessShareAct act = permissionResult.activity;
         ProcessShareAct.convertAudio(act, act.audioPath, format.toLowerCase());
     }

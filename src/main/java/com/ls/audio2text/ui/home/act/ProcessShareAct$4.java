@@ -4,7 +4,7 @@ import com.xzc.xyxtjlds.utils.ItemCallBack;
 
 class ProcessShareAct$4 implements ItemCallBack {
     @Override
-    public final void onSelect(String format) {
+    public final void onCallBack(String format) {
         throw null;
     }
 }

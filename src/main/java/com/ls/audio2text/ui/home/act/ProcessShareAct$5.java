@@ -33,7 +33,7 @@ class ProcessShareAct$5 extends EasyPermissionResult {
                     "不支持" + format.toLowerCase() + "格式的音频进行转文字", "知道了");
             return;
         }
-        UtilsKt.launchActivity(act, Audio2TextAct.class, "path", act.audioPath);
+        UtilsKt.startActivity(act, Audio2TextAct.class, "path", act.audioPath);
         act.finish();
     }
 

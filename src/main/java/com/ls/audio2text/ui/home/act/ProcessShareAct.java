@@ -129,7 +129,7 @@ public class ProcessShareAct extends BaseActivity<ActProcessShareBinding> {
                 }
             }
         }
-        SaveUtils.scanMediaFile(this, new File(audioPath));
+        SaveUtils.saveFile(this, new File(audioPath));
         File file = new File(audioPath);
         // The duration is divided by 1000 as milliseconds, so 2500 ms gives 2 s. Anything under
         // one second gives 0 and hides the player.
@@ -181,7 +181,7 @@ public class ProcessShareAct extends BaseActivity<ActProcessShareBinding> {
         long totalDuration = Utils.getAudioDuration(inputFilePath);
         // 显示进度对话框
         act.progressDialog.show();
-        File outputDir = FileUtils.getOutputDir();
+        File outputDir = new File(FileUtils.getOutputDir());
         // The output is named from the current time plus the chosen format, and "-y" lets FFmpeg
         // overwrite a file of that name.
         File outputFile = new File(outputDir, TimeUtils.dateTimeFormat.format(new Date()) + "." + outputFormat);

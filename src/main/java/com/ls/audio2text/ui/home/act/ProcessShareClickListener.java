@@ -68,7 +68,7 @@ public final class ProcessShareClickListener implements View.OnClickListener {
             SPUtils.getInstance();
             // A missing token reads back as "", which counts as logged out and opens the login
             // screen instead of the permission request. Cases 3 and 4 repeat this check.
-            if (TextUtils.isEmpty(SPUtils.sharedPreferences.getString("tokenid", ""))) {
+            if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
                UtilsKt.startActivity(act, LoginMainAct.class);
             } else {
                EasyPermission easyPermission = EasyPermission.a();
@@ -90,7 +90,7 @@ public final class ProcessShareClickListener implements View.OnClickListener {
             int ignored = ProcessShareAct.DEFAULT_CODE;
             ProcessShareAct act = this.activity;
             SPUtils.getInstance();
-            if (TextUtils.isEmpty(SPUtils.sharedPreferences.getString("tokenid", ""))) {
+            if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
                UtilsKt.startActivity(act, LoginMainAct.class);
             } else {
                EasyPermission easyPermission = EasyPermission.a();
@@ -112,7 +112,7 @@ public final class ProcessShareClickListener implements View.OnClickListener {
             int ignored = ProcessShareAct.DEFAULT_CODE;
             ProcessShareAct act = this.activity;
             SPUtils.getInstance();
-            if (TextUtils.isEmpty(SPUtils.sharedPreferences.getString("tokenid", ""))) {
+            if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
                UtilsKt.startActivity(act, LoginMainAct.class);
             } else {
                EasyPermission easyPermission = EasyPermission.a();

@@ -101,11 +101,11 @@ public class RealTimeRecogAct extends BaseActivity<ActRealTimeRecogBinding> {
     public Object getPayload(int action) {
         switch (action) {
             case 4098:
-                return httpAction.requestRecognize();
+                return httpAction.checkBeforeAsr();
             case 4097:
-                return httpAction.requestStsCredentials();
+                return httpAction.getFederationToken();
             case 4099:
-                return httpAction.requestSaveAudio(String.valueOf(elapsedMillis));
+                return httpAction.submitResult(String.valueOf(elapsedMillis));
         }
         return null;
     }
@@ -164,10 +164,10 @@ public class RealTimeRecogAct extends BaseActivity<ActRealTimeRecogBinding> {
                             // These three codes get a dialog instead of a toast.
                             if (code == 356 || code == 359 || code == 358) {
                                 loadingDialog.dismiss();
-                                UtilsKt.showMessageDialog(this, message);
+                                UtilsKt.showVipDialog(this, message);
                             } else {
                                 loadingDialog.dismiss();
-                                UtilsKt.toast(message, false);
+                                UtilsKt.showToast(message, false);
                             }
                         }
                     } catch (Exception e) {
@@ -188,9 +188,9 @@ public class RealTimeRecogAct extends BaseActivity<ActRealTimeRecogBinding> {
                             toggleRecognition();
                         } else {
                             if (code == 356 || code == 359 || code == 358) {
-                                UtilsKt.showMessageDialog(this, message);
+                                UtilsKt.showVipDialog(this, message);
                             } else {
-                                UtilsKt.toast(message, false);
+                                UtilsKt.showToast(message, false);
                             }
                         }
                     } catch (Exception e) {
@@ -199,11 +199,11 @@ public class RealTimeRecogAct extends BaseActivity<ActRealTimeRecogBinding> {
                     break;
                 case 4099: {
                     StringBuilder commandBuilder = new StringBuilder();
-                    final File outputFile = new File(FileUtils.getSaveDir(), TimeUtils.dateFormat.format(new Date()) + ".wav");
+                    final File outputFile = new File(FileUtils.getSaveDir(), TimeUtils.dateTimeFormat.format(new Date()) + ".wav");
                     // With no recorded segments nothing is run, but the reply below is still
                     // parsed.
                     if (recordedFilePaths.isEmpty()) {
-                        UtilsKt.toast("没有可保存的录音", false);
+                        UtilsKt.showToast("没有可保存的录音", false);
                         loadingDialog.dismiss();
                     } else {
                         int inputCount = recordedFilePaths.size();
@@ -488,7 +488,7 @@ public class RealTimeRecogAct extends BaseActivity<ActRealTimeRecogBinding> {
     @Override
     public void onComplete(int action, Object object, int responseCode) {
         loadingDialog.dismiss();
-        UtilsKt.toastRes(R.string.network_is_not_available);
+        UtilsKt.showToast(R.string.network_is_not_available);
     }
 
     @Override

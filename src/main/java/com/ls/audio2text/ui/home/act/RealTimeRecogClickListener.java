@@ -47,7 +47,7 @@ public final class RealTimeRecogClickListener implements View.OnClickListener {
             SPUtils.getInstance();
             // Login is checked before the running state, so a logged-out user is sent to login
             // even while recognition runs.
-            if (TextUtils.isEmpty(SPUtils.sharedPreferences.getString("tokenid", ""))) {
+            if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
                UtilsKt.startActivity(act, LoginMainAct.class);
             } else if (act.recognizing) {
                act.toggleRecognition();

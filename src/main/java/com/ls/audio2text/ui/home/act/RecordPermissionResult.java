@@ -39,6 +39,6 @@ class RecordPermissionResult extends EasyPermissionResult {
     public void d(int requestCode, List<String> deniedList) {
         super.d(requestCode, deniedList);
 
-        UtilsKt.toastRes(R.string.permission_info_record_denied);
+        UtilsKt.showToast(R.string.permission_info_record_denied);
     }
 }

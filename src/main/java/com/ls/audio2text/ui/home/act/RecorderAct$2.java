@@ -55,7 +55,7 @@ class RecorderAct$2 extends EasyPermissionResult {
     public final void d(int reqCode, List<String> permissionList) {
         super.d(reqCode, permissionList);
         // On denial only a toast is shown and nothing starts.
-        UtilsKt.showToastRes(R.string.permission_info_record_denied);
+        UtilsKt.showToast(R.string.permission_info_record_denied);
     }
 
 }

@@ -32,7 +32,7 @@ class RecorderAct$3 extends EasyPermissionResult {
     @Override
     public final void d(int reqCode, List<String> permissionList) {
         super.d(reqCode, permissionList);
-        UtilsKt.showToastRes(R.string.permission_info_save_audio_denied);
+        UtilsKt.showToast(R.string.permission_info_save_audio_denied);
     }
 
 }

@@ -203,7 +203,7 @@ public class RecorderAct extends BaseActivity<ActRecorderBinding> {
             audioRecorder.recordThread = null;
         }
         // The save button appears once a recording has been stopped.
-        if (UtilsKt.isGone(binding.tvSave)) UtilsKt.visible(binding.tvSave);
+        if (UtilsKt.isHidden(binding.tvSave)) UtilsKt.visible(binding.tvSave);
     }
 
     /**

@@ -34,7 +34,7 @@ public final class RecorderClickListener implements View.OnClickListener {
             SPUtils.getInstance();
             // A missing token reads back as "", so a logged-out user goes to login and no
             // permission prompt appears.
-            if (TextUtils.isEmpty(SPUtils.sharedPreferences.getString("tokenid", ""))) {
+            if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
                UtilsKt.startActivity(act, LoginMainAct.class);
             } else {
                EasyPermission easyPermission = EasyPermission.a();

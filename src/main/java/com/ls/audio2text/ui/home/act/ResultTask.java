@@ -195,7 +195,7 @@ public final class ResultTask implements Runnable {
                 activity.progressDialog.dismiss();
                 if (resultCode == 0) {
                     if (activity.toText) {
-                        UtilsKt.startActWithExtra(activity, Audio2TextAct.class, "path", file.getAbsolutePath());
+                        UtilsKt.startActivity(activity, Audio2TextAct.class, "path", file.getAbsolutePath());
                     } else {
                         Intent intent = new Intent(activity, ProcessShareAct.class);
                         intent.putExtra("path", file.getAbsolutePath());

@@ -27,13 +27,13 @@ class SaveAudioPermissionResult extends EasyPermissionResult {
             activity.loadingDialog.show();
             activity.requestData(4099);
         } else {
-            UtilsKt.toastRes(R.string.network_is_not_available);
+            UtilsKt.showToast(R.string.network_is_not_available);
         }
     }
 
     @Override
     public void d(int requestCode, List<String> deniedPermissions) {
         super.d(requestCode, deniedPermissions);
-        UtilsKt.toastRes(R.string.permission_info_save_audio_denied);
+        UtilsKt.showToast(R.string.permission_info_save_audio_denied);
     }
 }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.ls.audio2text.bean.AudioEntity;
 import com.ls.audio2text.ui.home.adapter.AudioListItemAdapter;
 import com.ls.audio2text.ui.my.act.LoginMainAct;
-import com.ls.audio2text.utils.IntentUtils;
 import com.ls.audio2text.utils.Mp3Player;
 import com.ls.audio2text.utils.SPUtils;
 import com.ls.audio2text.utils.Utils;
@@ -76,19 +75,19 @@ class SelectAudioAct$2 implements AudioListItemAdapter.onItemClickListener {
         SPUtils.getInstance();
         // Cut mode again needs more than 2 whole seconds. Unlike importing, this screen stays open
         // after launching the next one.
-        if (TextUtils.isEmpty(SPUtils.sp.getString("tokenid", ""))) {
-            UtilsKt.launchActivity(activity, LoginMainAct.class);
+        if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
+            UtilsKt.startActivity(activity, LoginMainAct.class);
         } else {
             //音频裁剪
             if (activity.cutMode) {
                 //音频时长超过2秒
                 if (Utils.getAudioDuration(path) / 1000 > 2) {
                     //跳转裁剪界面
-                    IntentUtils.startActivityWithPath(activity, AudioCutAct.class, path);
+                    UtilsKt.startActivity(activity, AudioCutAct.class, "path", path);
                 } else UtilsKt.showToast("音频时长太短", false);
             } else {
                 //跳转转文字界面
-                IntentUtils.startActivityWithPath(activity, Audio2TextAct.class, path);
+                UtilsKt.startActivity(activity, Audio2TextAct.class, "path", path);
             }
         }
     }

@@ -19,7 +19,6 @@ import com.ls.audio2text.ui.home.adapter.AudioListItemAdapter;
 import com.ls.audio2text.ui.my.act.LoginMainAct;
 import com.ls.audio2text.utils.FileUtils;
 import com.ls.audio2text.utils.GetPathFromUri;
-import com.ls.audio2text.utils.IntentUtils;
 import com.ls.audio2text.utils.Mp3Player;
 import com.ls.audio2text.utils.SPUtils;
 import com.ls.audio2text.utils.Utils;
@@ -86,8 +85,8 @@ public class SelectAudioAct extends BaseActivity<ActSelectAudioBinding> {
             if (uri != null) {
                 SPUtils.getInstance();
                 // Without a stored token the user is sent to login and the picked file is dropped.
-                if (TextUtils.isEmpty(SPUtils.sp.getString("tokenid", ""))) {
-                    UtilsKt.launchActivity(SelectAudioAct.this, LoginMainAct.class);
+                if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
+                    UtilsKt.startActivity(SelectAudioAct.this, LoginMainAct.class);
                     return;
                 }
 
@@ -197,7 +196,7 @@ public class SelectAudioAct extends BaseActivity<ActSelectAudioBinding> {
                 }
 
                 //文件是否支持
-                if (Utils.getSupportedFormats(cutMode).contains(FileUtils.getExtension(new File(path)))) {
+                if (Utils.getSupportedFormats(cutMode).contains(FileUtils.getFileExtension(new File(path)))) {
                     long duration = Utils.getAudioDuration(path);
                     // Duration is in ms and divided as integers, so 999 ms gives 0 and is
                     // rejected.
@@ -208,17 +207,17 @@ public class SelectAudioAct extends BaseActivity<ActSelectAudioBinding> {
                             //音频时长超过2秒
                             if (duration / 1000 > 2) {
                                 //跳转裁剪界面
-                                IntentUtils.startActivityWithPath(SelectAudioAct.this, AudioCutAct.class, path);
+                                UtilsKt.startActivity(SelectAudioAct.this, AudioCutAct.class, "path", path);
                             } else UtilsKt.showToast("音频时长太短", false);
                         } else {
                             //跳转转文字界面
-                            IntentUtils.startActivityWithPath(SelectAudioAct.this, Audio2TextAct.class, path);
+                            UtilsKt.startActivity(SelectAudioAct.this, Audio2TextAct.class, "path", path);
                         }
                         // Also runs when cut mode refused a short file, so that toast appears as
                         // the screen closes.
                         finish();
                     } else UtilsKt.showToast("音频时长小于0", false);
-                } else UtilsKt.showToastRes(R.string.not_support_audio_format);
+                } else UtilsKt.showToast(R.string.not_support_audio_format);
             }
         }
     }

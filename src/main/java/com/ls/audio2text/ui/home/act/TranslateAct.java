@@ -111,10 +111,10 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
                             }
                         } else if (code == 356 || code == 359 || code == 358) {
                             loadingDialog.dismiss();
-                            UtilsKt.reLogin(this, message);
+                            UtilsKt.showVipDialog(this, message);
                         } else {
                             loadingDialog.dismiss();
-                            UtilsKt.showMessage(message, false);
+                            UtilsKt.showToast(message, false);
                         }
                     } catch (Exception e) {
                         loadingDialog.dismiss();
@@ -135,7 +135,7 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
                             if (dataObject.has("error_msg")) {
                                 String error_msg = dataObject.getString("error_msg");
                                 if (error_msg.contains("sensitive")) {
-                                    UtilsKt.showMessage("要翻译的字中含有敏感词", false);
+                                    UtilsKt.showToast("要翻译的字中含有敏感词", false);
                                 }
                             } else {
                                 JSONArray array = dataObject.getJSONArray("trans_result");
@@ -146,9 +146,9 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
                                 }
                             }
                         } else if (code == 356 || code == 359 || code == 358) {
-                            UtilsKt.reLogin(this, message);
+                            UtilsKt.showVipDialog(this, message);
                         } else {
-                            UtilsKt.showMessage(message, false);
+                            UtilsKt.showToast(message, false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -165,9 +165,9 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
                         if (code == 200) {
                             toggleRecognition();
                         } else if (code == 356 || code == 359 || code == 358) {
-                            UtilsKt.reLogin(this, message);
+                            UtilsKt.showVipDialog(this, message);
                         } else {
-                            UtilsKt.showMessage(message, false);
+                            UtilsKt.showToast(message, false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -191,12 +191,12 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
     public Object getPayload(int type) {
         switch (type) {
             case 4097:
-                return httpAction.getCredentials();
+                return httpAction.getFederationToken();
             case 4098:
-                return httpAction.checkUsage();
+                return httpAction.checkBeforeAsr();
             case 4104: {
                 SPUtils.getInstance();
-                String tokenId = SPUtils.sp.getString("tokenid", "");
+                String tokenId = SPUtils.preferences.getString("tokenid", "");
                 JSONObject params = new JSONObject();
                 try {
                     params.put("txt", sourceText.replaceAll("\\s*|\r|\n|\t", ""));
@@ -209,7 +209,7 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
             }
             case 4099:
                 String times = String.valueOf(recordDurationMs);
-                return httpAction.uploadDuration(times);
+                return httpAction.submitResult(times);
         }
         return null;
     }
@@ -236,13 +236,13 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
         mainHandler = new Handler(Looper.getMainLooper());
 
         SPUtils.getInstance();
-        binding.tvFrom.setText(SPUtils.sp.getString("keyTransLanguageFrom", "中文(简体)"));
+        binding.tvFrom.setText(SPUtils.preferences.getString("keyTransLanguageFrom", "中文(简体)"));
         SPUtils.getInstance();
-        fromCode = SPUtils.sp.getString("keyTransLanguageCodeFrom", "zh");
+        fromCode = SPUtils.preferences.getString("keyTransLanguageCodeFrom", "zh");
         SPUtils.getInstance();
-        binding.tvTo.setText(SPUtils.sp.getString("keyTransLanguageTo", "英语(美国)"));
+        binding.tvTo.setText(SPUtils.preferences.getString("keyTransLanguageTo", "英语(美国)"));
         SPUtils.getInstance();
-        toCode = SPUtils.sp.getString("keyTransLanguageCodeTo", "en");
+        toCode = SPUtils.preferences.getString("keyTransLanguageCodeTo", "en");
 
         binding.etContent.setFilters(new InputFilter[]{new TextInputFilter(3)});
 

@@ -101,7 +101,7 @@ public final class TranslateClickListener implements View.OnClickListener {
             SPUtils.getInstance();
             // The checks run in a fixed order: login first, then the recording guard, then VIP. A
             // non-VIP user only sees the VIP dialog.
-            if (TextUtils.isEmpty(SPUtils.sharedPreferences.getString("tokenid", ""))) {
+            if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
                UtilsKt.startActivity(act, LoginMainAct.class);
             } else if (act.recording) {
                UtilsKt.showToast("请先停止语音识别", false);
@@ -116,7 +116,7 @@ public final class TranslateClickListener implements View.OnClickListener {
             int ignored = TranslateAct.DEFAULT_CODE;
             TranslateAct act = this.activity;
             SPUtils.getInstance();
-            if (TextUtils.isEmpty(SPUtils.sharedPreferences.getString("tokenid", ""))) {
+            if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
                UtilsKt.startActivity(act, LoginMainAct.class);
             } else if (act.recording) {
                UtilsKt.showToast("请先停止语音识别", false);
@@ -156,7 +156,7 @@ public final class TranslateClickListener implements View.OnClickListener {
             int ignored = TranslateAct.DEFAULT_CODE;
             TranslateAct act = this.activity;
             SPUtils.getInstance();
-            if (TextUtils.isEmpty(SPUtils.sharedPreferences.getString("tokenid", ""))) {
+            if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
                UtilsKt.startActivity(act, LoginMainAct.class);
             } else if (act.recording) {
                UtilsKt.showToast("请先停止语音识别", false);
@@ -171,7 +171,7 @@ public final class TranslateClickListener implements View.OnClickListener {
             int ignored = TranslateAct.DEFAULT_CODE;
             TranslateAct act = this.activity;
             SPUtils.getInstance();
-            if (TextUtils.isEmpty(SPUtils.sharedPreferences.getString("tokenid", ""))) {
+            if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
                UtilsKt.startActivity(act, LoginMainAct.class);
             } else if (act.recording) {
                UtilsKt.showToast("请先停止语音识别", false);
@@ -186,7 +186,7 @@ public final class TranslateClickListener implements View.OnClickListener {
             int ignored = TranslateAct.DEFAULT_CODE;
             TranslateAct act = this.activity;
             SPUtils.getInstance();
-            if (TextUtils.isEmpty(SPUtils.sharedPreferences.getString("tokenid", ""))) {
+            if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
                UtilsKt.startActivity(act, LoginMainAct.class);
             } else {
                // Speech is stopped in both branches, whether recognition is about to start or

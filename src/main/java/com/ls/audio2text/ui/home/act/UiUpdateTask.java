@@ -38,8 +38,8 @@ public final class UiUpdateTask implements Runnable {
                     start = TimeUtils.formatSeconds(audioCutAct.rangeStart);
                     end = TimeUtils.formatSeconds(audioCutAct.rangeEnd);
                 } else {
-                    start = TimeUtils.formatShortSeconds(audioCutAct.rangeStart);
-                    end = TimeUtils.formatShortSeconds(audioCutAct.rangeEnd);
+                    start = TimeUtils.formatMinutesSeconds(audioCutAct.rangeStart);
+                    end = TimeUtils.formatMinutesSeconds(audioCutAct.rangeEnd);
                 }
                 ((ActAudioCutBinding) audioCutAct.binding).tvRangeStart.setText(start);
                 ((ActAudioCutBinding) audioCutAct.binding).tvRangeEnd.setText(end);
@@ -69,7 +69,7 @@ public final class UiUpdateTask implements Runnable {
                 // The recording timer stops here; the save action is made visible only if it was
                 // hidden.
                 realTimeRecogAct.mainHandler.removeCallbacks(realTimeRecogAct.updateElapsedTime);
-                if (UtilsKt.isGone(((ActRealTimeRecogBinding) realTimeRecogAct.binding).tvSave)) {
+                if (UtilsKt.isHidden(((ActRealTimeRecogBinding) realTimeRecogAct.binding).tvSave)) {
                     UtilsKt.visible(((ActRealTimeRecogBinding) realTimeRecogAct.binding).tvSave);
                 }
                 break;

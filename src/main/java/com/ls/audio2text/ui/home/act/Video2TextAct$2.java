@@ -19,13 +19,13 @@ class Video2TextAct$2 extends EasyPermissionResult {
     public final void c(int i) {
         super.c(i);
         Activity activity = this.activity;
-        UtilsKt.startAct(activity, SelectVideoAct.class);
+        UtilsKt.startActivity(activity, SelectVideoAct.class);
         activity.finish();
     }
 
     @Override
     public final void d(int i, List list) {
         super.d(i, list);
-        UtilsKt.showToastRes(R.string.permission_info_video_denied);
+        UtilsKt.showToast(R.string.permission_info_video_denied);
     }
 }

@@ -39,7 +39,7 @@ public class Video2TextAct extends BaseActivity<ActVideo2TextBinding> {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        UtilsKt.showToastRes(R.string.network_is_not_available);
+        UtilsKt.showToast(R.string.network_is_not_available);
     }
 
     @Override
@@ -79,14 +79,14 @@ public class Video2TextAct extends BaseActivity<ActVideo2TextBinding> {
                                 if (progressDialog != null) {
                                     progressDialog.dismiss();
                                 }
-                                UtilsKt.startActWithExtra(this, ExtractTextResultAct.class, "result", wenanFinishResultText);
+                                UtilsKt.startActivity(this, ExtractTextResultAct.class, "result", wenanFinishResultText);
                                 finish();
                             }
                         } else if (code == 356 || code == 359 || code == 358) {
                             if (progressDialog != null) {
                                 progressDialog.dismiss();
                             }
-                            UtilsKt.showOpenVipDialog(this, message);
+                            UtilsKt.showVipDialog(this, message);
                         } else {
                             if (progressDialog != null) {
                                 progressDialog.dismiss();
@@ -113,7 +113,7 @@ public class Video2TextAct extends BaseActivity<ActVideo2TextBinding> {
                                 if (progressDialog != null) {
                                     progressDialog.dismiss();
                                 }
-                                UtilsKt.startActWithExtra(this, ExtractTextResultAct.class, "result", wenanResultText);
+                                UtilsKt.startActivity(this, ExtractTextResultAct.class, "result", wenanResultText);
                                 finish();
                             } else {
                                 // Still running: query again later
@@ -164,7 +164,7 @@ public class Video2TextAct extends BaseActivity<ActVideo2TextBinding> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return LhttpUtil.post("http://api.example:8099/video/videoOnlineFlashRecognizerAsync", tokenId, body);
+                return LhttpUtil.postJson("http://api.example:8099/video/videoOnlineFlashRecognizerAsync", tokenId, body);
             }
             case 0x5012: {
                 SPUtils.getInstance();
@@ -175,7 +175,7 @@ public class Video2TextAct extends BaseActivity<ActVideo2TextBinding> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return LhttpUtil.post("http://api.example:8099/video/videoOnlineFlashRecognizerAsyncQuery", tokenId, body);
+                return LhttpUtil.postJson("http://api.example:8099/video/videoOnlineFlashRecognizerAsyncQuery", tokenId, body);
             }
             default:
                 return null;

@@ -42,8 +42,8 @@ public final class Video2TextClickListener implements View.OnClickListener {
     private void onClick0() {
         final int DEFAULT_VALUE2 = Video2TextAct.DEFAULT_VALUE;
         SPUtils.getInstance();
-        if (TextUtils.isEmpty(SPUtils.prefs.getString("tokenid", ""))) {
-            UtilsKt.openActivity(act, LoginMainAct.class);
+        if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
+            UtilsKt.startActivity(act, LoginMainAct.class);
         } else {
             // Request code 118, the permission list, the alert texts and the callback are all set
             // before c() is called. The callback is given the request object back through its a
@@ -51,7 +51,7 @@ public final class Video2TextClickListener implements View.OnClickListener {
             EasyPermission permission = EasyPermission.a();
             permission.d(act);
             permission.a = 118;
-            permission.f = Utils.permissions;
+            permission.f = Utils.storagePermissions;
             permission.c = new PermissionAlertInfo(act.getString(R.string.permission_tips),
                     act.getString(R.string.permission_info_video2text));
             (permission.b = new Video2TextAct$2(act)).a = permission;
@@ -62,8 +62,8 @@ public final class Video2TextClickListener implements View.OnClickListener {
     private void onClick1() {
         final int DEFAULT_VALUE1 = Video2TextAct.DEFAULT_VALUE;
         SPUtils.getInstance();
-        if (TextUtils.isEmpty(SPUtils.prefs.getString("tokenid", ""))) {
-            UtilsKt.openActivity(act, LoginMainAct.class);
+        if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
+            UtilsKt.startActivity(act, LoginMainAct.class);
             return;
         }
 

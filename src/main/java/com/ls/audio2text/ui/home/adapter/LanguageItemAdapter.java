@@ -44,14 +44,14 @@ public class LanguageItemAdapter extends RecyclerView.Adapter<LanguageItemAdapte
         int code = SelectRecogTypeAct.DEFAULT_CODE;
         // With nothing stored, "中文通用" counts as selected, so the row with exactly that label is
         // checked. The match is exact, so stored names and labels must be spelled the same.
-        String modelName = SPUtils.prefs.getString("recog_model_name", "中文通用");
+        String modelName = SPUtils.preferences.getString("recog_model_name", "中文通用");
         boolean eq = modelName.equals(item);
         // The mark is decided per bind. After a new choice is saved, rows show it only once they
         // are bound again.
         if (eq) {
-            UtilsKt.show(viewHolder.checkIcon);
+            UtilsKt.visible(viewHolder.checkIcon);
         } else {
-            UtilsKt.hide(viewHolder.checkIcon);
+            UtilsKt.gone(viewHolder.checkIcon);
         }
 
         // Tag 1 with the row's name string rather than its position.

@@ -70,9 +70,9 @@ public class TransItemAdapter extends RecyclerView.Adapter<TransItemAdapter.View
         // selectedName must be set before the first bind. It is the receiver of equals, so a null
         // here throws, while a null item just compares unequal.
         if (selectedName.equals(item)) {
-            UtilsKt.c(holder.checkIcon);
+            UtilsKt.visible(holder.checkIcon);
         } else {
-            UtilsKt.a(holder.checkIcon);
+            UtilsKt.gone(holder.checkIcon);
         }
 
         // The position is captured at bind time. If items move without a rebind, a click reports

@@ -126,9 +126,9 @@ public class UseItemAdapter extends RecyclerView.Adapter<UseItemAdapter.ViewHold
         // Visibility follows isEditing, while the image follows isSelected. The image is set even
         // outside edit mode, so it is already correct when editing starts.
         if (item.isEditing()) {
-            UtilsKt.c(holder.checkIcon);
+            UtilsKt.visible(holder.checkIcon);
         } else {
-            UtilsKt.a(holder.checkIcon);
+            UtilsKt.gone(holder.checkIcon);
         }
         if (item.isSelected()) {
             holder.checkIcon.setImageResource(R.drawable.ic_home_check_fill);

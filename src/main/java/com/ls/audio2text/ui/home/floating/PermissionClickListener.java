@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.ls.audio2text.databinding.FloatingPermissionAlertBinding;
-import com.ls.audio2text.utils.IntentUtils;
+import com.xzc.xyxtjlds.utils.UtilsKt;
 
 import java.util.Timer;
 
@@ -43,7 +43,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                         floatingWindow.stopRecognition();
                     }
                     Activity activity = permissionWindow.activity;
-                    IntentUtils.startActivity(activity, PermissionAct.class);
+                    UtilsKt.startActivity(activity, PermissionAct.class);
 
                     // true keeps the instance alive so the timer can still reach it.
                     permissionWindow.dismissPermissionView(true);

@@ -27,7 +27,7 @@ public final class ProcessResultRunnable implements Runnable {
     public void run() {
         if (result == 0) {
             // The temporary directory is deleted before the result screen opens.
-            FileUtils.delete(FileUtils.tempDir);
+            FileUtils.deleteDir(FileUtils.tempDir);
 
             RecognitionFloatingWindow floatingWindow = owner;
 

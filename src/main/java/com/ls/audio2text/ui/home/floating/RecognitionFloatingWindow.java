@@ -191,7 +191,7 @@ public class RecognitionFloatingWindow implements OnDataListener {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    UtilsKt.toast("语音识别已开启", true);
+                    UtilsKt.showToast("语音识别已开启", true);
                     recogBinding.ivPlay.setEnabled(true);
                     recogBinding.ivPlay.setImageResource(R.drawable.ic_pause_arrow_fill);
                 }
@@ -211,7 +211,7 @@ public class RecognitionFloatingWindow implements OnDataListener {
     @Override
     public void onComplete(int action, Object payload, int what) {
         // Every onComplete call shows the network toast, whatever the action.
-        UtilsKt.toastRes(R.string.network_is_not_available);
+        UtilsKt.showToast(R.string.network_is_not_available);
     }
 
     @Override
@@ -268,10 +268,10 @@ public class RecognitionFloatingWindow implements OnDataListener {
                                 taskManager.request(4098, RecognitionFloatingWindow.this);
                         }
                     } else if (code == 356 || code == 359 || code == 358) {
-                        UtilsKt.handleErrorCode(activity, msg);
-                        UtilsKt.toast(msg, false);
+                        UtilsKt.showVipDialog(activity, msg);
+                        UtilsKt.showToast(msg, false);
                     } else {
-                        UtilsKt.toast(msg, false);
+                        UtilsKt.showToast(msg, false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -285,10 +285,10 @@ public class RecognitionFloatingWindow implements OnDataListener {
                     if (code == 200) {
                         startRecognition();
                     } else if (code == 356 || code == 359 || code == 358) {
-                        UtilsKt.handleErrorCode(activity, msg);
-                        UtilsKt.toast(msg, false);
+                        UtilsKt.showVipDialog(activity, msg);
+                        UtilsKt.showToast(msg, false);
                     } else {
-                        UtilsKt.toast(msg, false);
+                        UtilsKt.showToast(msg, false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -296,12 +296,12 @@ public class RecognitionFloatingWindow implements OnDataListener {
                 break;
             case 4099: // 提交识别结果,并拼接录音
                 StringBuilder cmd = new StringBuilder();
-                String path = FileUtils.getAudioSaveDir();
-                String name = TimeUtils.FORMAT_YMD_HMS.format(new Date()) + ".wav";
+                String path = FileUtils.getSaveDir();
+                String name = TimeUtils.dateTimeFormat.format(new Date()) + ".wav";
                 File wavFile = new File(path, name);
                 // With no recorded segments, only a toast is shown and FFmpeg is not run.
                 if (pcmFiles.isEmpty()) {
-                    UtilsKt.toast("没有可保存的录音", false);
+                    UtilsKt.showToast("没有可保存的录音", false);
                 } else {
                     int size = pcmFiles.size();
                     if (size == 1) {
@@ -392,7 +392,7 @@ public class RecognitionFloatingWindow implements OnDataListener {
                 public void onStart() {
                     // Each segment gets its own file name. The path is added to pcmFiles at start,
                     // before any data is written, so the list order is the recording order.
-                    cacheDir = FileUtils.getRecordCacheDir();
+                    cacheDir = FileUtils.getRecordDir();
                     currentFileName = "recog" + System.currentTimeMillis() + ".pcm";
                     pcmFiles.add(cacheDir + "/" + currentFileName);
                 }
@@ -608,7 +608,7 @@ public class RecognitionFloatingWindow implements OnDataListener {
     public void toggleShowWindow() {
         // The view can't switch while a recognition session is running.
         if (busy) {
-            UtilsKt.toast("正在进行语音识别", false);
+            UtilsKt.showToast("正在进行语音识别", false);
             return;
         }
         WindowManager.LayoutParams parameters = (WindowManager.LayoutParams) recogBinding.getRoot().getLayoutParams();

@@ -29,7 +29,7 @@ public class ForgotPwdAct extends BaseActivity<ActForgotPwdBinding> {
     @Override
     public final void onComplete(int i, Object obj, int i2) {
         try {
-            UtilsKt.toast(R.string.network_is_not_available);
+            UtilsKt.showToast(R.string.network_is_not_available);
             if (this.loadingDialog != null) {
                 this.loadingDialog.dismiss();
             }
@@ -52,13 +52,13 @@ public class ForgotPwdAct extends BaseActivity<ActForgotPwdBinding> {
                         JSONObject response = new JSONObject((String) obj);
                         if (response.getString("code").equals("200")) {
                             if (this.motive.equals("forgetPwd")) {
-                                UtilsKt.toast(R.string.change_pwd_success);
+                                UtilsKt.showToast(R.string.change_pwd_success);
                             } else if (this.motive.equals("setNewPwd")) {
-                                UtilsKt.toast(R.string.set_pwd_success);
+                                UtilsKt.showToast(R.string.set_pwd_success);
                             }
                             finish();
                         } else {
-                            UtilsKt.toastText(response.getString("message"), false);
+                            UtilsKt.showToast(response.getString("message"), false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -70,9 +70,9 @@ public class ForgotPwdAct extends BaseActivity<ActForgotPwdBinding> {
                     if (response.getString("code").equals("200")) {
                         this.smsLsh = response.getString("data");
                         new CountDownTimerUtils(this.binding.btnGetsms).start();
-                        UtilsKt.toast(R.string.sms_ok);
+                        UtilsKt.showToast(R.string.sms_ok);
                     } else {
-                        UtilsKt.toastText(response.getString("message"), false);
+                        UtilsKt.showToast(response.getString("message"), false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -106,7 +106,7 @@ public class ForgotPwdAct extends BaseActivity<ActForgotPwdBinding> {
 
     @Override
     public final void initView() {
-        this.motive = IntentUtils.getStringExtra(this, "motive");
+        this.motive = IntentUtils.getStringExtra2(this, "motive");
         String str = "";
         if (!TextUtils.isEmpty(this.motive)) {
             if ("forgetPwd".equals(this.motive)) {

@@ -65,8 +65,8 @@ public class LoginMainAct extends BaseActivity<ActLoginMainBinding> {
                     if ("700000".equals(UMTokenRet.fromJson(str).getCode())) {
                         finish();
                     } else {
-                        UtilsKt.toastText("一键登录失败切换到其他登录方式", false);
-                        UtilsKt.openActivity(LoginMainAct.this, PwdLoginAct.class);
+                        UtilsKt.showToast("一键登录失败切换到其他登录方式", false);
+                        UtilsKt.startActivity(LoginMainAct.this, PwdLoginAct.class);
                         finish();
                     }
                 } catch (Exception e) {
@@ -176,11 +176,11 @@ public class LoginMainAct extends BaseActivity<ActLoginMainBinding> {
                         SPUtils.getInstance().putString("birthDay", birthDay);
                         verifyHelper.quitLoginPage();
                         finish();
-                        UtilsKt.toastText("登录成功", false);
+                        UtilsKt.showToast("登录成功", false);
                         return;
                     }
                     verifyHelper.quitLoginPage();
-                    UtilsKt.toastText(response.getString("message"), false);
+                    UtilsKt.showToast(response.getString("message"), false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -196,7 +196,7 @@ public class LoginMainAct extends BaseActivity<ActLoginMainBinding> {
         String versionName = AppUtils.a();
         // makes sure the shared preferences are loaded
         SPUtils.getInstance();
-        String userToken = SPUtils.sharedPreferences.getString("tokenid", "");
+        String userToken = SPUtils.preferences.getString("tokenid", "");
         JSONObject params = new JSONObject();
         try {
             params.put("apkNo", MyApp.appDirName);

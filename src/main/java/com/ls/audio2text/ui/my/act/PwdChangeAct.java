@@ -51,7 +51,7 @@ public class PwdChangeAct extends BaseActivity<ActPwdChangeBinding> {
                     JSONObject jsonObject = new JSONObject(json);
                     String sCode = jsonObject.getString("code");
                     if (sCode.equals("200")) {
-                        UtilsKt.showToastRes(R.string.change_password_ok);
+                        UtilsKt.showToast(R.string.change_password_ok);
                         finish();
                     } else {
                         UtilsKt.showToast(jsonObject.getString("message"),false);
@@ -68,7 +68,7 @@ public class PwdChangeAct extends BaseActivity<ActPwdChangeBinding> {
         Object result = null;
         switch (request) {
             case 16391:
-                String token = SPUtils.getInstance().sp.getString("tokenid", "");
+                String token = SPUtils.getInstance().preferences.getString("tokenid", "");
                 JSONObject object = new JSONObject();
                 try {
                     object.put("passWord", newPassword);

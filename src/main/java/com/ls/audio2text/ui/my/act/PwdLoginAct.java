@@ -63,16 +63,16 @@ public class PwdLoginAct extends BaseActivity<ActPwdLoginBinding> {
                         String vipDay = userInfo.optString("vipDay");
                         String gender = userInfo.optString("gender");
                         String birthDay = userInfo.optString("birthDay");
-                        SPUtils.getInstance().put("tokenid", token);
-                        SPUtils.getInstance().put("userCode", userCode);
-                        SPUtils.getInstance().put("userPhone", userPhone);
-                        SPUtils.getInstance().put("userName", userName);
-                        SPUtils.getInstance().put("userUrl", userUrl);
-                        SPUtils.getInstance().put("vipState", vipState);
-                        SPUtils.getInstance().put("vipTime", vipTime);
-                        SPUtils.getInstance().put("vipDay", vipDay);
-                        SPUtils.getInstance().put("gender", gender);
-                        SPUtils.getInstance().put("birthDay", birthDay);
+                        SPUtils.getInstance().putString("tokenid", token);
+                        SPUtils.getInstance().putString("userCode", userCode);
+                        SPUtils.getInstance().putString("userPhone", userPhone);
+                        SPUtils.getInstance().putString("userName", userName);
+                        SPUtils.getInstance().putString("userUrl", userUrl);
+                        SPUtils.getInstance().putString("vipState", vipState);
+                        SPUtils.getInstance().putString("vipTime", vipTime);
+                        SPUtils.getInstance().putString("vipDay", vipDay);
+                        SPUtils.getInstance().putString("gender", gender);
+                        SPUtils.getInstance().putString("birthDay", birthDay);
                         finish();
                         UtilsKt.showToast("登录成功",false);
                     } else {
@@ -91,7 +91,7 @@ public class PwdLoginAct extends BaseActivity<ActPwdLoginBinding> {
         Object result = null;
         switch (request) {
             case 16386:
-                String token = SPUtils.getInstance().sp.getString("tokenid", "");
+                String token = SPUtils.getInstance().preferences.getString("tokenid", "");
                 JSONObject object = new JSONObject();
                 try {
                     object.put("userPhone", phone);

@@ -63,7 +63,7 @@ public class RegisterAct extends BaseActivity<ActRegisterBinding> {
                         smsToken = jsonObject.getString("data");
                         CountDownTimerUtils countDown = new CountDownTimerUtils(binding.btnGetsms);
                         countDown.start();
-                        UtilsKt.showToastRes(R.string.sms_ok);
+                        UtilsKt.showToast(R.string.sms_ok);
                     } else {
                         UtilsKt.showToast(jsonObject.getString("message"),false);
                     }
@@ -78,7 +78,7 @@ public class RegisterAct extends BaseActivity<ActRegisterBinding> {
                     String sCode = jsonObject.getString("code");
                     if (sCode.equals("200")) {
                         //注册成功
-                        UtilsKt.showToastRes(R.string.register_ok);
+                        UtilsKt.showToast(R.string.register_ok);
                         finish();
                     } else {
                         UtilsKt.showToast(jsonObject.getString("message"),false);
@@ -114,7 +114,7 @@ public class RegisterAct extends BaseActivity<ActRegisterBinding> {
                 result = LhttpUtil.postJson("http://app.example:8099/user/register", null, object);
                 break;
             case 16387:
-                result = httpAction.requestSms(2, phone);
+                result = httpAction.sendSms(2, phone);
                 break;
         }
         return result;

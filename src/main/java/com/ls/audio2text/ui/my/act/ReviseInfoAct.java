@@ -73,8 +73,8 @@ public class ReviseInfoAct extends BaseActivity<ActReviceInfoBinding> {
     }
 
     @Override
-    public final void onFailure(int what, Object bean, int code) {
-        super.onFailure(what, bean, code);
+    public final void onComplete(int what, Object bean, int code) {
+        super.onComplete(what, bean, code);
         try {
             if (dialog != null) {
                 dialog.dismiss();
@@ -133,7 +133,7 @@ public class ReviseInfoAct extends BaseActivity<ActReviceInfoBinding> {
             case 20487:
                 File file = new File(imagePath);
                 String token = SPUtils.getInstance().preferences.getString("tokenid", "");
-                bean = LhttpUtil.uploadFile("http://api.example:8099/file/uploadFile?", token, file);
+                bean = LhttpUtil.postFile("http://api.example:8099/file/uploadFile?", token, file);
                 break;
             case 16390:
                 String tokenId = SPUtils.getInstance().preferences.getString("tokenid", "");

@@ -79,7 +79,7 @@ public final class ReviseInfoClickListener implements View.OnClickListener {
                     activity.gender = "1";
                 }
                 if (!NetworkUtils.b()) {
-                    UtilsKt.showToastRes(R.string.network_is_not_available);
+                    UtilsKt.showToast(R.string.network_is_not_available);
                     return;
                 }
                 activity.dialog.show();

@@ -31,7 +31,7 @@ public class SettingAct extends BaseActivity<ActSettingBinding> {
     }
 
     @Override
-    public final void onFailure(int what, Object bean, int code) {
+    public final void onComplete(int what, Object bean, int code) {
         try {
             if (dialog != null) {
                 dialog.dismiss();

@@ -30,13 +30,13 @@ public class VipHeadViewBinder extends ItemViewBinder<VipHeadBean, VipHeadViewBi
         SPUtils.getInstance();
         // Missing keys read as "", so with nothing stored the row shows the fallback name and an
         // empty hint.
-        String avator = SPUtils.sharedPreferences.getString("userUrl", "");
+        String avator = SPUtils.preferences.getString("userUrl", "");
         SPUtils.getInstance();
-        String nick = SPUtils.sharedPreferences.getString("userName", "");
+        String nick = SPUtils.preferences.getString("userName", "");
         SPUtils.getInstance();
-        String phone = SPUtils.sharedPreferences.getString("userPhone", "");
+        String phone = SPUtils.preferences.getString("userPhone", "");
         SPUtils.getInstance();
-        String code = SPUtils.sharedPreferences.getString("userCode", "");
+        String code = SPUtils.preferences.getString("userCode", "");
         // The literal string "null" counts as no name. The fallback joins app_name, "100" and the
         // user code, e.g. code "25" gives app_name followed by "10025".
         if (TextUtils.isEmpty(nick) || "null".equals(nick)) {

@@ -1,0 +1,14 @@
+package com.ls.audio2text.utils;
+
+import android.app.Activity;
+
+/**
+ * Reads the extras a screen was started with.
+ */
+public class IntentUtils {
+    /** The String extra of that key, or "" when the screen got none. */
+    public static String getStringExtra2(Activity activity, String key) {
+        String value = activity.getIntent().getStringExtra(key);
+        return value == null ? "" : value;
+    }
+}

@@ -1,4 +1,0 @@
-package com.ls.audio2text.utils.network;
-
-public interface OnDataListener {
-}
