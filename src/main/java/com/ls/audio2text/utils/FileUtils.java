@@ -114,13 +114,4 @@ public class FileUtils {
     public static String getPathText(File file) {
         return file.getParent();
     }
-
-    public static File getFile(String path) {
-        return new File(path);
-    }
-
-    /** The path as a file:// address. */
-    public static String getFileProtocolPath(String path) {
-        return "file://" + path;
-    }
 }
