@@ -59,6 +59,7 @@ public final class Backend {
             throw new IllegalStateException(e);
         }
         App.register();
+        Users.register();
         server.createContext("/", Backend::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
