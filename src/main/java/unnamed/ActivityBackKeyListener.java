@@ -91,12 +91,12 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 int num3 = AudioPromptAct.DEFAULT_ZERO;
                 AudioPromptAct audioPromptAct = (AudioPromptAct) baseActivity3;
                 if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                    // Same two-press rule. Here saving marks the busy job, pendingDuration holds
+                    // Same two-press rule. Here saving marks the busy job, lastTime holds
                     // the last warning time, and the refresh uses UiUpdateTask type 7.
                     if (audioPromptAct.saving) {
                         long timer = System.currentTimeMillis();
-                        if (timer - audioPromptAct.pendingDuration > 1000L) {
-                            audioPromptAct.pendingDuration = timer;
+                        if (timer - audioPromptAct.lastTime > 1000L) {
+                            audioPromptAct.lastTime = timer;
                             UtilsKt.showToast("再返回一次取消处理音频", false);
                             return true;
                         } else {
@@ -159,12 +159,12 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 int num6 = ProcessShareAct.DEFAULT_CODE;
                 ProcessShareAct processShareAct = (ProcessShareAct) baseActivity6;
                 if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                    // Same two-press rule. Here converting marks the busy job and placeholderTime
+                    // Same two-press rule. Here converting marks the busy job and lastPosition
                     // holds the last warning time.
                     if (processShareAct.converting) {
                         long timer = System.currentTimeMillis();
-                        if (timer - processShareAct.placeholderTime > 1000L) {
-                            processShareAct.placeholderTime = timer;
+                        if (timer - processShareAct.lastPosition > 1000L) {
+                            processShareAct.lastPosition = timer;
                             UtilsKt.showToast("再返回一次取消处理音频", false);
                             return true;
                         } else {

@@ -3,7 +3,6 @@ package unnamed;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.umeng.commonsdk.debug.UMLogUtils;
 
@@ -21,12 +20,6 @@ public abstract class CommonUtils {
      */
     public static String getTrimmedText(EditText editText) {
         return editText.getText().toString().trim();
-    }
-
-    public static String appendRecyclerText(RecyclerView recyclerView, StringBuilder output) {
-        return output.
-            append(recyclerView.z())
-            .toString();
     }
 
     /**

@@ -76,17 +76,17 @@ public final class MyFragClickListener implements View.OnClickListener {
                 int defaultValue = MyFrag.DEFAULT_INT;
                 // Title and URL pairs must match PwdLoginClickListener: agreementUrl2 is the user
                 // agreement and agreementUrl1 the privacy policy.
-                ProgressWebAct.open(myFrag.context, "用户协议", MyApp.agreementUrl2);
+                ProgressWebAct.start(myFrag.context, "用户协议", MyApp.agreementUrl2);
                 return;
             }
             case 6: {
                 int defaultValue = MyFrag.DEFAULT_INT;
-                ProgressWebAct.open(myFrag.context, "隐私协议", MyApp.agreementUrl1);
+                ProgressWebAct.start(myFrag.context, "隐私协议", MyApp.agreementUrl1);
                 return;
             }
             case 7: {
                 int defaultValue = MyFrag.DEFAULT_INT;
-                ProgressWebAct.open(myFrag.context, "常见问题", MyApp.helpUrl);
+                ProgressWebAct.start(myFrag.context, "常见问题", MyApp.helpUrl);
                 return;
             }
             case 8:

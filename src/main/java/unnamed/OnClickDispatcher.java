@@ -16,8 +16,6 @@ import com.ls.audio2text.utils.Utils;
 import com.xzc.xyxtjlds.utils.ItemCallBack;
 import com.xzc.xyxtjlds.utils.UtilsKt;
 
-import kotlin.text.StringsKt;
-
 /**
  * One click listener shared by several screens. The type picks the action and fixes what target
  * and payload must be, so a mismatched pair throws ClassCastException on click.
@@ -98,15 +96,15 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 }
 
                 String content =
-                        StringsKt.H(editText.getText().toString()).toString();
+                        editText.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
                     UtilsKt.showToast("请输入视频链接", false);
                     return;
                 }
                 String url = Utils.extractUrl(content);
-                // The link must be non-empty and pass the StringsKt.n check with "http". Otherwise
+                // The link must be non-empty and start with "http". Otherwise
                 // the second toast shows and the dialog stays open.
-                if (!TextUtils.isEmpty(url) && StringsKt.n(url, "http")) {
+                if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
                     itemCallBack.onCallBack(url);
                     // The callback runs before the shared dialog is dismissed. A null dialog is
                     // skipped.

@@ -41,6 +41,6 @@ public final class PromptResetClickListener implements View.OnClickListener {
         textSizeText.setText("35");
         scrollSpeedText.setText("3");
         delayText.setText("3");
-        dialog.listener.onSettingsChanged();
+        dialog.listener.onReset();
     }
 }

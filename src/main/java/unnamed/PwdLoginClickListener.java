@@ -34,12 +34,12 @@ public final class PwdLoginClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int defaultValue = PwdLoginAct.DEFAULT_VALUE;
-                ProgressWebAct.open(pwdLoginAct, "用户协议", MyApp.agreementUrl2);
+                ProgressWebAct.start(pwdLoginAct, "用户协议", MyApp.agreementUrl2);
                 return;
             }
             case 1: {
                 int defaultValue = PwdLoginAct.DEFAULT_VALUE;
-                ProgressWebAct.open(pwdLoginAct, "隐私协议", MyApp.agreementUrl1);
+                ProgressWebAct.start(pwdLoginAct, "隐私协议", MyApp.agreementUrl1);
                 return;
             }
             // The agreement check comes before any input validation, so an unchecked box is

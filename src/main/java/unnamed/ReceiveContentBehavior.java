@@ -11,8 +11,6 @@ public final class ReceiveContentBehavior implements OnReceiveContentViewBehavio
     @Override
     public final ContentInfoCompat onReceiveContent(ContentInfoCompat panel) {
 
-        WeakHashMap weakHashMap = ViewCompat.a;
-
         return panel;
     }
 }

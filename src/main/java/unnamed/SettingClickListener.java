@@ -37,7 +37,7 @@ public final class SettingClickListener implements View.OnClickListener {
                     UtilsKt.startActivity(activity, PwdChangeAct.class);
                 }
             }
-            // Deletion is handed to ConfirmAction with type 4 through the confirm dialog, which is
+            // Deletion is handed to ActionRunnable with type 4 through the confirm dialog, which is
             // given an empty title.
             case 1 -> {
                 SPUtils.getInstance();
@@ -45,7 +45,7 @@ public final class SettingClickListener implements View.OnClickListener {
                     UtilsKt.startActivity(activity, LoginMainAct.class);
                 } else {
                     //注销账号
-                    UtilsKt.showConfirmDialog(activity, "", "注销账号的行为是不可逆的行为，一旦您注销账号，我们将停止为您提供相关服务，并依照您的要求删除有关您账号的一切信息或对相关信息进行匿名化处理，但法律法规另有规定的除外。是否在线注销账号？", "立即注销", new ConfirmAction(4, activity));
+                    UtilsKt.showConfirmDialog(activity, "", "注销账号的行为是不可逆的行为，一旦您注销账号，我们将停止为您提供相关服务，并依照您的要求删除有关您账号的一切信息或对相关信息进行匿名化处理，但法律法规另有规定的除外。是否在线注销账号？", "立即注销", new ActionRunnable(4, activity));
                 }
             }
             default ->

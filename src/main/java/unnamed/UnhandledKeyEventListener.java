@@ -21,6 +21,6 @@ public final class UnhandledKeyEventListener implements View.OnUnhandledKeyEvent
     @Override
     public final boolean onUnhandledKeyEvent(View v, KeyEvent event) {
 
-        return this.compatListener.a();
+        return this.compatListener.onUnhandledKeyEvent(v, event);
     }
 }

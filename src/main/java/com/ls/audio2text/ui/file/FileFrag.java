@@ -35,7 +35,6 @@ import de.greenrobot.event.EventBus;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.ConfirmDialogTask;
 
 /**
  * Lists recent result files from DBHelper, with an edit mode for multi-select delete. Selection
@@ -60,7 +59,7 @@ public class FileFrag extends BaseFragment<FragFileBinding> {
 
     @Override
     public final void initView() {
-        binding.getRoot().setPadding(0, BarUtils.a(), 0, 0);
+        binding.getRoot().setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         items = new ArrayList<>();
         selectedItems = new ArrayList<>();
         dbHelper = new DBHelper(context);
@@ -137,7 +136,7 @@ public class FileFrag extends BaseFragment<FragFileBinding> {
                 }
             }
         };
-        binding.rvFile.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        binding.rvFile.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         binding.rvFile.addItemDecoration(new TopBottomDecoration());
         binding.rvFile.setAdapter(adapter);
         binding.refreshLayout.setColorSchemeColors(Color.RED, Color.BLUE);
@@ -160,7 +159,7 @@ public class FileFrag extends BaseFragment<FragFileBinding> {
     public final void showDeleteConfirm() {
         // Nothing is deleted until the user confirms. A DB row is removed only when its file was
         // actually deleted, so a failed delete keeps the entry.
-        MyApp.mainHandler.post(new ConfirmDialogTask(context, "温馨提示", "文件一旦删除，就不可逆转，确定需要删除文件吗？", "确定", new Runnable() {
+        UtilsKt.showConfirmDialog(context, "温馨提示", "文件一旦删除，就不可逆转，确定需要删除文件吗？", "确定", new Runnable() {
             @Override
             public void run() {
                 for (LatelyUseBean bean : selectedItems) {
@@ -183,7 +182,7 @@ public class FileFrag extends BaseFragment<FragFileBinding> {
                 binding.tvEdit.setText("编辑");
                 UtilsKt.gone(binding.flEdit);
             }
-        }, 0));
+        });
     }
 
     /**

@@ -75,7 +75,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AllFileClickListener;
-import unnamed.ContextTaskCallback;
+import unnamed.EventBusCallback;
 import unnamed.ContextTaskRunnable;
 import unnamed.DialogRunnable2;
 import unnamed.HomeBackKeyListener;
@@ -474,7 +474,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                         UtilsKt.showTipDialog(getContext(), "分享导入教程", "1.找到音频文件，选择分享到或用其他软件打开\n\n2.找到本软件，打开音频文件即可。", "我知道了");
                         break;
                     case 3:
-                        MyApp.mainHandler.post(new ContextTaskRunnable(getContext(), true, new ContextTaskCallback()));
+                        MyApp.mainHandler.post(new ContextTaskRunnable(getContext(), true, new EventBusCallback()));
                         break;
                 }
                 importDialog.dismiss();

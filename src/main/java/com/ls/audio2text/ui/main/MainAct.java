@@ -65,7 +65,7 @@ public class MainAct extends BaseActivity<ActMainBinding> {
                 binding.nav.setSelectedItemId(R.id.nav_my);
                 break;
         }
-        pageController.viewPager.setCurrentItem(tabIndex);
+        pageController.pager.setCurrentItem(tabIndex);
 
         // 关键：拦截返回事件，决定消费与否
         getOnBackPressedDispatcher().addCallback(new BackPressCallback(this));

@@ -13,7 +13,7 @@ class NavItemSelectedListener implements NavigationBarView.OnItemSelectedListene
     }
 
     @Override
-    public final void onNavigationItemSelected(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.nav_home) {
             this.activity.tabIndex = 0;
         } else if (item.getItemId() == R.id.nav_file) {
@@ -22,6 +22,7 @@ class NavItemSelectedListener implements NavigationBarView.OnItemSelectedListene
             this.activity.tabIndex = 2;
         }
         this.activity.setLightStatusBar();
-        this.activity.pageController.viewPager.setCurrentItem(activity.tabIndex);
+        this.activity.pageController.pager.setCurrentItem(activity.tabIndex);
+        return true;
     }
 }

@@ -18,14 +18,14 @@ public final class TabSwitchTask implements Runnable {
                 BackPressCallback activity = (BackPressCallback) this.target;
                 activity.activity.tabIndex = 0;
                 activity.activity.binding.nav.setSelectedItemId(R.id.nav_home);
-                activity.activity.pageController.viewPager.setCurrentItem(activity.activity.tabIndex);
+                activity.activity.pageController.pager.setCurrentItem(activity.activity.tabIndex);
                 break;
             }
             default: {
                 MainAct activity = (MainAct) this.target;
                 activity.tabIndex = 1;
                 activity.binding.nav.setSelectedItemId(R.id.nav_file);
-                activity.pageController.viewPager.setCurrentItem(activity.tabIndex);
+                activity.pageController.pager.setCurrentItem(activity.tabIndex);
                 break;
             }
         }

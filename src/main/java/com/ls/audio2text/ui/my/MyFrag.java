@@ -32,6 +32,7 @@ import unnamed.MyFragClickListener;
 
 public class MyFrag extends BaseFragment<FragMyBinding> {
     public SPUtils spUtils;
+    public static final int DEFAULT_INT = 0;
 
     @Override
     public final void onProgress(int i, Object obj) {
@@ -102,7 +103,7 @@ public class MyFrag extends BaseFragment<FragMyBinding> {
                             ((FragMyBinding) this.binding).textViewVips.setVisibility(View.GONE);
                         }
                         try {
-                            Glide.with(this.context).load(userUrl).apply((RequestOptions) new RequestOptions().p(new CenterCrop()).e(R.mipmap.icon_default_avatar).diskCacheStrategy(DiskCacheStrategy.a)).into(((FragMyBinding) this.binding).circleImageViewMyImg);
+                            Glide.with(this.context).load(userUrl).apply((RequestOptions) new RequestOptions().transform(new CenterCrop()).error(R.mipmap.icon_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL)).into(((FragMyBinding) this.binding).circleImageViewMyImg);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -148,8 +149,8 @@ public class MyFrag extends BaseFragment<FragMyBinding> {
     @Override
     public final void initView() {
         this.spUtils = SPUtils.getInstance();
-        ((FragMyBinding) this.binding).getRoot().setPadding(0, BarUtils.a(), 0, 0);
-        ((FragMyBinding) this.binding).tvVersion.setText("v" + AppUtils.a());
+        ((FragMyBinding) this.binding).getRoot().setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
+        ((FragMyBinding) this.binding).tvVersion.setText("v" + AppUtils.getAppVersionName());
         if (MyApp.enabled) {
             ((FragMyBinding) this.binding).flVip.setVisibility(View.VISIBLE);
         } else {

@@ -32,7 +32,6 @@ import java.util.Date;
 
 import unnamed.ActivityBackKeyListener;
 import unnamed.ProcessShareRunnable;
-import unnamed.ShowDialogRunnable;
 
 /**
  * Screen for one audio file, opened with a "path" extra or from a share/open intent. It offers
@@ -99,7 +98,7 @@ public class ProcessShareAct extends BaseActivity<ActProcessShareBinding> {
                     if (!Utils.getSupportedFormats(false).contains(formatFileName)) {
                         String message = "不支持" + formatFileName.toLowerCase() + "格式的音频";
                         ProcessShareRunnable onConfirm = new ProcessShareRunnable(this, 1);
-                        MyApp.mainHandler.post(new ShowDialogRunnable(this, "温馨提示", message, "知道了", onConfirm, 2));
+                        UtilsKt.showConfirmDialog(this, "温馨提示", message, "知道了", onConfirm);
                     }
                 }
             }
@@ -124,7 +123,7 @@ public class ProcessShareAct extends BaseActivity<ActProcessShareBinding> {
                     if (!Utils.getSupportedFormats(false).contains(formatFileName)) {
                         String message = "不支持" + formatFileName.toLowerCase() + "格式的音频";
                         ProcessShareRunnable onConfirm = new ProcessShareRunnable(this, 2);
-                        MyApp.mainHandler.post(new ShowDialogRunnable(this, "温馨提示", message, "知道了", onConfirm, 2));
+                        UtilsKt.showConfirmDialog(this, "温馨提示", message, "知道了", onConfirm);
                     }
                 }
             }

@@ -12,7 +12,7 @@ import com.xzc.xyxtjlds.utils.UtilsKt;
 import com.zyq.easypermission.EasyPermission;
 import com.zyq.easypermission.bean.PermissionAlertInfo;
 
-import unnamed.ActivityCallbackRunnable;
+import unnamed.ContextTaskRunnable;
 
 /**
  * One handler serves two buttons: mode 0 runs onClick1, and any other mode runs onClick0. Both
@@ -69,6 +69,6 @@ public final class Video2TextClickListener implements View.OnClickListener {
 
         final Video2TextAct$1 action = new Video2TextAct$1(act);
         // The callback is posted to the main handler rather than run inside this click.
-        MyApp.mainHandler.post(new ActivityCallbackRunnable(act, false, action));
+        MyApp.mainHandler.post(new ContextTaskRunnable(act, false, action));
     }
 }

@@ -1,5 +1,7 @@
 package com.ls.audio2text.ui.main.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -20,7 +22,7 @@ public class MainPageAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public final void a(int i, Object obj) {
+    public final void destroyItem(ViewGroup container, int i, Object obj) {
     }
 
     @Override

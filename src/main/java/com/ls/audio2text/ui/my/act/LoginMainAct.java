@@ -30,6 +30,7 @@ public class LoginMainAct extends BaseActivity<ActLoginMainBinding> {
     public DialogPortConfig portConfig;
     public String token;
     public ShowDialog loadingDialog;
+    public static final int DEFAULT_INT = 0;
 
     @Override
     public final void initView() {
@@ -43,7 +44,7 @@ public class LoginMainAct extends BaseActivity<ActLoginMainBinding> {
         View childAt = ((ViewGroup) window.findViewById(android.R.id.content)).getChildAt(0);
         if (childAt != null) {
             childAt.setFitsSystemWindows(false);
-            ViewCompat.R(childAt);
+            ViewCompat.requestApplyInsets(childAt);
         }
         setLightStatusBar();
         setTitleBar(getString(R.string.login_method), null);
@@ -93,7 +94,7 @@ public class LoginMainAct extends BaseActivity<ActLoginMainBinding> {
                     // 600000: the login token was obtained
                     if ("600000".equals(tokenRet.getCode())) {
                         token = tokenRet.getToken();
-                        request(16393);
+                        requestData(16393);
                         UMVerifyHelper helper = portConfig.verifyHelper;
                         helper.setAuthListener(null);
                         helper.setUIClickListener(null);
@@ -193,7 +194,7 @@ public class LoginMainAct extends BaseActivity<ActLoginMainBinding> {
         if (i != 16393) {
             return null;
         }
-        String versionName = AppUtils.a();
+        String versionName = AppUtils.getAppVersionName();
         // makes sure the shared preferences are loaded
         SPUtils.getInstance();
         String userToken = SPUtils.preferences.getString("tokenid", "");

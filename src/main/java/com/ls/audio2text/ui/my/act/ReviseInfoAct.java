@@ -41,7 +41,7 @@ public class ReviseInfoAct extends BaseActivity<ActReviceInfoBinding> {
 
         try {
             Glide.with(this).load(userUrl)
-                    .apply(new RequestOptions().transform(new CenterCrop()).e(R.mipmap.icon_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .apply(new RequestOptions().transform(new CenterCrop()).error(R.mipmap.icon_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(binding.headerPreview);
         } catch (Exception e) {
             e.printStackTrace();
@@ -168,8 +168,8 @@ public class ReviseInfoAct extends BaseActivity<ActReviceInfoBinding> {
                             .load(imagePath)
                             .apply(new RequestOptions().transform(new CenterCrop()).
                                     diskCacheStrategy(DiskCacheStrategy.ALL))
-                            .i(R.mipmap.icon_default_avatar)
-                            .e(R.mipmap.icon_default_avatar)
+                            .placeholder(R.mipmap.icon_default_avatar)
+                            .error(R.mipmap.icon_default_avatar)
                             .into(binding.headerPreview);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -5,7 +5,6 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -46,7 +45,7 @@ public final class ReviseInfoClickListener implements View.OnClickListener {
             }
             case 1: {
                 int defaultCode = ReviseInfoAct.DEFAULT_CODE;
-                KeyboardUtils.a(((ActReviceInfoBinding) activity.binding).nickname);
+                KeyboardUtils.showSoftInput(((ActReviceInfoBinding) activity.binding).nickname);
                 Editable text = ((ActReviceInfoBinding) activity.binding).nickname.getText();
                 Selection.setSelection(text, text.toString().length());
                 return;
@@ -55,12 +54,10 @@ public final class ReviseInfoClickListener implements View.OnClickListener {
                 int defaultCode = ReviseInfoAct.DEFAULT_CODE;
                 String[] strArr = {activity.getString(R.string.sex_man), activity.getString(R.string.sex_women)};
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                AlertController.AlertParams alertParams = builder.a;
-                alertParams.d = "请选择性别：";
+                builder.setTitle("请选择性别：");
                 ReviseInfoAct$2 genderListener = new ReviseInfoAct$2(activity);
-                alertParams.g = strArr;
-                alertParams.i = genderListener;
-                builder.a().show();
+                builder.setItems(strArr, genderListener);
+                builder.create().show();
                 return;
             }
             default: {
@@ -78,7 +75,7 @@ public final class ReviseInfoClickListener implements View.OnClickListener {
                 if (activity.getResources().getString(R.string.sex_man).equals(trim)) {
                     activity.gender = "1";
                 }
-                if (!NetworkUtils.b()) {
+                if (!NetworkUtils.isConnected()) {
                     UtilsKt.showToast(R.string.network_is_not_available);
                     return;
                 }

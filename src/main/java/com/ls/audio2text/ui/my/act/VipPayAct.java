@@ -286,7 +286,7 @@ public class VipPayAct extends BaseActivity<ActVipPaymentBinding> implements Vie
                                 intent.putExtra("type", "AliPay");
                                 intent.putExtra("referer", reffer);
                                 startActivity(intent);
-                                PayWebAct.onCloseListener = new VipPayAct$4(this);
+                                PayWebAct.closeListener = new VipPayAct$4(this);
                             } else {
                                 final Intent intent = new Intent(this, PayWebAct.class);
                                 intent.putExtra("url", ordersign);
@@ -294,7 +294,7 @@ public class VipPayAct extends BaseActivity<ActVipPaymentBinding> implements Vie
                                 intent.putExtra("type", "WeiXin");
                                 intent.putExtra("referer", reffer);
                                 startActivity(intent);
-                                PayWebAct.onCloseListener = new VipPayAct$5(this);
+                                PayWebAct.closeListener = new VipPayAct$5(this);
                             }
                         } else {
                             Toast.makeText(this, json.getString("message"), Toast.LENGTH_SHORT).show();

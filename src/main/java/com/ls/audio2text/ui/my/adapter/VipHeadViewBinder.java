@@ -48,9 +48,9 @@ public class VipHeadViewBinder extends ItemViewBinder<VipHeadBean, VipHeadViewBi
         // Any exception while building or starting the avatar load is printed and swallowed, so
         // the name and phone stay set.
         try {
-            RequestOptions options = new RequestOptions().p(new CenterCrop()) // 裁剪效果
-                    .e(R.mipmap.icon_default_avatar)
-                    .diskCacheStrategy(DiskCacheStrategy.a); // 磁盘缓存策略
+            RequestOptions options = new RequestOptions().transform(new CenterCrop()) // 裁剪效果
+                    .error(R.mipmap.icon_default_avatar)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL); // 磁盘缓存策略
             Glide.with(context).load(avator).apply(options).into(holder.avatar);
         } catch (Exception e) {
             e.printStackTrace();
