@@ -5,7 +5,7 @@ import com.arthenica.mobileffmpeg.ExecuteCallback;
 import java.io.File;
 
 /**
- * Passes FFmpeg's return code and the output file to ConvertResultRunnable, which runs on the UI
+ * Passes FFmpeg's return code and the output file to ResultTask, which runs on the UI
  * thread.
  */
 class ProcessShareAct$6 implements ExecuteCallback {

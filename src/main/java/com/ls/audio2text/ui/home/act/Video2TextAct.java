@@ -157,7 +157,7 @@ public class Video2TextAct extends BaseActivity<ActVideo2TextBinding> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String encrypted = AES.encrypt(params.toString(), MyApp.aesKey);
+                String encrypted = AES.encryptString(params.toString(), MyApp.aesKey);
                 JSONObject body = new JSONObject();
                 try {
                     body.put("data", encrypted);
