@@ -21,7 +21,6 @@ public class ImportAudioDialog extends BaseBottomDialog {
     public ArrayList items;
     public ImportAudioItemAdapter adapter;
     public ImportAudioItemAdapter.onItemClickListener itemClickListener;
-    public static final int DEFAULT_VALUE = 0;
 
     public ImportAudioDialog() {
         super();
