@@ -8,7 +8,7 @@ import com.zyq.easypermission.EasyPermissionResult;
 import java.util.List;
 
 /**
- * Permission result for saving audio. c sends action 4099 only when NetworkUtils.b() returns true.
+ * Permission result for saving audio. c sends action 4099 only when NetworkUtils.isConnected() is true.
  * Otherwise it shows the network-unavailable message.
  */
 class SaveAudioPermissionResult extends EasyPermissionResult {
