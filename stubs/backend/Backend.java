@@ -65,6 +65,13 @@ public final class Backend {
         server.start();
     }
 
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
     public static void route(String path, Route route) {
         ROUTES.put(path, route);
     }
