@@ -5,12 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import com.ls.audio2text.utils.SPUtils;
@@ -19,13 +27,24 @@ import com.ls.audio2text.utils.aes.AES;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -34,7 +53,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** What the tests share: waiting on the app's threads, following screens, the backend, accounts, screens as text. */
+/**
+ * What the tests share: waiting on the app's threads, following screens, the backend, accounts, screens as text, and
+ * the device's part (microphone, media store, media player) fed with audio made at test time.
+ */
 public final class TestSupport {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final OkHttpClient HTTP = new OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS).build();
@@ -148,6 +170,157 @@ public final class TestSupport {
             }
         }
         return code;
+    }
+
+    /** Runs a program of this machine (ffmpeg, espeak-ng, ffprobe) for test data; answers its output. */
+    public static String run(String... command) throws Exception {
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes());
+        assertEquals(String.join(" ", command) + "\n" + output, 0, process.waitFor());
+        return output;
+    }
+
+    /** Speech made now: espeak-ng says the English text, ffmpeg makes a 16 kHz mono WAV with silence around it. */
+    public static File speech(String text, File wav) throws Exception {
+        File raw = File.createTempFile("espeak", ".wav");
+        run("espeak-ng", "-v", "en-us", "-s", "130", "-w", raw.getPath(), text);
+        wav.getParentFile().mkdirs();
+        run("ffmpeg", "-loglevel", "error", "-y", "-i", raw.getPath(), "-af", "adelay=500,apad=pad_dur=0.8,loudnorm",
+                "-ar", "16000", "-ac", "1", wav.getPath());
+        raw.delete();
+        return wav;
+    }
+
+    /** A media file's length in milliseconds (ffprobe). */
+    public static long duration(File media) throws Exception {
+        String seconds = run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
+                media.getPath()).trim();
+        return Math.round(Double.parseDouble(seconds) * 1000);
+    }
+
+    /**
+     * The device's media, as the host provides it: MediaPlayer plays any file with its real length (ffprobe),
+     * MediaMetadataRetriever knows the given files, and the media store lists them.
+     */
+    public static void device(File... media) throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try {
+                Field name = DataSource.class.getDeclaredField("dataSource");
+                name.setAccessible(true);
+                File file = new File((String) name.get(source));
+                return new ShadowMediaPlayer.MediaInfo(file.isFile() ? (int) duration(file) : 10_000, 0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        for (File file : media) {
+            ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
+                    String.valueOf(duration(file)));
+            ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO,
+                    "yes");
+        }
+        MediaStoreProvider.files = Arrays.asList(media);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+    }
+
+    /** The media store: lists the device's files by kind (audio, video, images), newest first as asked. */
+    public static class MediaStoreProvider extends ContentProvider {
+        static List<File> files = new ArrayList<>();
+        private static final String[] COLUMNS = {"_id", "_data", "_display_name", "title", "duration", "_size",
+                "date_modified", "date_added", "mime_type"};
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String kind = uri.getPath().contains("/audio/") ? "audio" : uri.getPath().contains("/video/") ? "video"
+                    : "image";
+            MatrixCursor cursor = new MatrixCursor(projection != null ? projection : COLUMNS);
+            for (int i = 0; i < files.size(); i++) {
+                File file = files.get(i);
+                String name = file.getName();
+                String extension = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+                String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+                if (type == null || !type.startsWith(kind)) {
+                    continue;
+                }
+                Map<String, Object> row = new HashMap<>();
+                row.put("_id", i + 1);
+                row.put("_data", file.getPath());
+                row.put("_display_name", name);
+                row.put("title", name.substring(0, name.lastIndexOf('.')));
+                try {
+                    row.put("duration", kind.equals("image") ? 0 : duration(file));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                row.put("_size", file.length());
+                row.put("date_modified", file.lastModified() / 1000);
+                row.put("date_added", file.lastModified() / 1000);
+                row.put("mime_type", type);
+                MatrixCursor.RowBuilder builder = cursor.newRow();
+                for (String column : cursor.getColumnNames()) {
+                    builder.add(row.get(column));
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The microphone hears a WAV's samples (16 kHz mono), at the pace of speech, then silence. */
+    public static void microphone(File wav) throws Exception {
+        byte[] bytes = Files.readAllBytes(wav.toPath());
+        ByteBuffer pcm = ByteBuffer.wrap(bytes, 44, bytes.length - 44).slice().order(ByteOrder.LITTLE_ENDIAN);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) {
+                    data[offset + i] = pcm.remaining() >= 2 ? pcm.getShort() : 0;
+                }
+                pace(size / 2);
+                return size;
+            }
+
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) {
+                    data[offset + i] = pcm.hasRemaining() ? pcm.get() : 0;
+                }
+                pace(size / 4);
+                return size;
+            }
+
+            private void pace(int samplesPerChannelHalf) {
+                try {
+                    Thread.sleep(samplesPerChannelHalf * 2L * 1000 / 16000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
     }
 
     private static JSONObject post(String url, String token, JSONObject body) throws Exception {
