@@ -1,0 +1,38 @@
+/*
+ * Stand-in backend, speech to text for the recognition endpoints: ffmpeg makes the sound 16 kHz mono (levelled,
+ * with a little silence around it) and Debian's pocketsphinx (pocketsphinx_continuous, model pocketsphinx-en-us)
+ * writes its words.
+ */
+package backend;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+final class Speech {
+    private Speech() {
+    }
+
+    /** The words spoken in an audio or video file ("" for none). */
+    static String recognize(File media) throws IOException, InterruptedException {
+        File wav = File.createTempFile("speech", ".wav", Backend.STORE);
+        try {
+            run("ffmpeg", "-loglevel", "error", "-y", "-i", media.getPath(), "-vn", "-af",
+                    "adelay=300,apad=pad_dur=0.5,loudnorm", "-ar", "16000", "-ac", "1", wav.getPath());
+            return run("pocketsphinx_continuous", "-infile", wav.getPath(), "-logfn", "/dev/null")
+                    .trim().replaceAll("\\s+", " ");
+        } finally {
+            wav.delete();
+        }
+    }
+
+    /** Runs a program of this machine; answers its standard output, or fails with its exit code. */
+    static String run(String... command) throws IOException, InterruptedException {
+        Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (process.waitFor() != 0) {
+            throw new IOException(command[0] + " failed: " + process.exitValue());
+        }
+        return output;
+    }
+}
