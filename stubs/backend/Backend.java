@@ -60,6 +60,7 @@ public final class Backend {
         }
         App.register();
         Users.register();
+        Realtime.register();
         server.createContext("/", Backend::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
