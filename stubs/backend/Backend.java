@@ -61,6 +61,7 @@ public final class Backend {
         App.register();
         Users.register();
         Realtime.register();
+        Translate.register();
         server.createContext("/", Backend::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
