@@ -64,6 +64,7 @@ public final class ExtractJointClickListener implements View.OnClickListener {
         List<String> suffixList = new ArrayList<>();
         // Besides the inputs, the loop adds each file's duration to lastClickTime, which the
         // progress task uses as the total.
+        jointAct.lastClickTime = 0;
         for (int i = 0; i < size; i++) {
             String path = jointAct.selectedPaths.get(i);
             arguments.add("-i");
