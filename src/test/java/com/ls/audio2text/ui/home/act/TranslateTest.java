@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -23,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 /** Text and voice translation (Home grid 8 and 2): TranslateAct, its language picker and /fanyi/transText. */
@@ -117,5 +120,25 @@ public class TranslateTest {
 
         translate(act, "你好");
         assertEquals("", act.binding.tvRes.getText().toString());
+    }
+
+    @Test
+    public void spokenEnglishBecomesTheSourceTextAndIsTranslated() throws Exception {
+        TranslateAct act = openTool(2);
+        assertTrue("voice translation has the microphone", act.binding.ivPlay.isShown());
+        act.binding.ivChange.performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TestSupport.microphone(TestSupport.speech("hello world", new File("target/speech/translate-hello.wav")));
+
+        act.binding.ivPlay.performClick();
+        waitFor("the spoken words in the source text", () -> act.binding.etContent.getText().toString()
+                .contains("hello"));
+        assertTrue(act.binding.flWaveView.isShown());
+        act.binding.ivPlay.performClick();
+        waitFor("recognition stopped", () -> !act.recording && act.binding.etContent.isEnabled());
+
+        act.binding.tvTranslate.performClick();
+        waitFor("the translation's answer", () -> !act.loadingDialog.isShowing());
+        assertTrue(act.binding.tvRes.getText().toString(), act.binding.tvRes.getText().toString().startsWith("你好"));
     }
 }
