@@ -94,7 +94,7 @@ public final class Backend {
 
     /** Stores bytes under a new name with the given extension; answers the address the app downloads from. */
     public static String store(byte[] bytes, String extension) throws IOException {
-        File file = File.createTempFile("f", "." + extension, STORE);
+        File file = File.createTempFile("file", "." + extension, STORE);
         Files.write(file.toPath(), bytes);
         return "http://static.example:" + PORT + "/files/" + file.getName();
     }

@@ -214,6 +214,9 @@ public final class TestSupport {
             }
         });
         for (File file : media) {
+            if (file.getName().matches("(?i).*\\.(png|jpe?g|gif|webp)")) {
+                continue;
+            }
             ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
                     String.valueOf(duration(file)));
             ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO,
