@@ -33,7 +33,7 @@ public class RecorderAct extends BaseActivity<ActRecorderBinding> {
     public IdealRecorder.RecordConfig recordConfig;
     public IdealRecorder recorder;
     /**
-     * Grows by the duration of every file in audioPaths each time mergeAndSave runs.
+     * The summed duration of the segments being merged, set anew by each mergeAndSave.
      */
     public long totalDuration = 0;//合并后音频总时长
     public boolean recording = false;//是否正在录音
@@ -87,10 +87,10 @@ public class RecorderAct extends BaseActivity<ActRecorderBinding> {
 
         @Override
         public void onWaveData(short[] data, int length) {
-            // Draws every 60th sample, so a 1200-sample buffer adds 20 points. The byte cast keeps
-            // only the low 8 bits of each sample.
+            // Draws every 60th sample, so a 1200-sample buffer adds 20 points. Each point is the
+            // sample's high byte, its loudness on the byte scale the wave view draws.
             for (int i = 0; i < length; i += 60) {
-                binding.waveView.addWaveData((byte) data[i]);
+                binding.waveView.addWaveData((byte) (data[i] >> 8));
             }
         }
 
@@ -220,6 +220,7 @@ public class RecorderAct extends BaseActivity<ActRecorderBinding> {
         else {
             act.saving = true;
             act.saveProgressDialog.show();
+            act.totalDuration = 0;
 
             int size = act.audioPaths.size();
 
