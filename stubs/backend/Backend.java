@@ -62,6 +62,7 @@ public final class Backend {
         Users.register();
         Realtime.register();
         Translate.register();
+        Video.register();
         server.createContext("/", Backend::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
