@@ -320,6 +320,7 @@ public class AudioPromptAct extends BaseActivity<ActAudioPromptBinding> {
         } else {
             saving = true;
             saveDialog.show();
+            totalDurationMs = 0;
             int size = segmentPaths.size();
             if (size == 1) {
                 // 只有一个片段-直接赋值文件
