@@ -1,5 +1,10 @@
 package com.ls.audio2text.ui.home.floating;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
 import com.ls.audio2text.R;
 import com.tencent.aai.AAIClient;
 import com.xzc.xyxtjlds.utils.UtilsKt;
@@ -25,7 +30,7 @@ public final class PermissionRunnable implements Runnable {
                 PermissionWindow permissionWindow = ((PermissionWindow$1) target).this$0;
                 // Stopping first ensures a fresh session.
                 permissionWindow.floatingWindow.stopRecognition();
-                permissionWindow.floatingWindow.requestRecordPermission();
+                if (ContextCompat.checkSelfPermission(permissionWindow.activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) permissionWindow.floatingWindow.requestRecordPermission();
                 return;
             case 1:
                 ((RecognitionFloatingWindow) target).recogBinding.ivPlay.setImageResource(R.drawable.ic_play_arrow_fill);
