@@ -63,6 +63,7 @@ public final class Backend {
         Realtime.register();
         Translate.register();
         Video.register();
+        PeiYin.register();
         server.createContext("/", Backend::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();

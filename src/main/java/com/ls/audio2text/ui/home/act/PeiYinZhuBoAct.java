@@ -97,8 +97,8 @@ public class PeiYinZhuBoAct extends BaseActivity<ActPeiYinZhuBoBinding> {
             String token = SPUtils.preferences.getString("tokenid", "");
             JSONObject params = new JSONObject();
             try {
-                params.put("pageSize", "1");
-                params.put("pageNum", "10");
+                params.put("pageSize", "10");
+                params.put("pageNum", "1");
             } catch (Exception e) {
                 e.printStackTrace();
             }
