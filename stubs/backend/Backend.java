@@ -64,6 +64,7 @@ public final class Backend {
         Translate.register();
         Video.register();
         PeiYin.register();
+        Recognize.register();
         server.createContext("/", Backend::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
