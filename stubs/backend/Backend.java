@@ -60,6 +60,7 @@ public final class Backend {
         }
         App.register();
         Users.register();
+        Pay.register();
         Realtime.register();
         Translate.register();
         Video.register();
