@@ -30,6 +30,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ls.audio2text.MyApp;
+import com.arthenica.mobileffmpeg.Config;
 import com.ls.audio2text.R;
 import com.ls.audio2text.TestSupport;
 import com.ls.audio2text.bean.EventMessage;
@@ -38,6 +39,7 @@ import com.ls.audio2text.ui.home.HomeFrag;
 import com.ls.audio2text.ui.main.MainAct;
 import com.ls.audio2text.ui.main.WelcomeAct;
 import com.ls.audio2text.ui.main.adapter.MainPageAdapter;
+import com.ls.audio2text.ui.my.MyFrag;
 import com.ls.audio2text.ui.my.act.LoginMainAct;
 import com.ls.audio2text.ui.my.act.VipPayAct;
 import com.ls.audio2text.utils.DBHelper;
@@ -66,6 +68,7 @@ import java.io.RandomAccessFile;
 /** Audio to text: Home → import dialog → local audio → SelectAudioAct → Audio2TextAct, and the Home recent list. */
 @RunWith(RobolectricTestRunner.class)
 public class Audio2TextTest {
+    static final java.util.List<ActivityController<MainAct>> MAINS = new java.util.ArrayList<>();
 
     /** A new user agrees to the privacy dialog and reaches the main screen, storage granted. */
     public static ActivityController<MainAct> main() {
@@ -74,7 +77,12 @@ public class Audio2TextTest {
         waitFor("the main screen", welcome::isFinishing);
         Intent intent = Shadows.shadowOf(welcome).getNextStartedActivity();
         ActivityController<MainAct> main = Robolectric.buildActivity(MainAct.class, intent).setup();
+        MAINS.add(main);
         Shadows.shadowOf(main.get().getApplication()).grantPermissions(Utils.storagePermissions);
+        if (!SPUtils.preferences.getString("tokenid", "").isEmpty()) {
+            MyFrag my = (MyFrag) ((MainPageAdapter) main.get().binding.fragmentContainer.getAdapter()).getItem(2);
+            waitFor("the profile (it stores the user's VIP state)", () -> my.binding.textViewPhone.length() > 0);
+        }
         return main;
     }
 
@@ -110,8 +118,26 @@ public class Audio2TextTest {
      * has new device folders: forget them before a share, and after each test so that the next one starts clean.
      */
     @After
-    public void forgetFileProviderRoots() throws Exception {
+    public void cleanUp() throws Exception {
+        leaveNothingBehind();
+    }
+
+    /**
+     * What outlives a test in this JVM is left clean for the next: FileProvider's roots, UtilsKt's one dialog, the
+     * main screens (their lists stay registered on the EventBus until they are destroyed) and HomeFrag's FFmpeg
+     * progress callback, which would fail on a destroyed screen during another screen's FFmpeg run.
+     */
+    public static void leaveNothingBehind() throws Exception {
         freshFileProviderRoots();
+        Config.enableStatisticsCallback(null);
+        if (UtilsKt.dialog != null) {
+            UtilsKt.dialog.dismiss();
+            UtilsKt.dialog = null;
+        }
+        for (ActivityController<MainAct> main : MAINS) {
+            main.pause().stop().destroy();
+        }
+        MAINS.clear();
     }
 
     public static void freshFileProviderRoots() throws Exception {
@@ -121,7 +147,7 @@ public class Audio2TextTest {
     }
 
     /** The text of the dialog on screen (UtilsKt's one dialog). */
-    static String dialogText() {
+    public static String dialogText() {
         ShadowLooper.idleMainLooper();
         return UtilsKt.dialog != null && UtilsKt.dialog.isShowing()
                 ? TestSupport.texts(UtilsKt.dialog.getWindow().getDecorView()) : "";
@@ -145,6 +171,10 @@ public class Audio2TextTest {
         SelectAudioAct select = next(main.get(), SelectAudioAct.class);
         waitFor("the device's audio", () -> select.binding.recyclerView.isShown());
         assertEquals(1, select.adapter.getItemCount());
+        row(select.binding.recyclerView, 0).findViewById(R.id.iv_player).performClick();
+        assertTrue("the preview plays", select.player.mediaPlayer.isPlaying());
+        row(select.binding.recyclerView, 0).findViewById(R.id.iv_player).performClick();
+        assertFalse(select.player.mediaPlayer.isPlaying());
 
         row(select.binding.recyclerView, 0).findViewById(R.id.btn_right_now_use).performClick();
         Audio2TextAct audio2Text = next(select, Audio2TextAct.class);
