@@ -1,9 +1,7 @@
 package unnamed;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.Window;
 
 import com.ls.audio2text.R;
 import com.ls.audio2text.databinding.DialogKefuBinding;
@@ -54,9 +52,6 @@ public final class ActionRunnable implements Runnable {
     }
 
     private static void showCustomerService(Context context) {
-        if (UtilsKt.dialog != null && UtilsKt.dialog.isShowing()) {
-            UtilsKt.dialog.dismiss();
-        }
         DialogKefuBinding binding = DialogKefuBinding.inflate(LayoutInflater.from(context));
         String wechat = context.getString(R.string.kefu_wechat);
         String email = context.getString(R.string.kefu_email);
@@ -65,12 +60,6 @@ public final class ActionRunnable implements Runnable {
         binding.tvCopy1.setOnClickListener(v -> CopyUtil.copyText(context, wechat));
         binding.tvCopy2.setOnClickListener(v -> CopyUtil.copyText(context, email));
         binding.tvClose.setOnClickListener(v -> UtilsKt.dialog.dismiss());
-        UtilsKt.dialog = new AlertDialog.Builder(context).setView(binding.getRoot()).create();
-        UtilsKt.dialog.show();
-        Window window = UtilsKt.dialog.getWindow();
-        if (window != null) {
-            window.setLayout((int) (context.getResources().getDisplayMetrics().widthPixels * 0.82), -2);
-            window.setBackgroundDrawable(null);
-        }
+        UtilsKt.showDialog(context, binding.getRoot(), true);
     }
 }

@@ -37,16 +37,15 @@ public final class UtilsKt {
     }
 
     public static void startActivity(Context context, Class<?> cls) {
-        Intent intent = new Intent(context, cls);
-        // A context that is no activity (the app, a service) can only start a screen in a new task.
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        startActivity(context, new Intent(context, cls));
     }
 
     public static void startActivity(Context context, Class<?> cls, String key, String value) {
-        Intent intent = new Intent(context, cls).putExtra(key, value);
+        startActivity(context, new Intent(context, cls).putExtra(key, value));
+    }
+
+    public static void startActivity(Context context, Intent intent) {
+        // A context that is no activity (the app, a service) can only start a screen in a new task.
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -73,7 +72,7 @@ public final class UtilsKt {
             binding.tvContent.setText(message);
             binding.tvConfirm.setText(button);
             binding.tvConfirm.setOnClickListener(v -> dialog.dismiss());
-            show(context, binding.getRoot());
+            showDialog(context, binding.getRoot(), false);
         });
     }
 
@@ -90,7 +89,7 @@ public final class UtilsKt {
                 onConfirm.run();
             });
             binding.tvClose.setOnClickListener(v -> dialog.dismiss());
-            show(context, binding.getRoot());
+            showDialog(context, binding.getRoot(), false);
         });
     }
 
@@ -103,11 +102,11 @@ public final class UtilsKt {
     }
 
     /** Shows view as the one dialog, 82% of the screen wide, with the layout's own background. */
-    private static void show(Context context, View view) {
+    public static void showDialog(Context context, View view, boolean cancelable) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = new AlertDialog.Builder(context).setView(view).setCancelable(false).create();
+        dialog = new AlertDialog.Builder(context).setView(view).setCancelable(cancelable).create();
         dialog.show();
         Window window = dialog.getWindow();
         if (window != null) {

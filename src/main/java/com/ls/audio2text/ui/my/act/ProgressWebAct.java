@@ -1,6 +1,5 @@
 package com.ls.audio2text.ui.my.act;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.webkit.WebViewClient;
 
 import com.ls.audio2text.base.BaseActivity;
 import com.ls.audio2text.databinding.ActProgressWebBinding;
+import com.xzc.xyxtjlds.utils.UtilsKt;
 
 import unnamed.DialogClickListener;
 
@@ -23,14 +23,7 @@ public class ProgressWebAct extends BaseActivity<ActProgressWebBinding> {
 
     /** Opens url under the title. */
     public static void start(Context context, String title, String url) {
-        Intent intent = new Intent(context, ProgressWebAct.class);
-        intent.putExtra("title", title);
-        intent.putExtra("url", url);
-        // A context that is no activity (the app, a service) can only start a screen in a new task.
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        UtilsKt.startActivity(context, new Intent(context, ProgressWebAct.class).putExtra("title", title).putExtra("url", url));
     }
 
     @Override
