@@ -20,7 +20,6 @@ public class TopBottomDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         // adapter position of the item, NO_POSITION when it has no owning RecyclerView
         RecyclerView.ViewHolder holder = parent.findContainingViewHolder(view);
-        RecyclerView owner;
         int position;
         if (holder != null) {
             position = holder.getAbsoluteAdapterPosition();

@@ -124,18 +124,18 @@ public class IdealRecorder implements RecorderCallback {
     public void onStop() {
         started.set(false);
         String path = recordFilePath;
-        boolean saved = false;
+        boolean closed = true;
         try {
             fileWriter.close();
-            saved = !failed;
         } catch (IOException e) {
             e.printStackTrace();
+            closed = false;
         }
         if (failed) {
             new File(path).delete();
             return;
         }
-        if (saved) {
+        if (closed) {
             post(() -> statusListener.onFileSaved(path));
         } else {
             post(() -> statusListener.onSaveError());
