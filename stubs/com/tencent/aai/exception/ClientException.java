@@ -5,10 +5,7 @@ package com.tencent.aai.exception;
  * A recognition failed on the client's side (the sound source), as ClientExceptionType tells.
  */
 public class ClientException extends Exception {
-    public final ClientExceptionType type;
-
     public ClientException(ClientExceptionType type) {
         super(type.name());
-        this.type = type;
     }
 }

@@ -13,11 +13,9 @@ import java.util.TreeMap;
 public class AudioRecognizeRequest {
     /** the file the read sound is saved to when the source asks for it (PcmAudioDataSource.b); "" for none */
     public String a;
-    public final Map<String, Object> params;
     public final PcmAudioDataSource dataSource;
 
     public AudioRecognizeRequest(Map<String, Object> params, PcmAudioDataSource dataSource) {
-        this.params = params;
         this.dataSource = dataSource;
     }
 
