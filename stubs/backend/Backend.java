@@ -41,10 +41,6 @@ public final class Backend {
         Object handle(Request request) throws Exception;
     }
 
-    public static void main(String[] args) {
-        start();
-    }
-
     /** Starts the server once; when the port is already held by a running instance, that one serves. */
     public static synchronized void start() {
         if (server != null) {
@@ -66,6 +62,10 @@ public final class Backend {
         Video.register();
         PeiYin.register();
         Recognize.register();
+        route("/files/", request -> {
+            File file = new File(STORE, new File(request.path).getName());
+            return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+        });
         server.createContext("/", Backend::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -96,6 +96,21 @@ public final class Backend {
         return reply;
     }
 
+    /** A JSON body's value as a string, or "" when it has none. */
+    static String string(JsonObject body, String name) {
+        return body.has(name) ? body.get(name).getAsString() : "";
+    }
+
+    /** The row of a table whose first column is the id, or null. */
+    static <T> T[] find(T[][] table, String id) {
+        for (T[] row : table) {
+            if (row[0].toString().equals(id)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     /** Stores bytes under a new name with the given extension; answers the address the app downloads from. */
     public static String store(byte[] bytes, String extension) throws IOException {
         File file = File.createTempFile("file", "." + extension, STORE);
@@ -109,14 +124,7 @@ public final class Backend {
         int status = 200;
         try {
             Route route = ROUTES.getOrDefault(request.path, ROUTES.get(request.folder()));
-            if (route != null) {
-                body = route.handle(request);
-            } else if (request.path.startsWith("/files/")) {
-                File file = new File(STORE, new File(request.path).getName());
-                body = file.isFile() ? Files.readAllBytes(file.toPath()) : null;
-            } else {
-                body = null;
-            }
+            body = route != null ? route.handle(request) : null;
             if (body == null) {
                 status = 404;
                 body = answer(404, "not found: " + request.path);

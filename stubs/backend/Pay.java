@@ -56,14 +56,10 @@ final class Pay {
             }
             return Backend.ok(data);
         });
-        Backend.route("/pay/unifiedOrder", request -> order(request, "out_trade_no"));
-        Backend.route("/xp/xpPlaceOrder", request -> order(request, "orderLsh"));
-        Backend.route("/pay/queryOrder", request -> {
-            String phone = Users.phoneOf(request);
-            if (phone == null) {
-                return Backend.answer(Users.RELOGIN, "登录已失效，请重新登录");
-            }
-            String outTradeNo = request.json().has("outTradeNo") ? request.json().get("outTradeNo").getAsString() : "";
+        Users.route("/pay/unifiedOrder", (request, phone) -> order(request, phone, "out_trade_no"));
+        Users.route("/xp/xpPlaceOrder", (request, phone) -> order(request, phone, "orderLsh"));
+        Users.route("/pay/queryOrder", (request, phone) -> {
+            String outTradeNo = Backend.string(request.json(), "outTradeNo");
             JsonObject order = ORDERS.get(outTradeNo);
             if (order == null || !phone.equals(order.get("phone").getAsString())) {
                 return Backend.answer(400, "订单不存在");
@@ -78,7 +74,7 @@ final class Pay {
             if (order == null) {
                 return null;
             }
-            Object[] plan = find(PLANS, order.get("specsId").getAsString());
+            Object[] plan = Backend.find(PLANS, order.get("specsId").getAsString());
             return "<html><head><meta charset=\"utf-8\"><title>会员支付</title></head><body><h1>" + plan[1]
                     + "</h1><p>¥" + String.format("%.2f", (Integer) plan[2] / 100.0) + "</p><p>订单号 "
                     + order.get("outTradeNo").getAsString() + "</p><p>支付服务的替身：此页不收款，订单保持未支付。</p>"
@@ -87,14 +83,10 @@ final class Pay {
     }
 
     /** Places an order for the signed-in user; the answer names it under the key the endpoint's app code reads. */
-    private static JsonObject order(Backend.Request request, String numberKey) {
-        String phone = Users.phoneOf(request);
-        if (phone == null) {
-            return Backend.answer(Users.RELOGIN, "登录已失效，请重新登录");
-        }
+    private static JsonObject order(Backend.Request request, String phone, String numberKey) {
         JsonObject body = request.json();
-        Object[] plan = find(PLANS, body.has("specsId") ? body.get("specsId").getAsString() : "");
-        Object[] type = find(PAY_TYPES, body.has("configId") ? body.get("configId").getAsString() : "");
+        Object[] plan = Backend.find(PLANS, Backend.string(body, "specsId"));
+        Object[] type = Backend.find(PAY_TYPES, Backend.string(body, "configId"));
         if (plan == null || type == null) {
             return Backend.answer(400, plan == null ? "套餐不存在" : "支付方式不存在");
         }
@@ -111,14 +103,5 @@ final class Pay {
                 : "<form action=\"" + PAGE + outTradeNo + "\" method=\"get\"></form>"
                 + "<script>document.forms[0].submit();</script>");
         return Backend.ok(data);
-    }
-
-    private static Object[] find(Object[][] table, String id) {
-        for (Object[] row : table) {
-            if (row[0].toString().equals(id)) {
-                return row;
-            }
-        }
-        return null;
     }
 }

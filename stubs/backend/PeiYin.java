@@ -38,10 +38,7 @@ public final class PeiYin {
 
     static void register() {
         // body {pageSize, pageNum (from 1)}: data is the page's anchors
-        Backend.route("/peiyin/getAliPeiyinZhuboList", request -> {
-            if (Users.phoneOf(request) == null) {
-                return Backend.answer(Users.RELOGIN, "登录已失效，请重新登录");
-            }
+        Users.route("/peiyin/getAliPeiyinZhuboList", (request, phone) -> {
             JsonObject body = request.json();
             int size = body.has("pageSize") ? body.get("pageSize").getAsInt() : 10;
             int page = body.has("pageNum") ? body.get("pageNum").getAsInt() : 1;
@@ -61,13 +58,10 @@ public final class PeiYin {
             return Backend.ok(data);
         });
         // body {zhubo_id, make_content, make_speed (speed step x10, 50 normal), make_volume, make_intonation}
-        Backend.route("/peiyin/PeiYinMake", request -> {
-            if (Users.phoneOf(request) == null) {
-                return Backend.answer(Users.RELOGIN, "登录已失效，请重新登录");
-            }
+        Users.route("/peiyin/PeiYinMake", (request, phone) -> {
             JsonObject body = request.json();
-            String[] anchor = anchor(body.has("zhubo_id") ? body.get("zhubo_id").getAsString() : "");
-            String content = body.has("make_content") ? body.get("make_content").getAsString() : "";
+            String[] anchor = Backend.find(ANCHORS, Backend.string(body, "zhubo_id"));
+            String content = Backend.string(body, "make_content");
             if (anchor == null) {
                 return Backend.answer(400, "主播不存在，请重新选择主播");
             }
@@ -95,12 +89,9 @@ public final class PeiYin {
             return Backend.ok(id);
         });
         // body {history_id}: data {resultAudioUrl ("" while making), makeContent, zhuboId}
-        Backend.route("/peiyin/PeiYinMakeQueryById", request -> {
-            if (Users.phoneOf(request) == null) {
-                return Backend.answer(Users.RELOGIN, "登录已失效，请重新登录");
-            }
+        Users.route("/peiyin/PeiYinMakeQueryById", (request, phone) -> {
             JsonObject body = request.json();
-            JsonObject make = MAKES.get(body.has("history_id") ? body.get("history_id").getAsString() : "");
+            JsonObject make = MAKES.get(Backend.string(body, "history_id"));
             if (make == null) {
                 return Backend.answer(404, "配音记录不存在");
             }
@@ -110,13 +101,9 @@ public final class PeiYin {
             return Backend.ok(make);
         });
         // body {opinionContent}
-        Backend.route("/own/submitOpinionFeedback", request -> {
-            String phone = Users.phoneOf(request);
-            if (phone == null) {
-                return Backend.answer(Users.RELOGIN, "登录已失效，请重新登录");
-            }
+        Users.route("/own/submitOpinionFeedback", (request, phone) -> {
             JsonObject body = request.json();
-            String text = body.has("opinionContent") ? body.get("opinionContent").getAsString().trim() : "";
+            String text = Backend.string(body, "opinionContent").trim();
             if (text.isEmpty()) {
                 return Backend.answer(400, "请填写内容");
             }
@@ -124,15 +111,6 @@ public final class PeiYin {
                     .getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
             return Backend.answer(200, "提交成功");
         });
-    }
-
-    private static String[] anchor(String id) {
-        for (String[] anchor : ANCHORS) {
-            if (anchor[0].equals(id)) {
-                return anchor;
-            }
-        }
-        return null;
     }
 
     private static int number(JsonObject body, String name, int otherwise) {

@@ -22,10 +22,7 @@ public final class Realtime {
 
     static void register() {
         // data: AES({"Credentials":{"Token","TmpSecretId","TmpSecretKey"},"ExpiredTime"}) with MyApp.aesKey
-        Backend.route("/task/getTencentFederationToken", request -> {
-            if (Users.phoneOf(request) == null) {
-                return Backend.answer(Users.RELOGIN, "登录已失效，请重新登录");
-            }
+        Users.route("/task/getTencentFederationToken", (request, phone) -> {
             JsonObject credentials = new JsonObject();
             credentials.addProperty("Token", UUID.randomUUID().toString());
             credentials.addProperty("TmpSecretId", "local-" + UUID.randomUUID());
@@ -35,18 +32,9 @@ public final class Realtime {
             data.addProperty("ExpiredTime", System.currentTimeMillis() / 1000 + 1800);
             return Backend.ok(AES.encryptString(data.toString(), MyApp.aesKey));
         });
-        Backend.route("/asrRealtime/checkBeforeAsrRealtime", request -> {
-            if (Users.phoneOf(request) == null) {
-                return Backend.answer(Users.RELOGIN, "登录已失效，请重新登录");
-            }
-            return Backend.answer(200, "success");
-        });
+        Users.route("/asrRealtime/checkBeforeAsrRealtime", (request, phone) -> Backend.answer(200, "success"));
         // body {"totalTime": AES(milliseconds)}
-        Backend.route("/asrRealtime/asrRealtimeResultSubmit", request -> {
-            String phone = Users.phoneOf(request);
-            if (phone == null) {
-                return Backend.answer(Users.RELOGIN, "登录已失效，请重新登录");
-            }
+        Users.route("/asrRealtime/asrRealtimeResultSubmit", (request, phone) -> {
             long millis = Long.parseLong(AES.decryptString(request.json().get("totalTime").getAsString(),
                     MyApp.aesKey).trim());
             return Backend.ok(RECOGNIZED_MILLIS.merge(phone, millis, Long::sum));

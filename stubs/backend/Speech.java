@@ -8,20 +8,24 @@ package backend;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 final class Speech {
     private Speech() {
     }
 
-    /** The words spoken in an audio or video file ("" for none). */
-    static String recognize(File media) throws IOException, InterruptedException {
-        File wav = File.createTempFile("speech", ".wav", Backend.STORE);
+    /** The words spoken in the bytes of an audio or video file ("" for none). */
+    static String recognize(byte[] media) throws IOException, InterruptedException {
+        File file = File.createTempFile("speech", ".media", Backend.STORE);
+        File wav = new File(file.getPath() + ".wav");
         try {
-            run("ffmpeg", "-loglevel", "error", "-y", "-i", media.getPath(), "-vn", "-af",
+            Files.write(file.toPath(), media);
+            run("ffmpeg", "-loglevel", "error", "-y", "-i", file.getPath(), "-vn", "-af",
                     "adelay=300,apad=pad_dur=0.5,loudnorm", "-ar", "16000", "-ac", "1", wav.getPath());
             return run("pocketsphinx_continuous", "-infile", wav.getPath(), "-logfn", "/dev/null")
                     .trim().replaceAll("\\s+", " ");
         } finally {
+            file.delete();
             wav.delete();
         }
     }

@@ -28,14 +28,11 @@ final class Translate {
     }
 
     static void register() {
-        Backend.route("/fanyi/transText", request -> {
-            if (Users.phoneOf(request) == null) {
-                return Backend.answer(Users.RELOGIN, "登录已失效，请重新登录");
-            }
+        Users.route("/fanyi/transText", (request, phone) -> {
             JsonObject body = request.json();
-            String text = body.has("txt") ? body.get("txt").getAsString() : "";
-            String from = body.has("from") ? body.get("from").getAsString() : "";
-            String to = body.has("to") ? body.get("to").getAsString() : "";
+            String text = Backend.string(body, "txt");
+            String from = Backend.string(body, "from");
+            String to = Backend.string(body, "to");
             JsonObject data = new JsonObject();
             boolean known = (from.equals("zh") || from.equals("en")) && (to.equals("zh") || to.equals("en"));
             if (text.trim().isEmpty() || !known) {

@@ -79,16 +79,8 @@ public final class Users {
             TOKENS.put(token, phone);
             return userReply(token, phone);
         });
-        Backend.route("/user/getUserData", request -> {
-            String phone = phoneOf(request);
-            return phone == null ? Backend.answer(RELOGIN, "登录已失效，请重新登录")
-                    : userReply(request.header("Authorization"), phone);
-        });
-        Backend.route("/user/updateUserData", request -> {
-            String phone = phoneOf(request);
-            if (phone == null) {
-                return Backend.answer(RELOGIN, "登录已失效，请重新登录");
-            }
+        route("/user/getUserData", (request, phone) -> userReply(request.header("Authorization"), phone));
+        route("/user/updateUserData", (request, phone) -> {
             JsonObject body = request.json();
             JsonObject user = ACCOUNTS.get(phone);
             for (String key : new String[]{"userName", "gender", "birthDay", "userUrl"}) {
@@ -98,11 +90,7 @@ public final class Users {
             }
             return Backend.answer(200, "修改成功");
         });
-        Backend.route("/user/updatePwd", request -> {
-            String phone = phoneOf(request);
-            if (phone == null) {
-                return Backend.answer(RELOGIN, "登录已失效，请重新登录");
-            }
+        route("/user/updatePwd", (request, phone) -> {
             PASSWORDS.put(phone, request.json().get("passWord").getAsString());
             return Backend.answer(200, "修改成功");
         });
@@ -118,20 +106,16 @@ public final class Users {
             PASSWORDS.put(phone, body.get("newPassword").getAsString());
             return Backend.answer(200, "重置成功");
         });
-        Backend.route("/user/removeAccount", request -> {
-            String phone = phoneOf(request);
-            if (phone == null || !phone.equals(request.json().get("userPhone").getAsString())) {
-                return Backend.answer(RELOGIN, "登录已失效，请重新登录");
+        route("/user/removeAccount", (request, phone) -> {
+            if (!phone.equals(request.json().get("userPhone").getAsString())) {
+                return relogin();
             }
             ACCOUNTS.remove(phone);
             PASSWORDS.remove(phone);
             TOKENS.values().removeIf(phone::equals);
             return Backend.answer(200, "注销成功");
         });
-        Backend.route("/file/uploadFile", request -> {
-            if (phoneOf(request) == null) {
-                return Backend.answer(RELOGIN, "登录已失效，请重新登录");
-            }
+        route("/file/uploadFile", (request, phone) -> {
             byte[] file = request.part("file");
             if (file == null) {
                 return Backend.answer(400, "没有文件");
@@ -151,10 +135,22 @@ public final class Users {
         return phone != null && ACCOUNTS.containsKey(phone) ? phone : null;
     }
 
-    /** The signed-in user's account (profile and VIP state), or null. */
-    static JsonObject accountOf(Backend.Request request) {
-        String phone = phoneOf(request);
-        return phone == null ? null : ACCOUNTS.get(phone);
+    /** A route for signed-in users: it is handed the user's phone. */
+    interface SignedIn {
+        Object handle(Backend.Request request, String phone) throws Exception;
+    }
+
+    /** Registers a route that answers a request without a valid token with relogin(). */
+    static void route(String path, SignedIn route) {
+        Backend.route(path, request -> {
+            String phone = phoneOf(request);
+            return phone == null ? relogin() : route.handle(request, phone);
+        });
+    }
+
+    /** The answer to a request without a valid token: sign in again. */
+    static JsonObject relogin() {
+        return Backend.answer(RELOGIN, "登录已失效，请重新登录");
     }
 
     private static boolean codeMatches(JsonObject body, String phone) {

@@ -11,14 +11,12 @@ import com.ls.audio2text.MyApp;
 import com.ls.audio2text.utils.aes.AES;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -39,35 +37,28 @@ final class Video {
     }
 
     static void register() {
-        Backend.route("/qushuiyin/videoQuShuiYinNew2", request -> {
-            if (Users.phoneOf(request) == null) {
-                return Backend.answer(Users.RELOGIN, "登录已失效，请重新登录");
-            }
-            String[] media = resolve(link(request));
+        Users.route("/qushuiyin/videoQuShuiYinNew2", (request, phone) -> {
+            Media media = resolve(link(request));
             if (media == null) {
                 return Backend.answer(400, "链接解析失败");
             }
             JsonObject data = new JsonObject();
-            data.addProperty("type", media[0]);
-            data.addProperty("url", media[1]);
+            data.addProperty("type", media.kind);
+            data.addProperty("url", media.address);
             return Backend.ok(data);
         });
-        Backend.route("/video/videoOnlineFlashRecognizerAsync", request -> {
-            if (Users.phoneOf(request) == null) {
-                return Backend.answer(Users.RELOGIN, "登录已失效，请重新登录");
-            }
-            String[] media = resolve(link(request));
-            if (media == null || !"video".equals(media[0])) {
+        Users.route("/video/videoOnlineFlashRecognizerAsync", (request, phone) -> {
+            Media media = resolve(link(request));
+            if (media == null || !"video".equals(media.kind)) {
                 return Backend.answer(400, "该链接不包含视频");
             }
-            File video = File.createTempFile("video", ".media", Backend.STORE);
+            byte[] video;
             try {
-                Files.write(video.toPath(), fetch(media[1]).bytes);
+                video = media.bytes != null ? media.bytes : fetch(media.address).bytes;
             } catch (IOException e) {
-                video.delete();
                 return Backend.answer(400, "视频下载失败");
             }
-            long kb = (video.length() + 1023) / 1024;
+            long kb = (video.length + 1023) / 1024;
             JsonObject data = new JsonObject();
             data.addProperty("fileSize", String.valueOf(kb));
             if (kb > BIG_FILE_KB) {
@@ -88,10 +79,7 @@ final class Video {
             data.addProperty("isBigFile", "0");
             return Backend.ok(data);
         });
-        Backend.route("/video/videoOnlineFlashRecognizerAsyncQuery", request -> {
-            if (Users.phoneOf(request) == null) {
-                return Backend.answer(Users.RELOGIN, "登录已失效，请重新登录");
-            }
+        Users.route("/video/videoOnlineFlashRecognizerAsyncQuery", (request, phone) -> {
             String[] task = TASKS.get(request.json().get("data").getAsString());
             if (task == null) {
                 return Backend.answer(400, "任务不存在");
@@ -110,19 +98,17 @@ final class Video {
         return Backend.GSON.fromJson(data, JsonObject.class).get("srcVideoUrl").getAsString();
     }
 
-    /** The speech of a video as a task's state: done with its text, or failed with the reason; the file goes. */
-    private static String[] recognize(File video) {
+    /** The speech of a video as a task's state: done with its text, or failed with the reason. */
+    private static String[] recognize(byte[] video) {
         try {
             return new String[]{"1", Speech.recognize(video), ""};
         } catch (Exception e) {
             return new String[]{"2", "", "视频中没有可识别的语音"};
-        } finally {
-            video.delete();
         }
     }
 
-    /** What a link holds: {"video", address} or {"image", address}; null when it can't be read or holds neither. */
-    static String[] resolve(String link) {
+    /** What a link holds, a video or an image; null when it can't be read or holds neither. */
+    static Media resolve(String link) {
         Fetched page;
         try {
             page = fetch(link);
@@ -135,7 +121,7 @@ final class Video {
                 Matcher matcher = ((Pattern) kind[1]).matcher(text);
                 if (matcher.find()) {
                     try {
-                        return new String[]{(String) kind[0], new URL(new URL(link), matcher.group(1)).toString()};
+                        return new Media((String) kind[0], new URL(new URL(link), matcher.group(1)).toString(), null);
                     } catch (IOException e) {
                         return null;
                     }
@@ -143,7 +129,7 @@ final class Video {
             }
             return null;
         }
-        return new String[]{page.image() ? "image" : "video", link};
+        return new Media(page.image() ? "image" : "video", link, page.bytes);
     }
 
     private static Fetched fetch(String address) throws IOException {
@@ -155,6 +141,19 @@ final class Video {
         }
         try (InputStream in = connection.getInputStream()) {
             return new Fetched(connection.getContentType(), in.readAllBytes());
+        }
+    }
+
+    /** A link's media: "video" or "image", its address, and its bytes when the link is the file itself (else null). */
+    static final class Media {
+        final String kind;
+        final String address;
+        final byte[] bytes;
+
+        Media(String kind, String address, byte[] bytes) {
+            this.kind = kind;
+            this.address = address;
+            this.bytes = bytes;
         }
     }
 
