@@ -21,12 +21,15 @@ import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
+import com.ls.audio2text.ui.main.MainAct;
+import com.ls.audio2text.ui.main.WelcomeAct;
 import com.ls.audio2text.utils.SPUtils;
 import com.ls.audio2text.utils.aes.AES;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -85,10 +88,22 @@ public final class TestSupport {
 
     /** Starts, as Android would, the screen the given one opened last; checks it is the expected one. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
+    }
+
+    private static Intent started(Activity from, Class<?> expected) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was opened from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return intent;
+    }
+
+    /** A new user agrees to the privacy dialog and reaches the main screen; its controller, to bring it back. */
+    public static ActivityController<MainAct> start() {
+        WelcomeAct welcome = Robolectric.buildActivity(WelcomeAct.class).setup().get();
+        welcome.privacyDialog.findViewById(R.id.yes).performClick();
+        waitFor("the main screen", welcome::isFinishing);
+        return Robolectric.buildActivity(MainAct.class, started(welcome, MainAct.class)).setup();
     }
 
     /** The texts a user sees under a view (on screen, not scrolled or paged away), in screen order. */
@@ -144,11 +159,11 @@ public final class TestSupport {
         String phone = "139" + String.format("%08d", (System.nanoTime() / 1000) % 100_000_000L);
         JSONObject sms = new JSONObject().put("userPhone", phone).put("msgNo", "2");
         String data = URLEncoder.encode(AES.encryptString(sms.toString(), MyApp.aesKey), "UTF-8");
-        String smsLsh = post("http://server.example:8099/user/sendSms?data=" + data, null, new JSONObject())
+        String smsLsh = post("http://server.example:8099/user/sendSms?data=" + data, new JSONObject())
                 .getString("data");
-        post("http://app.example:8099/user/register", null, new JSONObject().put("userPhone", phone)
+        post("http://app.example:8099/user/register", new JSONObject().put("userPhone", phone)
                 .put("userPassword", "secret1").put("smsLsh", smsLsh).put("code", smsCode(phone)));
-        JSONObject login = post("http://app.example:8099/user/userPhoneLogin", null,
+        JSONObject login = post("http://app.example:8099/user/userPhoneLogin",
                 new JSONObject().put("userPhone", phone).put("passWord", "secret1"));
         JSONObject user = login.getJSONObject("data").getJSONObject("userInfo");
         SPUtils.putString("tokenid", login.getJSONObject("data").getString("token"));
@@ -326,12 +341,9 @@ public final class TestSupport {
         });
     }
 
-    private static JSONObject post(String url, String token, JSONObject body) throws Exception {
-        Request.Builder request = new Request.Builder().url(url).post(RequestBody.create(JSON, body.toString()));
-        if (token != null) {
-            request.addHeader("Authorization", token);
-        }
-        JSONObject reply = new JSONObject(HTTP.newCall(request.build()).execute().body().string());
+    private static JSONObject post(String url, JSONObject body) throws Exception {
+        Request request = new Request.Builder().url(url).post(RequestBody.create(JSON, body.toString())).build();
+        JSONObject reply = new JSONObject(HTTP.newCall(request).execute().body().string());
         assertEquals(reply.toString(), 200, reply.getInt("code"));
         return reply;
     }

@@ -2,6 +2,7 @@ package com.ls.audio2text.ui.my;
 
 import static com.ls.audio2text.TestSupport.next;
 import static com.ls.audio2text.TestSupport.smsCode;
+import static com.ls.audio2text.TestSupport.start;
 import static com.ls.audio2text.TestSupport.texts;
 import static com.ls.audio2text.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -20,8 +21,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.ls.audio2text.MyApp;
 import com.ls.audio2text.R;
 import com.ls.audio2text.TestSupport;
+import com.ls.audio2text.ui.home.act.Audio2TextTest;
 import com.ls.audio2text.ui.main.MainAct;
-import com.ls.audio2text.ui.main.WelcomeAct;
 import com.ls.audio2text.ui.main.adapter.MainPageAdapter;
 import com.ls.audio2text.ui.my.act.ForgotPwdAct;
 import com.ls.audio2text.ui.my.act.LoginMainAct;
@@ -39,7 +40,6 @@ import com.xzc.xyxtjlds.utils.UtilsKt;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -56,15 +56,6 @@ import java.nio.file.Files;
 public class AccountTest {
     static final String[] USER_KEYS = {"tokenid", "userCode", "userPhone", "userName", "userUrl", "vipState",
             "vipTime", "gender", "birthDay"};
-
-    /** A new user agrees to the privacy dialog; the main screen's controller, to bring it back to the front. */
-    public static ActivityController<MainAct> start() {
-        WelcomeAct welcome = Robolectric.buildActivity(WelcomeAct.class).setup().get();
-        welcome.privacyDialog.findViewById(R.id.yes).performClick();
-        waitFor("the main screen", welcome::isFinishing);
-        Intent intent = Shadows.shadowOf(welcome).getNextStartedActivity();
-        return Robolectric.buildActivity(MainAct.class, intent).setup();
-    }
 
     /** The My tab of the main screen, as it shows once its answer from the backend is in. */
     public static MyFrag my(MainAct main) {
@@ -263,9 +254,7 @@ public class AccountTest {
         Intent pick = Shadows.shadowOf(revise).getNextStartedActivityForResult().intent;
         SelectImageAct select = next(revise, SelectImageAct.class);
         waitFor("the device's images", () -> select.adapter.getItemCount() == 1);
-        select.recyclerView.measure(0, 0);
-        select.recyclerView.layout(0, 0, 1080, 1920);
-        select.recyclerView.getChildAt(0).performClick();
+        Audio2TextTest.row(select.recyclerView, 0).performClick();
         assertTrue(select.isFinishing());
         Shadows.shadowOf(revise).receiveResult(pick, Shadows.shadowOf(select).getResultCode(),
                 Shadows.shadowOf(select).getResultIntent());

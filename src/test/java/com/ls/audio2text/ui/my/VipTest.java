@@ -1,66 +1,40 @@
 package com.ls.audio2text.ui.my;
 
 import static com.ls.audio2text.TestSupport.next;
+import static com.ls.audio2text.TestSupport.start;
 import static com.ls.audio2text.TestSupport.texts;
 import static com.ls.audio2text.TestSupport.waitFor;
 import static com.ls.audio2text.ui.my.AccountTest.my;
-import static com.ls.audio2text.ui.my.AccountTest.start;
 import static com.ls.audio2text.ui.my.AccountTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.widget.TextView;
-
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ls.audio2text.R;
 import com.ls.audio2text.TestSupport;
-import com.ls.audio2text.ui.home.HomeFrag;
 import com.ls.audio2text.ui.main.MainAct;
-import com.ls.audio2text.ui.main.adapter.MainPageAdapter;
 import com.ls.audio2text.ui.my.act.PayWebAct;
 import com.ls.audio2text.ui.my.act.VipPayAct;
-import com.ls.audio2text.utils.DBHelper;
 import com.ls.audio2text.utils.SPUtils;
 import com.ls.audio2text.utils.Utils;
-import com.xzc.xyxtjlds.utils.UtilsKt;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URL;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** The VIP purchase (the billing stand-in answers unpaid, always) and the VIP gates. */
+/** The VIP purchase (the billing stand-in answers unpaid, always); Audio2TextTest has the Home list's VIP gate. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
-
-    /**
-     * FileProvider keeps the roots of its first use in a static cache, and each test has its own external-files
-     * folder: the share here neither takes another test's roots nor leaves its own.
-     */
-    @Before
-    @After
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** The VIP purchase screen from the My tab, with its plans and pay types in. */
     static VipPayAct vipPay() {
@@ -118,45 +92,6 @@ public class VipTest {
         assertTrue(form.data, form.data.contains("/cashier/" + pay.orderNo));
         assertEquals("0", SPUtils.preferences.getString("vipState", ""));
         assertFalse(Utils.isVip());
-    }
-
-    /** The Home list's share button on a recent record: a VIP-only action. */
-    static MainAct shareARecentRecord(String vipState) throws Exception {
-        File record = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "tone.wav");
-        TestSupport.run("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i", "sine=d=1", record.getPath());
-        TestSupport.device(record);
-        new DBHelper(RuntimeEnvironment.getApplication()).insertRecord(record.getPath(), "", "audio");
-        MainAct main = start().get();
-        AccountTest.settle();
-        // billing never says paid: a VIP is made by the test itself
-        SPUtils.putString("vipState", vipState);
-        HomeFrag home = (HomeFrag) ((MainPageAdapter) main.binding.fragmentContainer.getAdapter()).getItem(0);
-        RecyclerView list = home.binding.rvUse;
-        row(list, 0);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_share).performClick();
-        return main;
-    }
-
-    @Test
-    public void aNonVipSharingGetsTheVipDialogWhichLeadsToThePurchase() throws Exception {
-        TestSupport.signIn();
-        MainAct main = shareARecentRecord("0");
-        waitFor("the VIP dialog", () -> UtilsKt.dialog != null && UtilsKt.dialog.isShowing());
-        assertEquals("开通会员解锁功能", ((TextView) UtilsKt.dialog.findViewById(R.id.tv_content)).getText().toString());
-        TextView recharge = UtilsKt.dialog.findViewById(R.id.tv_confirm);
-        assertEquals("充值会员", recharge.getText().toString());
-        recharge.performClick();
-        next(main, VipPayAct.class);
-    }
-
-    @Test
-    public void aVipSharesTheRecord() throws Exception {
-        TestSupport.signIn();
-        MainAct main = shareARecentRecord("1");
-        Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-        assertTrue(UtilsKt.dialog == null || !UtilsKt.dialog.isShowing());
     }
 
     @Test

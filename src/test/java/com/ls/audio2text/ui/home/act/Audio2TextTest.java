@@ -10,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
@@ -37,7 +35,6 @@ import com.ls.audio2text.bean.EventMessage;
 import com.ls.audio2text.bean.LatelyUseBean;
 import com.ls.audio2text.ui.home.HomeFrag;
 import com.ls.audio2text.ui.main.MainAct;
-import com.ls.audio2text.ui.main.WelcomeAct;
 import com.ls.audio2text.ui.main.adapter.MainPageAdapter;
 import com.ls.audio2text.ui.my.MyFrag;
 import com.ls.audio2text.ui.my.act.LoginMainAct;
@@ -72,11 +69,7 @@ public class Audio2TextTest {
 
     /** A new user agrees to the privacy dialog and reaches the main screen, storage granted. */
     public static ActivityController<MainAct> main() {
-        WelcomeAct welcome = Robolectric.buildActivity(WelcomeAct.class).setup().get();
-        welcome.privacyDialog.findViewById(R.id.yes).performClick();
-        waitFor("the main screen", welcome::isFinishing);
-        Intent intent = Shadows.shadowOf(welcome).getNextStartedActivity();
-        ActivityController<MainAct> main = Robolectric.buildActivity(MainAct.class, intent).setup();
+        ActivityController<MainAct> main = TestSupport.start();
         MAINS.add(main);
         Shadows.shadowOf(main.get().getApplication()).grantPermissions(Utils.storagePermissions);
         if (!SPUtils.preferences.getString("tokenid", "").isEmpty()) {
@@ -234,11 +227,19 @@ public class Audio2TextTest {
 
         rowOf(home.binding.rvUse, "text.wav").findViewById(R.id.iv_share).performClick();
         assertTrue(dialogText(), dialogText().contains("开通会员解锁功能"));
+        assertEquals("开通会员解锁功能", ((TextView) UtilsKt.dialog.findViewById(R.id.tv_content)).getText().toString());
+        TextView recharge = UtilsKt.dialog.findViewById(R.id.tv_confirm);
+        assertEquals("充值会员", recharge.getText().toString());
+        recharge.performClick();
+        next(main, VipPayAct.class);
         UtilsKt.dialog.dismiss();
+        // billing never says paid: a VIP is made by the test itself
         SPUtils.putString("vipState", "1");
         freshFileProviderRoots();
         rowOf(home.binding.rvUse, "text.wav").findViewById(R.id.iv_share).performClick();
         Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(UtilsKt.dialog == null || !UtilsKt.dialog.isShowing());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -259,7 +260,7 @@ public class Audio2TextTest {
     }
 
     /** The system picker's media documents, as the device offers them: one audio document per file. */
-    public static class MediaDocuments extends ContentProvider {
+    public static class MediaDocuments extends TestSupport.MediaStoreProvider {
         static File file;
 
         @Override
@@ -270,28 +271,8 @@ public class Audio2TextTest {
         }
 
         @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
         public String getType(Uri uri) {
             return "audio/x-wav";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

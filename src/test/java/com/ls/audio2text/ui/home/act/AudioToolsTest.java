@@ -4,13 +4,13 @@ import static com.ls.audio2text.TestSupport.duration;
 import static com.ls.audio2text.TestSupport.next;
 import static com.ls.audio2text.TestSupport.run;
 import static com.ls.audio2text.TestSupport.waitFor;
+import static com.ls.audio2text.ui.home.act.Audio2TextTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -19,10 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ls.audio2text.R;
 import com.ls.audio2text.TestSupport;
 import com.ls.audio2text.bean.AudioEntity;
-import com.ls.audio2text.ui.home.HomeFrag;
 import com.ls.audio2text.ui.main.MainAct;
-import com.ls.audio2text.ui.main.WelcomeAct;
-import com.ls.audio2text.ui.main.adapter.MainPageAdapter;
 import com.ls.audio2text.utils.FileUtils;
 import com.ls.audio2text.utils.Utils;
 import com.ls.audio2text.view.RangeSlider;
@@ -30,7 +27,6 @@ import com.xzc.xyxtjlds.utils.UtilsKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -45,22 +41,10 @@ public class AudioToolsTest {
 
     /** A new user agrees to the privacy dialog, grants storage and taps a Home grid tool; the tool's screen. */
     static <T extends Activity> T tool(int position, Class<T> screen) {
-        WelcomeAct welcome = Robolectric.buildActivity(WelcomeAct.class).setup().get();
-        welcome.privacyDialog.findViewById(R.id.yes).performClick();
-        waitFor("the main screen", welcome::isFinishing);
-        MainAct main = next(welcome, MainAct.class);
+        MainAct main = TestSupport.start().get();
         Shadows.shadowOf(main.getApplication()).grantPermissions(Utils.storagePermissions);
-        MainPageAdapter pages = (MainPageAdapter) main.binding.fragmentContainer.getAdapter();
-        HomeFrag home = (HomeFrag) pages.getItem(0);
-        item(home.binding.rvTool, position).performClick();
+        row(Audio2TextTest.home(main).binding.rvTool, position).performClick();
         return next(main, screen);
-    }
-
-    static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A tone of the given length, made by ffmpeg. */
@@ -95,10 +79,10 @@ public class AudioToolsTest {
         waitFor("the device's audio", () -> join.binding.recyclerView.isShown());
         assertEquals(2, join.adapter.getItemCount());
 
-        item(join.binding.recyclerView, 0).findViewById(R.id.btn_right_now_use).performClick();
+        row(join.binding.recyclerView, 0).findViewById(R.id.btn_right_now_use).performClick();
         join.binding.tvJoint.performClick();
         assertEquals("请最少选择两个音频", toast());
-        item(join.binding.recyclerView, 1).findViewById(R.id.btn_right_now_use).performClick();
+        row(join.binding.recyclerView, 1).findViewById(R.id.btn_right_now_use).performClick();
         assertEquals(2, join.selectAdapter.getItemCount());
         join.binding.tvJoint.performClick();
         assertTrue(join.progressDialog.isShowing());
@@ -126,7 +110,7 @@ public class AudioToolsTest {
         TestSupport.signIn();
         SelectAudioAct select = tool(5, SelectAudioAct.class);
         waitFor("the device's audio", () -> select.binding.recyclerView.isShown());
-        item(select.binding.recyclerView, 0).findViewById(R.id.btn_right_now_use).performClick();
+        row(select.binding.recyclerView, 0).findViewById(R.id.btn_right_now_use).performClick();
         AudioCutAct cut = next(select, AudioCutAct.class);
         assertEquals("00:10", cut.binding.tvRangeEnd.getText().toString());
 
@@ -159,7 +143,7 @@ public class AudioToolsTest {
         TestSupport.signIn();
         ConvertFormatAct convert = tool(7, ConvertFormatAct.class);
         waitFor("the device's audio", () -> convert.binding.recyclerView.isShown());
-        assertEquals("device.m4a", ((TextView) item(convert.binding.recyclerView, 0).findViewById(R.id.tv_name))
+        assertEquals("device.m4a", ((TextView) row(convert.binding.recyclerView, 0).findViewById(R.id.tv_name))
                 .getText().toString());
 
         File saved = new File(FileUtils.getSaveDir(), "saved.wav");
@@ -168,11 +152,11 @@ public class AudioToolsTest {
         ((RadioButton) convert.findViewById(R.id.rb_in)).setChecked(true);
         waitFor("the saved audio", () -> convert.entities.size() == 1
                 && ((AudioEntity) convert.entities.get(0)).getFilePath().equals(saved.getPath()));
-        item(convert.binding.recyclerView, 0).findViewById(R.id.btn_right_now_use).performClick();
+        row(convert.binding.recyclerView, 0).findViewById(R.id.btn_right_now_use).performClick();
         RecyclerView formats = pickerList();
         assertEquals(3, formats.getAdapter().getItemCount());
         assertEquals("M4A MP3 AAC", names(formats));
-        item(formats, 1).performClick();
+        row(formats, 1).performClick();
 
         File mp3 = new File(result(convert));
         assertTrue(mp3.getName().endsWith(".mp3"));
@@ -187,9 +171,9 @@ public class AudioToolsTest {
         TestSupport.signIn();
         ConvertFormatAct convert = tool(7, ConvertFormatAct.class);
         waitFor("the device's audio", () -> convert.binding.recyclerView.isShown());
-        item(convert.binding.recyclerView, 0).findViewById(R.id.btn_right_now_use).performClick();
+        row(convert.binding.recyclerView, 0).findViewById(R.id.btn_right_now_use).performClick();
         gone.delete();
-        item(pickerList(), 0).performClick();
+        row(pickerList(), 0).performClick();
         waitFor("the failure", () -> !convert.progressDialog.isShowing());
         assertEquals("音频处理失败！", toast());
         assertFalse(convert.isFinishing());
@@ -204,7 +188,7 @@ public class AudioToolsTest {
     static String names(RecyclerView list) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.append(i > 0 ? " " : "").append(((TextView) item(list, i).findViewById(R.id.tv_item)).getText());
+            out.append(i > 0 ? " " : "").append(((TextView) row(list, i).findViewById(R.id.tv_item)).getText());
         }
         return out.toString();
     }

@@ -2,6 +2,7 @@ package com.ls.audio2text.ui.home.act;
 
 import static com.ls.audio2text.TestSupport.next;
 import static com.ls.audio2text.TestSupport.waitFor;
+import static com.ls.audio2text.ui.home.act.Audio2TextTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ls.audio2text.R;
 import com.ls.audio2text.TestSupport;
@@ -45,12 +45,6 @@ public class PeiYinTest {
     public void signedIn() throws Exception {
         TestSupport.signIn();
         TestSupport.device();
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
-        list.layout(0, 0, 1000, 3000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static void make(PeiYinAct act) {

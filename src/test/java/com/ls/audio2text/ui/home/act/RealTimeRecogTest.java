@@ -16,7 +16,6 @@ import com.ls.audio2text.R;
 import com.ls.audio2text.TestSupport;
 import com.ls.audio2text.bean.LatelyUseBean;
 import com.ls.audio2text.ui.main.MainAct;
-import com.ls.audio2text.ui.main.WelcomeAct;
 import com.ls.audio2text.ui.my.act.LoginMainAct;
 import com.ls.audio2text.utils.SPUtils;
 import com.xzc.xyxtjlds.utils.UtilsKt;
@@ -35,19 +34,9 @@ import java.io.File;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 @RunWith(RobolectricTestRunner.class)
 public class RealTimeRecogTest {
     private static final String[] MICROPHONE = {Manifest.permission.RECORD_AUDIO};
-
-    /** The app's start as a new user: consent, then the main screen. */
-    public static MainAct main() {
-        WelcomeAct welcome = Robolectric.buildActivity(WelcomeAct.class).setup().get();
-        welcome.privacyDialog.findViewById(R.id.yes).performClick();
-        waitFor("the main screen", welcome::isFinishing);
-        return next(welcome, MainAct.class);
-    }
 
     static void grant(String... permissions) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
@@ -66,7 +55,7 @@ public class RealTimeRecogTest {
     @Test
     public void spokenEnglishBecomesTextLiveAndIsSavedToAudio2Text() throws Exception {
         String phone = TestSupport.signIn();
-        MainAct main = main();
+        MainAct main = TestSupport.start().get();
         main.findViewById(R.id.cd_recog_audio).performClick();
         RealTimeRecogAct recog = next(main, RealTimeRecogAct.class);
 
@@ -95,7 +84,7 @@ public class RealTimeRecogTest {
 
     @Test
     public void withoutSignInLiveAndFloatingRecognitionLeadToSignIn() {
-        MainAct main = main();
+        MainAct main = TestSupport.start().get();
         main.findViewById(R.id.cd_recog_float).performClick();
         assertEquals(LoginMainAct.class.getName(),
                 Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -157,10 +146,7 @@ public class RealTimeRecogTest {
         recog.binding.llSelectDst.performClick();
         Intent request = Shadows.shadowOf(recog).peekNextStartedActivityForResult().intent;
         SelectRecogTypeAct select = next(recog, SelectRecogTypeAct.class);
-        RecyclerView list = select.binding.rvLanguages;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Audio2TextTest.row(select.binding.rvLanguages, 1).performClick();
         assertTrue(select.isFinishing());
         Shadows.shadowOf(recog).receiveResult(request, Activity.RESULT_OK, Shadows.shadowOf(select).getResultIntent());
         assertEquals("英文通用", recog.binding.tvDst.getText().toString());

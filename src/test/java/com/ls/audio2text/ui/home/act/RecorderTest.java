@@ -5,7 +5,6 @@ import static com.ls.audio2text.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -13,17 +12,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.KeyEvent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ls.audio2text.R;
 import com.ls.audio2text.TestSupport;
 import com.ls.audio2text.bean.LatelyUseBean;
-import com.ls.audio2text.ui.home.HomeFrag;
 import com.ls.audio2text.ui.main.MainAct;
 import com.ls.audio2text.ui.main.WelcomeAct;
-import com.ls.audio2text.ui.main.adapter.MainPageAdapter;
 import com.ls.audio2text.ui.my.act.LoginMainAct;
 import com.ls.audio2text.utils.DBHelper;
 import com.ls.audio2text.utils.FileUtils;
@@ -62,21 +58,21 @@ public class RecorderTest {
     /** From the Home tab, the first tool opens the recorder. */
     static RecorderAct openRecorder() {
         MainAct main = start();
-        MainPageAdapter pages = (MainPageAdapter) main.binding.fragmentContainer.getAdapter();
-        HomeFrag home = (HomeFrag) pages.getItem(0);
-        RecyclerView tools = home.binding.rvTool;
+        RecyclerView tools = Audio2TextTest.home(main).binding.rvTool;
         waitFor("the tool grid", () -> tools.findViewHolderForAdapterPosition(0) != null);
         tools.findViewHolderForAdapterPosition(0).itemView.performClick();
         return next(main, RecorderAct.class);
     }
 
-    static void grant(String... permissions) {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-    }
-
-    static void grantAll() {
-        grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+    /** Signed in, microphone and storage granted, the microphone hearing "hello world"; the speech. */
+    static File signedInHearingSpeech() throws Exception {
+        TestSupport.signIn();
+        RealTimeRecogTest.grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File wav = TestSupport.speech("hello world", new File(RuntimeEnvironment.getApplication().getCacheDir(),
+                "speech.wav"));
+        TestSupport.microphone(wav);
+        return wav;
     }
 
     /** One press of the record button, the microphone heard for a while, a second press. */
@@ -143,11 +139,7 @@ public class RecorderTest {
 
     @Test
     public void speechRecordedAndSavedOpensOnTheResultScreen() throws Exception {
-        TestSupport.signIn();
-        grantAll();
-        File wav = TestSupport.speech("hello world", new File(RuntimeEnvironment.getApplication().getCacheDir(),
-                "speech.wav"));
-        TestSupport.microphone(wav);
+        File wav = signedInHearingSpeech();
         RecorderAct act = openRecorder();
         assertEquals("00:00:00", act.binding.tvDuration.getText().toString());
         assertFalse(act.binding.tvSave.isShown());
@@ -215,11 +207,7 @@ public class RecorderTest {
 
     @Test
     public void severalSegmentsAreJoinedInOrderAndBackWhileSavingAsksBeforeCancelling() throws Exception {
-        TestSupport.signIn();
-        grantAll();
-        File wav = TestSupport.speech("hello world", new File(RuntimeEnvironment.getApplication().getCacheDir(),
-                "speech.wav"));
-        TestSupport.microphone(wav);
+        signedInHearingSpeech();
         RecorderAct act = openRecorder();
         record(act, 1200);
         record(act, 1200);

@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -108,10 +107,7 @@ public class TranslateTest {
 
         act.binding.llSelectTo.performClick();
         SelectLanguageAct picker = next(act, SelectLanguageAct.class);
-        RecyclerView languages = picker.binding.rvLanguages;
-        languages.measure(0, 0);
-        languages.layout(0, 0, 1000, 3000);
-        languages.findViewHolderForAdapterPosition(5).itemView.performClick();
+        Audio2TextTest.row(picker.binding.rvLanguages, 5).performClick();
         assertTrue(picker.isFinishing());
         Shadows.shadowOf(act).receiveResult(Shadows.shadowOf(act).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());

@@ -15,14 +15,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ls.audio2text.R;
 import com.ls.audio2text.TestSupport;
 import com.ls.audio2text.ui.home.HomeFrag;
 import com.ls.audio2text.ui.main.MainAct;
-import com.ls.audio2text.ui.main.WelcomeAct;
 import com.ls.audio2text.utils.SPUtils;
 import com.xzc.xyxtjlds.utils.UtilsKt;
 
@@ -34,7 +32,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -185,15 +182,8 @@ public class Video2TextTest {
 
     /** The app started as a user does: the privacy dialog agreed, the main screen's Home tab. */
     private HomeFrag home() {
-        WelcomeAct welcome = Robolectric.buildActivity(WelcomeAct.class).setup().get();
-        welcome.privacyDialog.findViewById(R.id.yes).performClick();
-        waitFor("the main screen", welcome::isFinishing);
-        main = next(welcome, MainAct.class);
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFrag) {
-                home = (HomeFrag) fragment;
-            }
-        }
+        main = TestSupport.start().get();
+        home = Audio2TextTest.home(main);
         return home;
     }
 

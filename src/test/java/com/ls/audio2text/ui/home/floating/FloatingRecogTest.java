@@ -1,7 +1,6 @@
 package com.ls.audio2text.ui.home.floating;
 
 import static com.ls.audio2text.TestSupport.waitFor;
-import static com.ls.audio2text.ui.home.act.RealTimeRecogTest.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -90,7 +89,7 @@ public class FloatingRecogTest {
     @Test
     public void overlayGrantedSpokenEnglishBecomesTextInTheWindowAndIsSaved() throws Exception {
         TestSupport.signIn();
-        MainAct main = main();
+        MainAct main = TestSupport.start().get();
         ServiceController<FloatingControlService> service = service();
         ShadowSettings.setCanDrawOverlays(false);
         main.findViewById(R.id.cd_recog_float).performClick();
@@ -131,7 +130,7 @@ public class FloatingRecogTest {
     @Test
     public void windowDragsResizesCollapsesToABallAndBack() throws Exception {
         TestSupport.signIn();
-        MainAct main = main();
+        MainAct main = TestSupport.start().get();
         RecognitionFloatingWindow window = window(main);
         View root = window.recogBinding.getRoot();
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
@@ -178,7 +177,7 @@ public class FloatingRecogTest {
     @Test
     public void withoutTheMicrophoneRecognitionRestartsOnlyOnceItIsGranted() throws Exception {
         TestSupport.signIn();
-        MainAct main = main();
+        MainAct main = TestSupport.start().get();
         RecognitionFloatingWindow window = window(main);
         String[] microphone = {Manifest.permission.RECORD_AUDIO};
 
