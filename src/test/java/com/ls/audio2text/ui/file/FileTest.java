@@ -20,7 +20,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ls.audio2text.MyApp;
 import com.ls.audio2text.R;
 import com.ls.audio2text.TestSupport;
 import com.ls.audio2text.bean.LatelyUseBean;
@@ -176,7 +175,6 @@ public class FileTest {
         TestSupport.device(wav);
         TestSupport.signIn();
         SPUtils.putString("vipState", "1");
-        MyApp.enabled = true;
         Audio2TextAct act = Robolectric.buildActivity(Audio2TextAct.class, new Intent(RuntimeEnvironment
                 .getApplication(), Audio2TextAct.class).putExtra("item", new LatelyUseBean(wav.getPath(),
                 "good morning to you"))).setup().get();

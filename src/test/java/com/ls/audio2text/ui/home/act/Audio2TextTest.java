@@ -27,7 +27,6 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ls.audio2text.MyApp;
 import com.arthenica.mobileffmpeg.Config;
 import com.ls.audio2text.R;
 import com.ls.audio2text.TestSupport;
@@ -365,7 +364,6 @@ public class Audio2TextTest {
         File wav = speech("good morning", "stored.wav");
         TestSupport.device(wav);
         TestSupport.signIn();
-        MyApp.enabled = true;
         Audio2TextAct act = open("item", new LatelyUseBean(wav.getPath(), "good morning"));
         assertEquals("good morning", act.binding.etText.getText().toString());
         assertEquals("good morning", new DBHelper(act).getByFilePath(wav.getPath()).getText());
@@ -397,7 +395,6 @@ public class Audio2TextTest {
         TestSupport.device(wav);
         TestSupport.signIn();
         SPUtils.putString("vipState", "1");
-        MyApp.enabled = true;
         Audio2TextAct act = open("item", new LatelyUseBean(wav.getPath(), "good morning"));
         assertTrue(act.binding.etText.isEnabled());
 

@@ -63,8 +63,10 @@ public class ProcessShareTest {
         return ((TextView) UtilsKt.dialog.findViewById(R.id.tv_content)).getText().toString();
     }
 
+    /** Another app shares a file in before any start of this app (no WelcomeAct): the VIP gates hold all the same. */
     @Test
-    public void fileSharedInByViewOpensPlaysAndIsRecordedOnce() throws Exception {
+    public void fileSharedInByViewOpensPlaysIsRecordedOnceAndKeepsTheVipGates() throws Exception {
+        TestSupport.signIn();
         grantStorage();
         File shared = TestSupport.speech("hello world", new File(RuntimeEnvironment.getApplication().getCacheDir(),
                 "Music/shared.wav"));
@@ -88,6 +90,13 @@ public class ProcessShareTest {
         assertTrue(act.player.isPlaying());
         act.binding.ivPlay.performClick();
         assertFalse(act.player.isPlaying());
+
+        act.binding.llFilePath.performClick();
+        assertEquals("开通会员解锁功能", dialogText());
+        UtilsKt.dialog.dismiss();
+        act.binding.llShare.performClick();
+        assertEquals("开通会员解锁功能", dialogText());
+        UtilsKt.dialog.dismiss();
 
         Robolectric.buildActivity(ProcessShareAct.class, view).setup();
         assertEquals("recorded once", 1, db.getRecentList(true).size());
