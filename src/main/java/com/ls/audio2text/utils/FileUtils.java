@@ -10,8 +10,10 @@ import java.util.Locale;
 /**
  * The app's folders and file-name helpers. The folders lie under the app's external files folder,
  * or its internal files folder when there is no external storage: output (converted, cut and joined
- * audio), save (saved recordings and downloads), audio (recorder results) and record (recording
- * segments, emptied after they are merged). They are made when asked for.
+ * audio, and Audio2TextAct's upload copies), save (saved recordings, downloads, audio taken from videos
+ * and Home's conversions, kept out of output so that a copy made in the same second never takes the
+ * name of its source), audio (recorder results) and record (recording segments, emptied after they are
+ * merged). They are made when asked for.
  */
 public class FileUtils {
     public static File baseDir;

@@ -138,7 +138,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                                 converting = true;
 
                                 long duration = Utils.getAudioDuration(savePath);
-                                File audioFile = new File(FileUtils.getOutputDir(), TimeUtils.dateTimeFormat.format(new Date()) + ".mp3");
+                                File audioFile = new File(FileUtils.getSaveDir(), TimeUtils.dateTimeFormat.format(new Date()) + ".mp3");
 
                                 String[] command = new String[]{"-i", savePath, "-q:a", "0", "-map", "a", "-y", audioFile.getAbsolutePath()};
                                 long executionId = FFmpeg.executeAsync(command, new ExecuteCallback() {
@@ -665,7 +665,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
             convertDialog.setMessage("转换格式中...");
             convertDialog.show();
 
-            File audioFile = new File(FileUtils.getOutputDir(), TimeUtils.dateTimeFormat.format(new Date()) + "." + targetSuffix);
+            File audioFile = new File(FileUtils.getSaveDir(), TimeUtils.dateTimeFormat.format(new Date()) + "." + targetSuffix);
             String cpu = String.valueOf(Runtime.getRuntime().availableProcessors());
             long executionId = FFmpeg.executeAsync(new String[]{"-i", sourcePath, "-qscale:a", "0", "-ar", "16000", "-threads", cpu, "-y", audioFile.getAbsolutePath()}, new ExecuteCallback() {
                 @Override

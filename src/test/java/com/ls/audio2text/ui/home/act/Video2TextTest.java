@@ -32,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -107,6 +108,7 @@ public class Video2TextTest {
         assertTrue(select.toText);
 
         File mp3 = pick(select, Audio2TextAct.class);
+        showsText(next(select, Audio2TextAct.class));
         assertEquals(TestSupport.duration(video), TestSupport.duration(mp3), 300);
     }
 
@@ -121,6 +123,7 @@ public class Video2TextTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Audio2TextAct.class.getName(), intent.getComponent().getClassName());
         File mp3 = new File(intent.getStringExtra("path"));
+        showsText(Robolectric.buildActivity(Audio2TextAct.class, intent).setup().get());
         assertEquals(TestSupport.duration(video), TestSupport.duration(mp3), 300);
         assertFalse(home.convertDialog.isShowing());
     }
@@ -216,11 +219,17 @@ public class Video2TextTest {
         click(select.binding.recyclerView, 0);
         assertTrue(select.progressDialog.isShowing());
         waitFor("the extracted audio", () -> shadowOf(select).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(select).getNextStartedActivity();
+        Intent intent = shadowOf(select).peekNextStartedActivity();
         assertEquals(next.getName(), intent.getComponent().getClassName());
         File mp3 = new File(intent.getStringExtra("path"));
         assertTrue(mp3.getName().endsWith(".mp3") && mp3.isFile());
         return mp3;
+    }
+
+    /** The text screen, started at once on the extracted audio as the app does, turns it into text. */
+    private static void showsText(Audio2TextAct text) {
+        waitFor("the text", () -> text.binding.etText.length() > 0);
+        assertFalse(text.binding.etText.getText().toString().trim().isEmpty());
     }
 
     private static void click(RecyclerView list, int position) {
