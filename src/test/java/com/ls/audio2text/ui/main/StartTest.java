@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import androidx.fragment.app.Fragment;
 
@@ -55,6 +56,7 @@ public class StartTest {
         assertTrue(SPUtils.preferences.getBoolean("HAS_SHOW_USER_PRIVACY_PROTOCOL", false));
         assertTrue("the app switch is on", MyApp.enabled);
         assertTrue(main.binding.nav.isShown());
+        assertNull("no error toast (Umeng's init)", ShadowToast.getLatestToast());
     }
 
     @Test
