@@ -63,6 +63,13 @@ public class ProcessShareTest {
         return ((TextView) UtilsKt.dialog.findViewById(R.id.tv_content)).getText().toString();
     }
 
+    /** A VIP-only action, clicked by a user who is no VIP, brings up the VIP dialog; it is closed again. */
+    static void opensVipDialog(View action) {
+        action.performClick();
+        assertEquals("开通会员解锁功能", dialogText());
+        UtilsKt.dialog.dismiss();
+    }
+
     /** Another app shares a file in before any start of this app (no WelcomeAct): the VIP gates hold all the same. */
     @Test
     public void fileSharedInByViewOpensPlaysIsRecordedOnceAndKeepsTheVipGates() throws Exception {
@@ -91,12 +98,8 @@ public class ProcessShareTest {
         act.binding.ivPlay.performClick();
         assertFalse(act.player.isPlaying());
 
-        act.binding.llFilePath.performClick();
-        assertEquals("开通会员解锁功能", dialogText());
-        UtilsKt.dialog.dismiss();
-        act.binding.llShare.performClick();
-        assertEquals("开通会员解锁功能", dialogText());
-        UtilsKt.dialog.dismiss();
+        opensVipDialog(act.binding.llFilePath);
+        opensVipDialog(act.binding.llShare);
 
         Robolectric.buildActivity(ProcessShareAct.class, view).setup();
         assertEquals("recorded once", 1, db.getRecentList(true).size());
@@ -174,12 +177,8 @@ public class ProcessShareTest {
         TestSupport.signIn();
         File wav = audio("recording.wav", "hello world");
         ProcessShareAct act = open(wav, "录音结果");
-        act.binding.llShare.performClick();
-        assertEquals("开通会员解锁功能", dialogText());
-        UtilsKt.dialog.dismiss();
-        act.binding.llFilePath.performClick();
-        assertEquals("开通会员解锁功能", dialogText());
-        UtilsKt.dialog.dismiss();
+        opensVipDialog(act.binding.llShare);
+        opensVipDialog(act.binding.llFilePath);
 
         SPUtils.putString("vipState", "1");
         act.binding.llFilePath.performClick();
