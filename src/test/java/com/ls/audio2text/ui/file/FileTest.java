@@ -56,8 +56,7 @@ public class FileTest {
 
     /** A text record as the app makes it when it hands a recording with its text to Audio2TextAct. */
     static void textRecord(File wav, String text) {
-        Robolectric.buildActivity(Audio2TextAct.class, new Intent(RuntimeEnvironment.getApplication(),
-                Audio2TextAct.class).putExtra("item", new LatelyUseBean(wav.getPath(), text))).setup();
+        Audio2TextTest.open("item", new LatelyUseBean(wav.getPath(), text));
     }
 
     /** An audio record as the app makes it when it shows a recording on its result screen. */
@@ -175,9 +174,7 @@ public class FileTest {
         TestSupport.device(wav);
         TestSupport.signIn();
         SPUtils.putString("vipState", "1");
-        Audio2TextAct act = Robolectric.buildActivity(Audio2TextAct.class, new Intent(RuntimeEnvironment
-                .getApplication(), Audio2TextAct.class).putExtra("item", new LatelyUseBean(wav.getPath(),
-                "good morning to you"))).setup().get();
+        Audio2TextAct act = Audio2TextTest.open("item", new LatelyUseBean(wav.getPath(), "good morning to you"));
         Audio2TextTest.freshFileProviderRoots();
         FileUtils.getOutputDir(); // the app's folders of this test's device (the fields keep the first test's)
         act.binding.tvShare.performClick();

@@ -145,7 +145,7 @@ public class Audio2TextTest {
                 ? TestSupport.texts(UtilsKt.dialog.getWindow().getDecorView()) : "";
     }
 
-    static Audio2TextAct open(String extra, java.io.Serializable value) {
+    public static Audio2TextAct open(String extra, java.io.Serializable value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Audio2TextAct.class);
         return Robolectric.buildActivity(Audio2TextAct.class, intent.putExtra(extra, value)).setup().get();
     }
