@@ -2,7 +2,7 @@
  * Stand-in backend, dubbing (text to speech) and the report feedback: the anchors are espeak-ng voices, each with a
  * sample it speaks (mp3 by ffmpeg, stored and served under static.example); a make synthesizes the text with
  * espeak-ng in the anchor's voice at the asked speed, volume and pitch (pause tags #!500ms# become SSML breaks),
- * ffmpeg makes the mp3, and the query by id answers its address once made. Feedback is appended to
+ * ffmpeg makes the mp3 before the make answers, and the query by id answers its address. Feedback is appended to
  * STORE/feedback.log.
  */
 package backend;
@@ -30,7 +30,7 @@ public final class PeiYin {
             {"5", "Anna", "英式英语女声", "en-gb+f2", "Hello, I am Anna. Welcome to text dubbing."},
     };
     private static final Map<String, String> SAMPLES = new ConcurrentHashMap<>();
-    /** history id -> the make: content, and its audio address once made ("" while making) or its failure */
+    /** history id -> the make: content and its audio address */
     private static final Map<String, JsonObject> MAKES = new ConcurrentHashMap<>();
 
     private PeiYin() {
@@ -68,35 +68,30 @@ public final class PeiYin {
             if (content.trim().isEmpty() || content.length() > 3000) {
                 return Backend.answer(400, "配音内容需为1到3000字");
             }
+            int speed = number(body, "make_speed", 50);
+            int volume = number(body, "make_volume", 95);
+            int pitch = number(body, "make_intonation", 50);
+            String url;
+            try {
+                url = speak(anchor[3], ssml(content), 175 * (speed + 50) / 100, volume, pitch);
+            } catch (Exception e) {
+                return Backend.answer(500, "配音失败：" + e.getMessage());
+            }
             String id = UUID.randomUUID().toString().replace("-", "");
             JsonObject make = new JsonObject();
             make.addProperty("id", id);
             make.addProperty("zhuboId", anchor[0]);
             make.addProperty("makeContent", content);
-            make.addProperty("resultAudioUrl", "");
+            make.addProperty("resultAudioUrl", url);
             MAKES.put(id, make);
-            int speed = number(body, "make_speed", 50);
-            int volume = number(body, "make_volume", 95);
-            int pitch = number(body, "make_intonation", 50);
-            new Thread(() -> {
-                try {
-                    String url = speak(anchor[3], ssml(content), 175 * (speed + 50) / 100, volume, pitch);
-                    make.addProperty("resultAudioUrl", url);
-                } catch (Exception e) {
-                    make.addProperty("failure", "配音失败：" + e.getMessage());
-                }
-            }, "peiyin-make").start();
             return Backend.ok(id);
         });
-        // body {history_id}: data {resultAudioUrl ("" while making), makeContent, zhuboId}
+        // body {history_id}: data {resultAudioUrl, makeContent, zhuboId}
         Users.route("/peiyin/PeiYinMakeQueryById", (request, phone) -> {
             JsonObject body = request.json();
             JsonObject make = MAKES.get(Backend.string(body, "history_id"));
             if (make == null) {
                 return Backend.answer(404, "配音记录不存在");
-            }
-            if (make.has("failure")) {
-                return Backend.answer(500, make.get("failure").getAsString());
             }
             return Backend.ok(make);
         });

@@ -1,6 +1,6 @@
 /*
  * Stand-in backend, text translation (a plain stand-in: no served package translates). /fanyi/transText answers
- * from a small Chinese-English word table: each word or phrase of the table in the text is replaced by its
+ * from a small Chinese-English word table: at each place the longest word or phrase of the table is replaced by its
  * counterpart, every other word is kept as it stands, and the same language on both sides keeps the whole text.
  * Any other language pair is refused with the translation service's error shape. data is a JSON string:
  * {"from","to","trans_result":[{"src","dst"}]} or {"error_code","error_msg"}.
@@ -53,13 +53,13 @@ final class Translate {
         });
     }
 
-    /** Replaces the table's words, longest first (English words whole); other words stay as they are. */
+    /** Replaces the table's words, the longest at each place (the app sends the text without spaces); other words stay. */
     static String translate(String text, boolean fromChinese) {
         StringBuilder out = new StringBuilder();
         int at = 0;
         while (at < text.length()) {
             String[] pair = match(text, at, fromChinese);
-            int end = at + (pair != null ? pair[fromChinese ? 0 : 1].length() : 1);
+            int end = at + (pair != null ? key(pair, fromChinese).length() : 1);
             while (pair == null && end < text.length() && Character.isLetterOrDigit(text.charAt(end - 1))
                     && Character.isLetterOrDigit(text.charAt(end)) && match(text, end, fromChinese) == null) {
                 end++;
@@ -82,9 +82,8 @@ final class Translate {
     private static String[] match(String text, int at, boolean fromChinese) {
         String[] best = null;
         for (String[] pair : WORDS) {
-            String word = pair[fromChinese ? 0 : 1];
-            boolean whole = fromChinese || !Character.isLetterOrDigit(word.charAt(0)) || wordEnds(text, at - 1) && wordEnds(text, at + word.length());
-            if ((best == null || word.length() > best[fromChinese ? 0 : 1].length()) && whole
+            String word = key(pair, fromChinese);
+            if ((best == null || word.length() > key(best, fromChinese).length())
                     && text.regionMatches(!fromChinese, at, word, 0, word.length())) {
                 best = pair;
             }
@@ -96,8 +95,8 @@ final class Translate {
         return Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN || c >= '\uff00' || c == '\u3002';
     }
 
-    /** Whether the character at i is not a letter or digit (or i lies outside the text). */
-    private static boolean wordEnds(String text, int i) {
-        return i < 0 || i >= text.length() || !Character.isLetterOrDigit(text.charAt(i));
+    /** The entry as the text holds it: Chinese, or English without its spaces. */
+    private static String key(String[] pair, boolean fromChinese) {
+        return fromChinese ? pair[0] : pair[1].replace(" ", "");
     }
 }

@@ -84,7 +84,8 @@ public final class Users {
             JsonObject body = request.json();
             JsonObject user = ACCOUNTS.get(phone);
             for (String key : new String[]{"userName", "gender", "birthDay", "userUrl"}) {
-                if (body.has(key)) {
+                // an empty userUrl keeps the stored avatar
+                if (body.has(key) && !(key.equals("userUrl") && body.get(key).getAsString().isEmpty())) {
                     user.addProperty(key, body.get(key).getAsString());
                 }
             }

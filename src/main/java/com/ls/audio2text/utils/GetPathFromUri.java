@@ -9,6 +9,8 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 
+import java.util.Objects;
+
 /**
  * Finds the file path behind a content or document address.
  */
@@ -52,19 +54,16 @@ public class GetPathFromUri {
         return queryDataPath(context, uri, null, null);
     }
 
-    /** The _data column of the first row the query finds, or null. */
+    /** The _data column of the first row the query finds, or null; a failed query (or no uri) throws. */
     public static String queryDataPath(Context context, Uri uri, String selection, String[] selectionArgs) {
-        if (uri == null) {
-            return null;
-        }
+        // as Android's ContentResolver.query does, no uri fails
+        Objects.requireNonNull(uri, "uri");
         String column = MediaStore.MediaColumns.DATA;
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{column}, selection, selectionArgs, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(column);
                 return index >= 0 ? cursor.getString(index) : null;
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         return null;
     }

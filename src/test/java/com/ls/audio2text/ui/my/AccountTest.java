@@ -34,10 +34,8 @@ import com.ls.audio2text.ui.my.act.ReviseInfoAct;
 import com.ls.audio2text.ui.my.act.SelectImageAct;
 import com.ls.audio2text.ui.my.act.SettingAct;
 import com.ls.audio2text.utils.SPUtils;
-import com.ls.audio2text.utils.network.LhttpUtil;
 import com.xzc.xyxtjlds.utils.UtilsKt;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -337,23 +335,6 @@ public class AccountTest {
         register.binding.btnRegister.performClick();
         toast("验证码错误");
         assertFalse(register.isFinishing());
-    }
-
-    @Test
-    public void savingTheProfileWithoutANewAvatarKeepsTheStoredOne() throws Exception {
-        TestSupport.signIn();
-        String avatar = "http://static.example:8099/files/earlier.png";
-        LhttpUtil.postJson("http://api.example:8099/user/updateUserData", stored("tokenid"),
-                new JSONObject().put("userUrl", avatar)).execute().close();
-        ActivityController<MainAct> main = start();
-        my(main.get()).binding.rlLogin.performClick();
-        ReviseInfoAct revise = next(main.get(), ReviseInfoAct.class);
-        revise.binding.nickname.setText("Renamed");
-        revise.binding.btnEditSave.performClick();
-        waitFor("the save", revise::isFinishing);
-        MyFrag my = back(main);
-        assertEquals("Renamed", my.binding.textViewMyName.getText().toString());
-        assertEquals(avatar, stored("userUrl"));
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
-import com.ls.audio2text.MyApp;
 import com.ls.audio2text.R;
 import com.ls.audio2text.base.BaseActivity;
 import com.ls.audio2text.databinding.ActPeiyinBinding;
@@ -164,7 +163,6 @@ public class PeiYinAct extends BaseActivity<ActPeiyinBinding> {
                     UtilsKt.showToast(message, false);
                 }
             } catch (Exception e) {
-                dialog.dismiss();
                 e.printStackTrace();
             }
         } else if (what == 4103) {
@@ -176,11 +174,6 @@ public class PeiYinAct extends BaseActivity<ActPeiyinBinding> {
                 if (code == 200) {
                     JSONObject dataObject = jsonObject.getJSONObject("data");
                     audioUrl = dataObject.getString("resultAudioUrl");
-                    if (TextUtils.isEmpty(audioUrl)) {
-                        // 仍在制作：稍后再查
-                        MyApp.mainHandler.postDelayed(() -> requestData(4103), 1000);
-                        return;
-                    }
                     //下载
                     dialog.setMessage("保存配音中...");
                     downloadAudio();
@@ -189,7 +182,6 @@ public class PeiYinAct extends BaseActivity<ActPeiyinBinding> {
                     UtilsKt.showToast(jsonObject.getString("message"), false);
                 }
             } catch (Exception e) {
-                dialog.dismiss();
                 e.printStackTrace();
             }
         }

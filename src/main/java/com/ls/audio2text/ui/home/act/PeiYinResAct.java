@@ -41,7 +41,6 @@ public class PeiYinResAct extends BaseActivity<ActPeiYinResBinding> {
         resId = IntentUtils.getStringExtra2(this, "resId");
         if (TextUtils.isEmpty(resId)) {
             finish();
-            return;
         }
 
         loadingDialog = new ShowDialog(this);

@@ -63,6 +63,11 @@ public class ProcessShareAct extends BaseActivity<ActProcessShareBinding> {
         audioPath = IntentUtils.getStringExtra2(this, "path");
         title = IntentUtils.getStringExtra2(this, "title");
         dbHelper = new DBHelper(this);
+        // A record is inserted only when none exists for this path, so reopening the same file
+        // adds no duplicate.
+        if (!TextUtils.isEmpty(audioPath) && dbHelper.getByFilePath(audioPath) == null) {
+            dbHelper.insertRecord(audioPath, "", "audio");
+        }
         // Without a title the screen counts as an external import, and the share entry is hidden.
         if (TextUtils.isEmpty(title)) {
             title = "导入外部音频";
@@ -122,11 +127,6 @@ public class ProcessShareAct extends BaseActivity<ActProcessShareBinding> {
                     }
                 }
             }
-        }
-        // A record is inserted only when none exists for this path, so reopening the same file
-        // adds no duplicate.
-        if (!TextUtils.isEmpty(audioPath) && dbHelper.getByFilePath(audioPath) == null) {
-            dbHelper.insertRecord(audioPath, "", "audio");
         }
         SaveUtils.saveFile(this, new File(audioPath));
         File file = new File(audioPath);

@@ -87,10 +87,10 @@ public class RecorderAct extends BaseActivity<ActRecorderBinding> {
 
         @Override
         public void onWaveData(short[] data, int length) {
-            // Draws every 60th sample, so a 1200-sample buffer adds 20 points. Each point is the
-            // sample's high byte, its loudness on the byte scale the wave view draws.
+            // Draws every 60th sample, so a 1200-sample buffer adds 20 points. The byte cast keeps
+            // only the low 8 bits of each sample.
             for (int i = 0; i < length; i += 60) {
-                binding.waveView.addWaveData((byte) (data[i] >> 8));
+                binding.waveView.addWaveData((byte) data[i]);
             }
         }
 

@@ -184,7 +184,7 @@ public final class ResultTask implements Runnable {
                 } else if (resultCode == 255) {
                     UtilsKt.showToast("取消处理", false);
                 } else {
-                    UtilsKt.showToast("音频处理失败！", true);
+                    UtilsKt.showToast("视频处理失败！", true);
                 }
                 break;
             }

@@ -136,11 +136,10 @@ public class SelectAudioAct extends BaseActivity<ActSelectAudioBinding> {
                             String[] split = docId.split(":");
                             String type = split[0];
                             Uri contentUri = null;
-                            // Images and audio get their media store URI; other types leave it null.
+                            // Only "image" gets a content URI. For other types contentUri is still
+                            // null when passed to queryDataPath.
                             if ("image".equals(type))
                                 contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                            else if ("audio".equals(type))
-                                contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                             String sel = MediaStore.Images.Media._ID + "=?";
                             String[] selArgs = new String[]{split[1]};
                             path = GetPathFromUri.queryDataPath(this, contentUri, sel, selArgs);

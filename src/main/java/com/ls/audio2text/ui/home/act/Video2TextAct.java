@@ -131,15 +131,9 @@ public class Video2TextAct extends BaseActivity<ActVideo2TextBinding> {
                                 }
                             }
                         } else {
-                            if (progressDialog != null) {
-                                progressDialog.dismiss();
-                            }
                             UtilsKt.showToast(object.getString("message"), false);
                         }
                     } catch (Exception e) {
-                        if (progressDialog != null) {
-                            progressDialog.dismiss();
-                        }
                         e.printStackTrace();
                     }
                     break;

@@ -1,10 +1,5 @@
 package com.ls.audio2text.ui.home.floating;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
-
-import androidx.core.content.ContextCompat;
-
 import com.ls.audio2text.R;
 import com.tencent.aai.AAIClient;
 import com.xzc.xyxtjlds.utils.UtilsKt;
@@ -30,7 +25,7 @@ public final class PermissionRunnable implements Runnable {
                 PermissionWindow permissionWindow = ((PermissionWindow$1) target).this$0;
                 // Stopping first ensures a fresh session.
                 permissionWindow.floatingWindow.stopRecognition();
-                if (ContextCompat.checkSelfPermission(permissionWindow.activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) permissionWindow.floatingWindow.requestRecordPermission();
+                permissionWindow.floatingWindow.startRecognition();
                 return;
             case 1:
                 ((RecognitionFloatingWindow) target).recogBinding.ivPlay.setImageResource(R.drawable.ic_play_arrow_fill);

@@ -36,8 +36,6 @@ public class ReviseInfoAct extends BaseActivity<ActReviceInfoBinding> {
         dialog = new ShowDialog(this);
         String userCode = SPUtils.getInstance().preferences.getString("userCode", "");
         String userUrl = SPUtils.getInstance().preferences.getString("userUrl", "");
-        // the stored avatar is kept unless a new one is uploaded
-        avatarUrl = userUrl;
         String userName = SPUtils.getInstance().preferences.getString("userName", "");
         String userSex = SPUtils.getInstance().preferences.getString("gender", "");
 

@@ -40,9 +40,9 @@ public class VipSpecViewBinder extends ItemViewBinder<VipSpecsEntity, VipSpecVie
             holder.discountText.setVisibility(View.VISIBLE);
         } else {
             holder.discountText.setVisibility(View.GONE);
-            // A plan of 0 days shows no per-day price. For example, 3000 cents over 30 days
+            // Non-lifetime plans need a non-zero specsDay. For example, 3000 cents over 30 days
             // gives 100 cents, shown as "仅需1.0元/天".
-            String priceHint = data.getSpecsDay() == 0 ? "" : "仅需" + AmountUtil.centsToYuan(String.valueOf(data.getSpecsMoney() / data.getSpecsDay())) + "元/天";
+            String priceHint = "仅需" + AmountUtil.centsToYuan(String.valueOf(data.getSpecsMoney() / data.getSpecsDay())) + "元/天";
             holder.valueDesc.setText(priceHint);
         }
         String payTitle = data.getSpecsName();

@@ -2,6 +2,7 @@ package com.ls.audio2text.ui.home.act;
 
 import static com.ls.audio2text.TestSupport.next;
 import static com.ls.audio2text.TestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,6 +17,7 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
@@ -56,10 +58,13 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
 
 /** Audio to text: Home → import dialog → local audio → SelectAudioAct → Audio2TextAct, and the Home recent list. */
 @RunWith(RobolectricTestRunner.class)
@@ -276,7 +281,7 @@ public class Audio2TextTest {
     }
 
     @Test
-    public void pickedAudioDocumentOpensAudioToTextWithItsPathAndWithoutTokenLeadsToSignIn() throws Exception {
+    public void pickedAudioDocumentOpensAudioToTextWithItsCopyAndWithoutTokenLeadsToSignIn() throws Exception {
         File wav = speech("good morning", "picked.wav");
         TestSupport.device(wav);
         String authority = "com.android.providers.media.documents";
@@ -289,6 +294,11 @@ public class Audio2TextTest {
         Shadows.shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(DocumentsContract.PROVIDER_INTERFACE), documents);
         Intent picked = new Intent().setData(DocumentsContract.buildDocumentUri(authority, "audio:1"));
+        Shadows.shadowOf(app.getContentResolver()).registerInputStream(picked.getData(), new FileInputStream(wav));
+        // the media document's path is not looked up: the file is copied into the app's files
+        File copy = new File(app.getFilesDir(), "userfiles/picked.wav");
+        ShadowMediaMetadataRetriever.addMetadata(copy.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
+                String.valueOf(TestSupport.duration(wav)));
 
         SelectAudioAct signedOut = Robolectric.buildActivity(SelectAudioAct.class).setup().get();
         signedOut.binding.tvFileImport.performClick();
@@ -306,7 +316,8 @@ public class Audio2TextTest {
         Shadows.shadowOf(select).receiveResult(picker, Activity.RESULT_OK, picked);
         Intent opened = Shadows.shadowOf(select).getNextStartedActivity();
         assertEquals(Audio2TextAct.class.getName(), opened.getComponent().getClassName());
-        assertEquals(wav.getPath(), opened.getStringExtra("path"));
+        assertEquals(copy.getPath(), opened.getStringExtra("path"));
+        assertArrayEquals(Files.readAllBytes(wav.toPath()), Files.readAllBytes(copy.toPath()));
         assertTrue(select.isFinishing());
     }
 

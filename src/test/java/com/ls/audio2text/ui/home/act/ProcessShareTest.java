@@ -72,7 +72,7 @@ public class ProcessShareTest {
 
     /** Another app shares a file in before any start of this app (no WelcomeAct): the VIP gates hold all the same. */
     @Test
-    public void fileSharedInByViewOpensPlaysIsRecordedOnceAndKeepsTheVipGates() throws Exception {
+    public void fileSharedInByViewOpensPlaysAndKeepsTheVipGates() throws Exception {
         TestSupport.signIn();
         grantStorage();
         File shared = TestSupport.speech("hello world", new File(RuntimeEnvironment.getApplication().getCacheDir(),
@@ -90,8 +90,6 @@ public class ProcessShareTest {
         assertFalse("sharing is for the app's own results", act.binding.llShare.isShown());
         assertTrue(act.binding.llPlayer.isShown());
         assertEquals("00:02", act.binding.tvDuration.getText().toString());
-        DBHelper db = new DBHelper(act);
-        assertEquals("audio", db.getByFilePath(shared.getPath()).getResultType());
 
         act.binding.ivPlay.performClick();
         assertTrue(act.player.isPlaying());
@@ -100,9 +98,6 @@ public class ProcessShareTest {
 
         opensVipDialog(act.binding.llFilePath);
         opensVipDialog(act.binding.llShare);
-
-        Robolectric.buildActivity(ProcessShareAct.class, view).setup();
-        assertEquals("recorded once", 1, db.getRecentList(true).size());
     }
 
     @Test

@@ -84,7 +84,7 @@ public class TranslateTest {
     }
 
     @Test
-    public void swappedLanguagesAreSavedAndEnglishKeepsItsSpaces() {
+    public void swappedLanguagesAreSavedAndSent() {
         TranslateAct act = openTool(8);
         act.binding.ivChange.performClick();
         assertEquals("英语(美国)", act.binding.tvFrom.getText().toString());

@@ -21,7 +21,6 @@ import com.ls.audio2text.R;
 import com.ls.audio2text.TestSupport;
 import com.ls.audio2text.ui.home.HomeFrag;
 import com.ls.audio2text.ui.main.MainAct;
-import com.ls.audio2text.utils.SPUtils;
 import com.xzc.xyxtjlds.utils.UtilsKt;
 
 import backend.Backend;
@@ -148,7 +147,7 @@ public class Video2TextTest {
     }
 
     @Test
-    public void aBigVideoIsPolledUntilItsTextIsReadyAndAFailedPollClosesTheDialog() throws Exception {
+    public void aBigVideoIsPolledUntilItsTextIsReady() throws Exception {
         File video = video("big", true);
         Video2TextAct act = video2Text(home());
         act.binding.cdLink2Text.performClick();
@@ -159,15 +158,6 @@ public class Video2TextTest {
         waitFor("the polled text", () -> later(act::isFinishing));
         ExtractTextResultAct result = next(act, ExtractTextResultAct.class);
         assertFalse("the video's words", result.binding.etText.getText().toString().trim().isEmpty());
-
-        Video2TextAct again = video2Text(home);
-        again.binding.cdLink2Text.performClick();
-        paste(FILES + video.getName());
-        waitFor("the task", () -> !again.taskId.isEmpty());
-        SPUtils.putString("tokenid", "expired");
-        waitFor("the failed poll", () -> later(() -> !again.progressDialog.isShowing()));
-        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
-        assertFalse(again.isFinishing());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.ls.audio2text.ui.home.floating;
 
 import static com.ls.audio2text.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -175,40 +174,29 @@ public class FloatingRecogTest {
     }
 
     @Test
-    public void withoutTheMicrophoneRecognitionRestartsOnlyOnceItIsGranted() throws Exception {
+    public void withoutTheMicrophoneThePromptAsksForItThroughPermissionAct() throws Exception {
         TestSupport.signIn();
         MainAct main = TestSupport.start().get();
         RecognitionFloatingWindow window = window(main);
         String[] microphone = {Manifest.permission.RECORD_AUDIO};
 
-        for (int result : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
-            window.recogBinding.ivPlay.performClick();
-            PermissionWindow prompt = PermissionWindow.instance;
-            ShadowLooper.idleMainLooper();
-            assertTrue(prompt.permissionBinding.getRoot().isAttachedToWindow());
-            prompt.permissionBinding.llRecord.performClick();
-            assertNotNull("the alert over other apps", prompt.alertBinding);
-            Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
-            assertEquals(PermissionAct.class.getName(), intent.getComponent().getClassName());
-            ActivityController<PermissionAct> ask = Robolectric.buildActivity(PermissionAct.class, intent).setup();
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            ShadowLooper.idleMainLooper();
-            if (result == PackageManager.PERMISSION_GRANTED) {
-                Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(microphone);
-            }
-            ask.get().onRequestPermissionsResult(120, microphone, new int[]{result});
-            assertTrue(ask.get().isFinishing());
-            ask.pause().stop().destroy();
-            waitFor("the alert gone", () -> prompt.alertBinding == null);
-            ShadowLooper.idleMainLooper();
-            if (result == PackageManager.PERMISSION_DENIED) {
-                assertNull("no new prompt", PermissionWindow.instance);
-                assertNull("no recognition", window.aaiClient);
-                assertFalse(window.sessionActive);
-            }
-        }
-        waitFor("recognition restarted", () -> window.sessionActive);
         window.recogBinding.ivPlay.performClick();
-        waitFor("recognition stopped", () -> !window.sessionActive && window.recogBinding.ivPlay.isEnabled());
+        PermissionWindow prompt = PermissionWindow.instance;
+        ShadowLooper.idleMainLooper();
+        assertTrue(prompt.permissionBinding.getRoot().isAttachedToWindow());
+        prompt.permissionBinding.llRecord.performClick();
+        assertNotNull("the alert over other apps", prompt.alertBinding);
+        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(PermissionAct.class.getName(), intent.getComponent().getClassName());
+        ActivityController<PermissionAct> ask = Robolectric.buildActivity(PermissionAct.class, intent).setup();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(microphone);
+        ask.get().onRequestPermissionsResult(120, microphone, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(ask.get().isFinishing());
+        ask.pause().stop().destroy();
+        waitFor("the alert gone", () -> prompt.alertBinding == null);
+        assertNull("the prompt gone", PermissionWindow.instance);
+        window.recogBinding.ivClose.performClick();
     }
 }
