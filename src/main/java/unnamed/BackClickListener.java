@@ -5,17 +5,15 @@ import android.view.View;
 
 /**
  * The back arrow of a title bar. A screen's own listener gets the click when it gave one; without
- * one the screen is closed. type is the title bar that set it: 0 setTitleBar, 1 setTitleBarWithEnd.
+ * one the screen is closed. Both title bars (setTitleBar, setTitleBarWithEnd) pass a type; it is not needed.
  */
 public final class BackClickListener implements View.OnClickListener {
     public final Activity activity;
     public final View.OnClickListener listener;
-    public final int type;
 
     public BackClickListener(Activity activity, View.OnClickListener listener, int type) {
         this.activity = activity;
         this.listener = listener;
-        this.type = type;
     }
 
     @Override

@@ -6,13 +6,11 @@ import com.xzc.xyxtjlds.utils.UtilsKt;
 
 /**
  * Closes the dialog kept in UtilsKt.dialog: the close or cancel button of the format, pause,
- * rename, floating-window and VIP dialogs. type tells which of them set it; all close alike.
+ * rename, floating-window and VIP dialogs. The type its callers pass is not needed: all close alike.
  */
 public final class DismissClickListener implements View.OnClickListener {
-    public final int type;
 
     public DismissClickListener(int type) {
-        this.type = type;
     }
 
     @Override

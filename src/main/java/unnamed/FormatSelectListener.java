@@ -5,16 +5,14 @@ import com.xzc.xyxtjlds.utils.ItemCallBack;
 import com.xzc.xyxtjlds.utils.UtilsKt;
 
 /**
- * A pick in the list dialogs (type 0 the audio format, 1 the pause length): closes the dialog
+ * A pick in the list dialogs (the audio format, the pause length; the type they pass is not needed): closes the dialog
  * kept in UtilsKt.dialog and hands the picked entry to the callback.
  */
 public final class FormatSelectListener implements FormatItemAdapter.onItemClickListener {
     public final ItemCallBack callBack;
-    public final int type;
 
     public FormatSelectListener(ItemCallBack callBack, int type) {
         this.callBack = callBack;
-        this.type = type;
     }
 
     @Override

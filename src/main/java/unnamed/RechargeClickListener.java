@@ -15,11 +15,9 @@ import com.xzc.xyxtjlds.utils.UtilsKt;
  */
 public final class RechargeClickListener implements View.OnClickListener {
     public final Context context;
-    public final int type;
 
     public RechargeClickListener(Context context, int type) {
         this.context = context;
-        this.type = type;
     }
 
     @Override

@@ -9,11 +9,9 @@ import com.xzc.xyxtjlds.utils.UtilsKt;
  */
 public final class RunnableClickListener implements View.OnClickListener {
     public final Runnable action;
-    public final int type;
 
     public RunnableClickListener(Runnable action, int type) {
         this.action = action;
-        this.type = type;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.ls.audio2text;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
@@ -25,6 +26,9 @@ import com.ls.audio2text.ui.main.MainAct;
 import com.ls.audio2text.ui.main.WelcomeAct;
 import com.ls.audio2text.utils.SPUtils;
 import com.ls.audio2text.utils.aes.AES;
+import com.xzc.xyxtjlds.utils.UtilsKt;
+
+import backend.Users;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -101,9 +105,17 @@ public final class TestSupport {
     /** A new user agrees to the privacy dialog and reaches the main screen; its controller, to bring it back. */
     public static ActivityController<MainAct> start() {
         WelcomeAct welcome = Robolectric.buildActivity(WelcomeAct.class).setup().get();
+        assertTrue("the privacy dialog", welcome.privacyDialog.isShowing());
         welcome.privacyDialog.findViewById(R.id.yes).performClick();
         waitFor("the main screen", welcome::isFinishing);
         return Robolectric.buildActivity(MainAct.class, started(welcome, MainAct.class)).setup();
+    }
+
+    /** The texts of the dialog kept in UtilsKt.dialog while it shows, else "". */
+    public static String dialogText() {
+        ShadowLooper.idleMainLooper();
+        return UtilsKt.dialog != null && UtilsKt.dialog.isShowing()
+                ? texts(UtilsKt.dialog.getWindow().getDecorView()) : "";
     }
 
     /** The texts a user sees under a view (on screen, not scrolled or paged away), in screen order. */
@@ -176,8 +188,7 @@ public final class TestSupport {
 
     /** The last SMS code the backend "sent" to a phone, as the user reads it. */
     public static String smsCode(String phone) throws Exception {
-        List<String> lines = Files.readAllLines(new File(System.getProperty("java.io.tmpdir"),
-                "audio2text-backend/sms.log").toPath());
+        List<String> lines = Files.readAllLines(Users.SMS_LOG.toPath());
         String code = null;
         for (String line : lines) {
             if (line.startsWith(phone + " ")) {

@@ -3,7 +3,7 @@ package com.ls.audio2text.ui.file;
 import static com.ls.audio2text.TestSupport.next;
 import static com.ls.audio2text.TestSupport.waitFor;
 import static com.ls.audio2text.ui.home.act.Audio2TextTest.allFilesAccess;
-import static com.ls.audio2text.ui.home.act.Audio2TextTest.dialogText;
+import static com.ls.audio2text.TestSupport.dialogText;
 import static com.ls.audio2text.ui.home.act.Audio2TextTest.home;
 import static com.ls.audio2text.ui.home.act.Audio2TextTest.rowOf;
 import static com.ls.audio2text.ui.home.act.Audio2TextTest.speech;

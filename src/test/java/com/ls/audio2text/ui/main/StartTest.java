@@ -34,13 +34,6 @@ public class StartTest {
         return Robolectric.buildActivity(WelcomeAct.class).setup().get();
     }
 
-    /** A new user agrees to the privacy dialog and reaches the main screen. */
-    static MainAct agree(WelcomeAct welcome) {
-        welcome.privacyDialog.findViewById(R.id.yes).performClick();
-        waitFor("the main screen", welcome::isFinishing);
-        return next(welcome, MainAct.class);
-    }
-
     /** The fragment of the tab the pager shows. */
     static Fragment tab(MainAct main) {
         MainPageAdapter pages = (MainPageAdapter) main.binding.fragmentContainer.getAdapter();
@@ -49,10 +42,7 @@ public class StartTest {
 
     @Test
     public void firstStartAgreeStoresConsentAsksTheSwitchAndOpensMain() {
-        WelcomeAct welcome = welcome();
-        assertTrue(welcome.privacyDialog.isShowing());
-
-        MainAct main = agree(welcome);
+        MainAct main = TestSupport.start().get();
         assertTrue(SPUtils.preferences.getBoolean("HAS_SHOW_USER_PRIVACY_PROTOCOL", false));
         assertTrue("the app switch is on", MyApp.enabled);
         assertTrue(main.binding.nav.isShown());
@@ -89,7 +79,7 @@ public class StartTest {
 
     @Test
     public void secondStartSkipsTheDialog() {
-        agree(welcome());
+        TestSupport.start();
         WelcomeAct again = welcome();
         assertNull(again.privacyDialog);
         waitFor("the main screen", again::isFinishing);
@@ -98,7 +88,7 @@ public class StartTest {
 
     @Test
     public void mainShellSwitchesTabsShowsNineToolsAndLeavesOnTwoBacks() {
-        MainAct main = agree(welcome());
+        MainAct main = TestSupport.start().get();
         HomeFrag home = (HomeFrag) tab(main);
         assertEquals(9, home.binding.rvTool.getAdapter().getItemCount());
         assertEquals(0, home.binding.rvUse.getAdapter().getItemCount());

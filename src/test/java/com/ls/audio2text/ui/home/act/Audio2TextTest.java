@@ -1,5 +1,6 @@
 package com.ls.audio2text.ui.home.act;
 
+import static com.ls.audio2text.TestSupport.dialogText;
 import static com.ls.audio2text.TestSupport.next;
 import static com.ls.audio2text.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -144,12 +145,6 @@ public class Audio2TextTest {
     }
 
     /** The text of the dialog on screen (UtilsKt's one dialog). */
-    public static String dialogText() {
-        ShadowLooper.idleMainLooper();
-        return UtilsKt.dialog != null && UtilsKt.dialog.isShowing()
-                ? TestSupport.texts(UtilsKt.dialog.getWindow().getDecorView()) : "";
-    }
-
     public static Audio2TextAct open(String extra, java.io.Serializable value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Audio2TextAct.class);
         return Robolectric.buildActivity(Audio2TextAct.class, intent.putExtra(extra, value)).setup().get();

@@ -21,6 +21,8 @@ import com.ls.audio2text.utils.SPUtils;
 import com.ls.audio2text.utils.network.SealHttpAction;
 import com.xzc.xyxtjlds.utils.UtilsKt;
 
+import backend.PeiYin;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -153,8 +155,7 @@ public class PeiYinTest {
         report.feedbackInput.setText("这段配音不当");
         report.findViewById(R.id.tv_submit).performClick();
         waitFor("the report sent", report::isFinishing);
-        String log = new String(Files.readAllBytes(new File(System.getProperty("java.io.tmpdir"),
-                "audio2text-backend/feedback.log").toPath()), "UTF-8");
+        String log = new String(Files.readAllBytes(PeiYin.FEEDBACK_LOG.toPath()), "UTF-8");
         assertTrue(log.contains("\t这段配音不当\n"));
     }
 }

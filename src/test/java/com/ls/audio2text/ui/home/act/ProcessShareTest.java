@@ -1,5 +1,6 @@
 package com.ls.audio2text.ui.home.act;
 
+import static com.ls.audio2text.TestSupport.dialogText;
 import static com.ls.audio2text.TestSupport.next;
 import static com.ls.audio2text.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -57,16 +58,10 @@ public class ProcessShareTest {
         return Robolectric.buildActivity(ProcessShareAct.class, intent).setup().get();
     }
 
-    static String dialogText() {
-        ShadowLooper.idleMainLooper();
-        assertTrue(UtilsKt.dialog.isShowing());
-        return ((TextView) UtilsKt.dialog.findViewById(R.id.tv_content)).getText().toString();
-    }
-
     /** A VIP-only action, clicked by a user who is no VIP, brings up the VIP dialog; it is closed again. */
     static void opensVipDialog(View action) {
         action.performClick();
-        assertEquals("开通会员解锁功能", dialogText());
+        assertTrue(dialogText(), dialogText().contains("开通会员解锁功能"));
         UtilsKt.dialog.dismiss();
     }
 
@@ -177,7 +172,7 @@ public class ProcessShareTest {
 
         SPUtils.putString("vipState", "1");
         act.binding.llFilePath.performClick();
-        assertEquals("音频文件所在位置:" + wav.getPath(), dialogText());
+        assertTrue(dialogText(), dialogText().contains("音频文件所在位置:" + wav.getPath()));
         act.binding.llShare.performClick();
         Intent chooser = Shadows.shadowOf(act).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
