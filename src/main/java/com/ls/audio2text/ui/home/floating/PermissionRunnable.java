@@ -25,7 +25,7 @@ public final class PermissionRunnable implements Runnable {
                 PermissionWindow permissionWindow = ((PermissionWindow$1) target).this$0;
                 // Stopping first ensures a fresh session.
                 permissionWindow.floatingWindow.stopRecognition();
-                permissionWindow.floatingWindow.startRecognition();
+                permissionWindow.floatingWindow.requestRecordPermission();
                 return;
             case 1:
                 ((RecognitionFloatingWindow) target).recogBinding.ivPlay.setImageResource(R.drawable.ic_play_arrow_fill);

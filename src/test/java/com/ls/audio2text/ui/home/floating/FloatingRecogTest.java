@@ -192,11 +192,16 @@ public class FloatingRecogTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(microphone);
+        TestSupport.microphone(TestSupport.speech("hello world", new File("target/speech/hello.wav")));
         ask.get().onRequestPermissionsResult(120, microphone, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(ask.get().isFinishing());
         ask.pause().stop().destroy();
         waitFor("the alert gone", () -> prompt.alertBinding == null);
         assertNull("the prompt gone", PermissionWindow.instance);
+        waitFor("recognition started by itself", () -> window.sessionActive
+                && window.recogBinding.tvText.getText().toString().contains("hello"));
+        window.recogBinding.ivPlay.performClick();
+        waitFor("recognition stopped", () -> !window.sessionActive && window.recogBinding.ivPlay.isEnabled());
         window.recogBinding.ivClose.performClick();
     }
 }
