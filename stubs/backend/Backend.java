@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's backend servers (api.example, server.example, app.example, service.example,
- * api.peiyin-app.example, api.company.example, static.example): one HTTP server on 127.0.0.1:8099 that answers
+ * api.peiyin-app.example, api.company.example, static.example): one HTTPS server on 127.0.0.1:8099 that answers
  * every endpoint the app calls. stubs/hosts points those host names at this machine; the tests and the start
- * command hand it to the JVM (-Djdk.net.hosts.file). Each area of endpoints registers its routes here.
+ * command hand it to the JVM (-Djdk.net.hosts.file), with the key and trust store that tools/backend-tls.sh makes
+ * (javax.net.ssl.keyStore / trustStore), whose default SSL context serves here. Each area of endpoints registers
+ * its routes here.
  */
 package backend;
 
@@ -11,7 +13,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -23,10 +26,13 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.SSLContext;
 
 public final class Backend {
     public static final int PORT = 8099;
@@ -34,7 +40,7 @@ public final class Backend {
     public static final File STORE = new File(System.getProperty("java.io.tmpdir"), "audio2text-backend");
     static final Gson GSON = new Gson();
     private static final Map<String, Route> ROUTES = new ConcurrentHashMap<>();
-    private static HttpServer server;
+    private static HttpsServer server;
 
     /** One endpoint: answers a JsonElement, a String (HTML) or a byte[]. */
     public interface Route {
@@ -48,10 +54,14 @@ public final class Backend {
         }
         try {
             STORE.mkdirs();
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            SSLContext context = SSLContext.getDefault();
+            // the JDK's TLS tables load now, before Robolectric puts Conscrypt first among the security providers
+            context.createSSLEngine();
+            server.setHttpsConfigurator(new HttpsConfigurator(context));
         } catch (BindException e) {
             return;
-        } catch (IOException e) {
+        } catch (IOException | NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
         App.register();
@@ -115,7 +125,7 @@ public final class Backend {
     public static String store(byte[] bytes, String extension) throws IOException {
         File file = File.createTempFile("file", "." + extension, STORE);
         Files.write(file.toPath(), bytes);
-        return "http://static.example:" + PORT + "/files/" + file.getName();
+        return "https://static.example:" + PORT + "/files/" + file.getName();
     }
 
     private static void serve(HttpExchange exchange) throws IOException {

@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class Pay {
     /** The pay page's address; ordersign points at it. */
-    private static final String PAGE = "http://api.company.example:" + Backend.PORT + "/cashier/";
+    private static final String PAGE = "https://api.company.example:" + Backend.PORT + "/cashier/";
     /** The order's state as the query answers it: "1" unpaid ("2" would be paid, which this stand-in never says). */
     private static final String UNPAID = "1";
     /** Plans: id, name, price in cents, days (0: for good). */

@@ -171,11 +171,11 @@ public final class TestSupport {
         String phone = "139" + String.format("%08d", (System.nanoTime() / 1000) % 100_000_000L);
         JSONObject sms = new JSONObject().put("userPhone", phone).put("msgNo", "2");
         String data = URLEncoder.encode(AES.encryptString(sms.toString(), MyApp.aesKey), "UTF-8");
-        String smsLsh = post("http://server.example:8099/user/sendSms?data=" + data, new JSONObject())
+        String smsLsh = post("https://server.example:8099/user/sendSms?data=" + data, new JSONObject())
                 .getString("data");
-        post("http://app.example:8099/user/register", new JSONObject().put("userPhone", phone)
+        post("https://app.example:8099/user/register", new JSONObject().put("userPhone", phone)
                 .put("userPassword", "secret1").put("smsLsh", smsLsh).put("code", smsCode(phone)));
-        JSONObject login = post("http://app.example:8099/user/userPhoneLogin",
+        JSONObject login = post("https://app.example:8099/user/userPhoneLogin",
                 new JSONObject().put("userPhone", phone).put("passWord", "secret1"));
         JSONObject user = login.getJSONObject("data").getJSONObject("userInfo");
         SPUtils.putString("tokenid", login.getJSONObject("data").getString("token"));

@@ -195,7 +195,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return LhttpUtil.postJson("http://api.example:8099/qushuiyin/videoQuShuiYinNew2", token, body);
+            return LhttpUtil.postJson("https://api.example:8099/qushuiyin/videoQuShuiYinNew2", token, body);
         }
         return null;
     }

@@ -117,7 +117,7 @@ public class WelcomeAct extends BaseActivity<ActWelcomeBinding> {
         if (requestCode != 1) {
             return null;
         }
-        String url = "http://api.example:8099/task/appSwitch?switchKey=" + MyApp.switchKey + "_" + MyApp.vendorName;
+        String url = "https://api.example:8099/task/appSwitch?switchKey=" + MyApp.switchKey + "_" + MyApp.vendorName;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         return builder.connectTimeout(1800L, unit).writeTimeout(1800L, unit).readTimeout(1800L, unit).build()

@@ -139,7 +139,7 @@ public class MyFrag extends BaseFragment<FragMyBinding> {
         if (i != 16389) {
             return null;
         }
-        String myUrlString = "http://api.example:8099/user/getUserData";
+        String myUrlString = "https://api.example:8099/user/getUserData";
         // makes sure the shared preferences are loaded
         SPUtils.getInstance();
         String token = SPUtils.preferences.getString("tokenid", "");

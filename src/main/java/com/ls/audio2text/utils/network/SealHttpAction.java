@@ -39,7 +39,7 @@ public class SealHttpAction extends BaseAction {
             e.printStackTrace();
         }
 
-        String addressUrl = "http://server.example:8099/asrRealtime/asrRealtimeResultSubmit";
+        String addressUrl = "https://server.example:8099/asrRealtime/asrRealtimeResultSubmit";
         Call call = httpUtil.postJson(addressUrl, tokenid, object);
         return call;
     }
@@ -55,7 +55,7 @@ public class SealHttpAction extends BaseAction {
             e.printStackTrace();
         }
 
-        String addressUrl = "http://server.example:8099/asrRealtime/checkBeforeAsrRealtime";
+        String addressUrl = "https://server.example:8099/asrRealtime/checkBeforeAsrRealtime";
         Call call = httpUtil.postJson(addressUrl, tokenid, object);
         return call;
     }
@@ -64,7 +64,7 @@ public class SealHttpAction extends BaseAction {
         SPUtils.getInstance();
         String tokenid = SPUtils.preferences.getString("tokenid", "");
 
-        String addressUrl = "http://server.example:8099/task/getTencentFederationToken?platNo=" + MyApp.appDirName;
+        String addressUrl = "https://server.example:8099/task/getTencentFederationToken?platNo=" + MyApp.appDirName;
         JSONObject object = new JSONObject();
 
         Call call = httpUtil.postJson(addressUrl, tokenid, object);
@@ -82,7 +82,7 @@ public class SealHttpAction extends BaseAction {
             e.printStackTrace();
         }
 
-        String addressUrl = "http://server.example:8099/peiyin/PeiYinMakeQueryById";
+        String addressUrl = "https://server.example:8099/peiyin/PeiYinMakeQueryById";
         Call call = httpUtil.postJson(addressUrl, tokenid, object);
         return call;
     }
@@ -106,7 +106,7 @@ public class SealHttpAction extends BaseAction {
             e.printStackTrace();
         }
 
-        String addressUrl = CommonUtils.concatStrings("http://server.example:8099/user/sendSms?data=", dataMi2);
+        String addressUrl = CommonUtils.concatStrings("https://server.example:8099/user/sendSms?data=", dataMi2);
         Call call = httpUtil.postJson(addressUrl, null, new JSONObject());
         return call;
     }

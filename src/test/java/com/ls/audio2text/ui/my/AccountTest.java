@@ -255,7 +255,7 @@ public class AccountTest {
         assertTrue(select.isFinishing());
         Shadows.shadowOf(revise).receiveResult(pick, Shadows.shadowOf(select).getResultCode(),
                 Shadows.shadowOf(select).getResultIntent());
-        waitFor("the upload", () -> revise.avatarUrl.startsWith("http://static.example:8099/files/"));
+        waitFor("the upload", () -> revise.avatarUrl.startsWith("https://static.example:8099/files/"));
 
         revise.binding.nickname.setText("Speaker");
         revise.binding.genderlayout.performClick();

@@ -149,7 +149,7 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
                 File file = new File(outputPath);
                 SPUtils.getInstance();
                 String token = SPUtils.preferences.getString("tokenid", "");
-                return LhttpUtil.postFile("http://api.example:8099/video/flashRecognizer2?", token, file);
+                return LhttpUtil.postFile("https://api.example:8099/video/flashRecognizer2?", token, file);
         }
         return null;
     }

@@ -79,7 +79,7 @@ public class ComplaintsFeedbackActivity extends BaseActivity<ActivityJbFeedbackB
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                return LhttpUtil.postJson("http://api.example:8099/own/submitOpinionFeedback", tokenId, params);
+                return LhttpUtil.postJson("https://api.example:8099/own/submitOpinionFeedback", tokenId, params);
             }
             default:
                 return null;

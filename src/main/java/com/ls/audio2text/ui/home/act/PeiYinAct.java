@@ -125,7 +125,7 @@ public class PeiYinAct extends BaseActivity<ActPeiyinBinding> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return LhttpUtil.postJson("http://service.example:8099/peiyin/PeiYinMake", tokenId, params);
+            return LhttpUtil.postJson("https://service.example:8099/peiyin/PeiYinMake", tokenId, params);
         } else if (what == 4103) {
             return httpAction.queryPeiYinById(taskData);
         }

@@ -102,7 +102,7 @@ public class PeiYinZhuBoAct extends BaseActivity<ActPeiYinZhuBoBinding> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return LhttpUtil.postJson("http://api.peiyin-app.example:8099/peiyin/getAliPeiyinZhuboList", token, params);
+            return LhttpUtil.postJson("https://api.peiyin-app.example:8099/peiyin/getAliPeiyinZhuboList", token, params);
         }
         return null;
     }

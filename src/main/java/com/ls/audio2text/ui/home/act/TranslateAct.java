@@ -205,7 +205,7 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return LhttpUtil.postJson("http://api.example:8099/fanyi/transText", tokenId, params);
+                return LhttpUtil.postJson("https://api.example:8099/fanyi/transText", tokenId, params);
             }
             case 4099:
                 String times = String.valueOf(recordDurationMs);

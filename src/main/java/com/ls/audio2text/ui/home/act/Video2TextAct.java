@@ -164,7 +164,7 @@ public class Video2TextAct extends BaseActivity<ActVideo2TextBinding> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return LhttpUtil.postJson("http://api.example:8099/video/videoOnlineFlashRecognizerAsync", tokenId, body);
+                return LhttpUtil.postJson("https://api.example:8099/video/videoOnlineFlashRecognizerAsync", tokenId, body);
             }
             case 0x5012: {
                 SPUtils.getInstance();
@@ -175,7 +175,7 @@ public class Video2TextAct extends BaseActivity<ActVideo2TextBinding> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return LhttpUtil.postJson("http://api.example:8099/video/videoOnlineFlashRecognizerAsyncQuery", tokenId, body);
+                return LhttpUtil.postJson("https://api.example:8099/video/videoOnlineFlashRecognizerAsyncQuery", tokenId, body);
             }
             default:
                 return null;

@@ -100,7 +100,7 @@ public class ForgotPwdAct extends BaseActivity<ActForgotPwdBinding> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return LhttpUtil.postJson("http://api.example:8099/user/resetPwd", null, params);
+            return LhttpUtil.postJson("https://api.example:8099/user/resetPwd", null, params);
         }
     }
 

@@ -208,6 +208,6 @@ public class LoginMainAct extends BaseActivity<ActLoginMainBinding> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return LhttpUtil.postJson("http://api.example:8099/user/quickLogin", userToken, params);
+        return LhttpUtil.postJson("https://api.example:8099/user/quickLogin", userToken, params);
     }
 }

@@ -75,7 +75,7 @@ public class PwdChangeAct extends BaseActivity<ActPwdChangeBinding> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                result = LhttpUtil.postJson("http://app.example:8099/user/updatePwd", token, object);
+                result = LhttpUtil.postJson("https://app.example:8099/user/updatePwd", token, object);
                 break;
         }
         return result;

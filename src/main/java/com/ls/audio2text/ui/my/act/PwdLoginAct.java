@@ -100,7 +100,7 @@ public class PwdLoginAct extends BaseActivity<ActPwdLoginBinding> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                result = LhttpUtil.postJson("http://app.example:8099/user/userPhoneLogin", token, object);
+                result = LhttpUtil.postJson("https://app.example:8099/user/userPhoneLogin", token, object);
                 break;
         }
         return result;

@@ -111,7 +111,7 @@ public class RegisterAct extends BaseActivity<ActRegisterBinding> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                result = LhttpUtil.postJson("http://app.example:8099/user/register", null, object);
+                result = LhttpUtil.postJson("https://app.example:8099/user/register", null, object);
                 break;
             case 16387:
                 result = httpAction.sendSms(2, phone);

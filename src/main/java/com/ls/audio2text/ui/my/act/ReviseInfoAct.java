@@ -133,7 +133,7 @@ public class ReviseInfoAct extends BaseActivity<ActReviceInfoBinding> {
             case 20487:
                 File file = new File(imagePath);
                 String token = SPUtils.getInstance().preferences.getString("tokenid", "");
-                bean = LhttpUtil.postFile("http://api.example:8099/file/uploadFile?", token, file);
+                bean = LhttpUtil.postFile("https://api.example:8099/file/uploadFile?", token, file);
                 break;
             case 16390:
                 String tokenId = SPUtils.getInstance().preferences.getString("tokenid", "");
@@ -146,7 +146,7 @@ public class ReviseInfoAct extends BaseActivity<ActReviceInfoBinding> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                bean = LhttpUtil.postJson("http://api.example:8099/user/updateUserData", tokenId, object);
+                bean = LhttpUtil.postJson("https://api.example:8099/user/updateUserData", tokenId, object);
                 break;
         }
         return bean;

@@ -99,7 +99,7 @@ public class SettingAct extends BaseActivity<ActSettingBinding> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                bean = LhttpUtil.postJson("http://api.example:8099/user/removeAccount", token, object);
+                bean = LhttpUtil.postJson("https://api.example:8099/user/removeAccount", token, object);
                 break;
         }
         return bean;

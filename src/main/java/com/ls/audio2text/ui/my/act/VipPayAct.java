@@ -102,17 +102,17 @@ public class VipPayAct extends BaseActivity<ActVipPaymentBinding> implements Vie
         switch (action) {
             case 16407://套餐列表
                 token = SPUtils.getInstance().preferences.getString("tokenid", "");
-                return LhttpUtil.postJson("http://api.company.example:8099/pay/getPaySpecs", token, new JSONObject());
+                return LhttpUtil.postJson("https://api.company.example:8099/pay/getPaySpecs", token, new JSONObject());
             case 16408://支付方式
                 token = SPUtils.getInstance().preferences.getString("tokenid", "");
-                return LhttpUtil.postJson("http://api.company.example:8099/pay/getPayTypeList", token, new JSONObject());
+                return LhttpUtil.postJson("https://api.company.example:8099/pay/getPayTypeList", token, new JSONObject());
             case 16409://下单
                 String specsId = "" + selectedSpec.getId();
                 String configId = "" + selectedPayWay.getConfigId();
                 token = SPUtils.getInstance().preferences.getString("tokenid", "");
-                String url = "http://api.company.example:8099/xp/xpPlaceOrder";
+                String url = "https://api.company.example:8099/xp/xpPlaceOrder";
                 if( !"3".equals(configId) && !"4".equals(configId) ) {
-                    url = "http://api.company.example:8099/pay/unifiedOrder";
+                    url = "https://api.company.example:8099/pay/unifiedOrder";
                 }
                 params = new JSONObject();
                 try {
@@ -135,7 +135,7 @@ public class VipPayAct extends BaseActivity<ActVipPaymentBinding> implements Vie
                     e.printStackTrace();
                 }
                 params.toString();
-                return LhttpUtil.postJson("http://api.company.example:8099/pay/queryOrder", token, params);
+                return LhttpUtil.postJson("https://api.company.example:8099/pay/queryOrder", token, params);
         }
         return null;
     }

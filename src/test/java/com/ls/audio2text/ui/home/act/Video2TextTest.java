@@ -47,7 +47,7 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Video2TextTest {
-    private static final String FILES = "http://static.example:8099/files/";
+    private static final String FILES = "https://static.example:8099/files/";
 
     @Before
     public void signedInWithStorage() throws Exception {
