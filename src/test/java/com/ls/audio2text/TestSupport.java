@@ -52,6 +52,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -249,12 +250,15 @@ public final class TestSupport {
                     "yes");
         }
         MediaStoreProvider.files = Arrays.asList(media);
+        MediaStoreProvider.cursors.clear();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
-    /** The media store: lists the device's files by kind (audio, video, images), newest first as asked. */
+    /** The media store: the device's files by kind (audio, video, images), newest first as asked; one by _id=?. */
     public static class MediaStoreProvider extends ContentProvider {
         static List<File> files = new ArrayList<>();
+        /** The cursors handed out, to see that the app closes them. */
+        public static final List<Cursor> cursors = new CopyOnWriteArrayList<>();
         private static final String[] COLUMNS = {"_id", "_data", "_display_name", "title", "duration", "_size",
                 "date_modified", "date_added", "mime_type"};
 
@@ -268,7 +272,8 @@ public final class TestSupport {
                 String name = file.getName();
                 String extension = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
                 String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-                if (type == null || !type.startsWith(kind)) {
+                if (type == null || !type.startsWith(kind) || "_id=?".equals(selection) && !args[0].equals(
+                        String.valueOf(i + 1))) {
                     continue;
                 }
                 Map<String, Object> row = new HashMap<>();
@@ -290,6 +295,7 @@ public final class TestSupport {
                     builder.add(row.get(column));
                 }
             }
+            cursors.add(cursor);
             return cursor;
         }
 

@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Objects;
 
 import unnamed.SelectAudioClickListener;
 import unnamed.SelectAudioRunnable;
@@ -91,7 +92,7 @@ public class SelectAudioAct extends BaseActivity<ActSelectAudioBinding> {
                 }
 
                 // Stays null for URIs that are not documents and use neither the content nor the
-                // file scheme. new File(path) below then throws.
+                // file scheme, or whose path is not found. Such a file is refused below.
                 String path = null;
                 //先获取路径
                 if (DocumentsContract.isDocumentUri(this, uri)) {
@@ -108,14 +109,14 @@ public class SelectAudioAct extends BaseActivity<ActSelectAudioBinding> {
                     } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                         //下载文档提供机
                         String fileName = GetPathFromUri.queryDisplayName(this, uri);
-                        // Assumes that a download with a display name sits directly under
-                        // /Download.
-                        if (fileName != null)
+                        // A download with a display name is taken from /Download when it sits
+                        // there; one in a subfolder is looked up by its id.
+                        if (fileName != null && new File(Environment.getExternalStorageDirectory() + "/Download/" + fileName).exists())
                             path = Environment.getExternalStorageDirectory().toString() + "/Download/" + fileName;
-                        else {
+                        else try {
                             String id = DocumentsContract.getDocumentId(uri);
                             // A "raw:" id carries an absolute path. Any other id must be numeric,
-                            // or Long.parseLong throws.
+                            // else Long.parseLong throws and the file is refused below.
                             if (id.startsWith("raw:")) {
                                 id = id.replaceFirst("raw:", "");
                                 File file = new File(id);
@@ -128,6 +129,8 @@ public class SelectAudioAct extends BaseActivity<ActSelectAudioBinding> {
                                 Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(id));
                                 path = GetPathFromUri.queryDataPath(this, contentUri, null, null);
                             }
+                        } catch (Exception e) {
+                            // Neither a path nor a download the id finds: path stays null.
                         }
                     } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                         //媒体文档提供机
@@ -136,13 +139,16 @@ public class SelectAudioAct extends BaseActivity<ActSelectAudioBinding> {
                             String[] split = docId.split(":");
                             String type = split[0];
                             Uri contentUri = null;
-                            // Only "image" gets a content URI. For other types contentUri is still
-                            // null when passed to queryDataPath.
+                            // Images and audio get their media store URI. For other types
+                            // contentUri is still null, queryDataPath throws and the fallback runs.
                             if ("image".equals(type))
                                 contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                            else if ("audio".equals(type))
+                                contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                             String sel = MediaStore.Images.Media._ID + "=?";
                             String[] selArgs = new String[]{split[1]};
-                            path = GetPathFromUri.queryDataPath(this, contentUri, sel, selArgs);
+                            // A document the media store does not list also takes the fallback.
+                            path = Objects.requireNonNull(GetPathFromUri.queryDataPath(this, contentUri, sel, selArgs));
                         } catch (Exception e) {
                             //查询失败时按文件名在 Download 中查找，不存在则复制到私有目录
                             String fileName = GetPathFromUri.queryDisplayName(this, uri);
@@ -158,6 +164,7 @@ public class SelectAudioAct extends BaseActivity<ActSelectAudioBinding> {
                                     // Assumes the query returned at least one row.
                                     cursor.moveToFirst();
                                     final String name = cursor.getString(nameIndex);
+                                    cursor.close();
                                     final File file2 = new File(getFilesDir() + "/userfiles");
                                     if (!file2.exists()) file2.mkdir();
                                     // getName drops any directory part of the display name, so the
@@ -175,10 +182,12 @@ public class SelectAudioAct extends BaseActivity<ActSelectAudioBinding> {
                                         is.close();
                                         fos.close();
                                     } catch (Exception e2) {
+                                        // A failed copy is dropped and the file is not imported.
                                         e2.printStackTrace();
+                                        file3.delete();
+                                        UtilsKt.showToast("音频处理失败！", false);
+                                        return;
                                     }
-                                    // Set even when the copy failed, so the path may point to a
-                                    // missing or partial file.
                                     path = file3.getPath();
                                 }
                             }
@@ -196,7 +205,7 @@ public class SelectAudioAct extends BaseActivity<ActSelectAudioBinding> {
                 }
 
                 //文件是否支持
-                if (Utils.getSupportedFormats(cutMode).contains(FileUtils.getFileExtension(new File(path)))) {
+                if (path != null && Utils.getSupportedFormats(cutMode).contains(FileUtils.getFileExtension(new File(path)))) {
                     long duration = Utils.getAudioDuration(path);
                     // Duration is in ms and divided as integers, so 999 ms gives 0 and is
                     // rejected.
@@ -208,13 +217,16 @@ public class SelectAudioAct extends BaseActivity<ActSelectAudioBinding> {
                             if (duration / 1000 > 2) {
                                 //跳转裁剪界面
                                 UtilsKt.startActivity(SelectAudioAct.this, AudioCutAct.class, "path", path);
-                            } else UtilsKt.showToast("音频时长太短", false);
+                            } else {
+                                UtilsKt.showToast("音频时长太短", false);
+                                return;
+                            }
                         } else {
                             //跳转转文字界面
                             UtilsKt.startActivity(SelectAudioAct.this, Audio2TextAct.class, "path", path);
                         }
-                        // Also runs when cut mode refused a short file, so that toast appears as
-                        // the screen closes.
+                        // The screen closes once the next one is opened; a refused short file
+                        // keeps it open.
                         finish();
                     } else UtilsKt.showToast("音频时长小于0", false);
                 } else UtilsKt.showToast(R.string.not_support_audio_format);

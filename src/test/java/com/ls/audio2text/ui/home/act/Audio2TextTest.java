@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
@@ -64,6 +65,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 
@@ -261,11 +264,13 @@ public class Audio2TextTest {
     /** The system picker's media documents, as the device offers them: one audio document per file. */
     public static class MediaDocuments extends TestSupport.MediaStoreProvider {
         static File file;
+        static final java.util.List<Cursor> answers = new java.util.ArrayList<>();
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"_display_name", "_size"});
             cursor.addRow(new Object[]{file.getName(), file.length()});
+            answers.add(cursor);
             return cursor;
         }
 
@@ -275,25 +280,35 @@ public class Audio2TextTest {
         }
     }
 
+    /** A documents provider of the device at its authority, as the system picker finds it. */
+    static void documents(Class<? extends ContentProvider> provider, String authority) {
+        Robolectric.setupContentProvider(provider, authority);
+        ResolveInfo documents = new ResolveInfo();
+        documents.providerInfo = new ProviderInfo();
+        documents.providerInfo.authority = authority;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(DocumentsContract.PROVIDER_INTERFACE), documents);
+    }
+
+    /** A signed-in user taps "import a file" and picks the document in the system picker; the screen. */
+    static SelectAudioAct pick(Uri document) {
+        SelectAudioAct select = Robolectric.buildActivity(SelectAudioAct.class).setup().get();
+        select.binding.tvFileImport.performClick();
+        Intent picker = Shadows.shadowOf(select).getNextStartedActivityForResult().intent;
+        assertEquals(picker.getAction(), Shadows.shadowOf(select).getNextStartedActivity().getAction());
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        assertEquals("audio/*", picker.getType());
+        Shadows.shadowOf(select).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(document));
+        return select;
+    }
+
     @Test
-    public void pickedAudioDocumentOpensAudioToTextWithItsCopyAndWithoutTokenLeadsToSignIn() throws Exception {
+    public void pickedAudioDocumentOpensAudioToTextWithItsFileAndWithoutTokenLeadsToSignIn() throws Exception {
         File wav = speech("good morning", "picked.wav");
         TestSupport.device(wav);
         String authority = "com.android.providers.media.documents";
         MediaDocuments.file = wav;
-        Robolectric.setupContentProvider(MediaDocuments.class, authority);
-        ResolveInfo documents = new ResolveInfo();
-        documents.providerInfo = new ProviderInfo();
-        documents.providerInfo.authority = authority;
-        Context app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(DocumentsContract.PROVIDER_INTERFACE), documents);
-        Intent picked = new Intent().setData(DocumentsContract.buildDocumentUri(authority, "audio:1"));
-        Shadows.shadowOf(app.getContentResolver()).registerInputStream(picked.getData(), new FileInputStream(wav));
-        // the media document's path is not looked up: the file is copied into the app's files
-        File copy = new File(app.getFilesDir(), "userfiles/picked.wav");
-        ShadowMediaMetadataRetriever.addMetadata(copy.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
-                String.valueOf(TestSupport.duration(wav)));
+        documents(MediaDocuments.class, authority);
 
         SelectAudioAct signedOut = Robolectric.buildActivity(SelectAudioAct.class).setup().get();
         signedOut.binding.tvFileImport.performClick();
@@ -303,17 +318,106 @@ public class Audio2TextTest {
         next(signedOut, LoginMainAct.class);
 
         TestSupport.signIn();
-        SelectAudioAct select = Robolectric.buildActivity(SelectAudioAct.class).setup().get();
-        select.binding.tvFileImport.performClick();
-        Intent picker = Shadows.shadowOf(select).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
-        assertEquals("audio/*", picker.getType());
-        Shadows.shadowOf(select).receiveResult(picker, Activity.RESULT_OK, picked);
+        // the media document's id finds the file in the media store
+        SelectAudioAct select = pick(DocumentsContract.buildDocumentUri(authority, "audio:1"));
+        Intent opened = Shadows.shadowOf(select).getNextStartedActivity();
+        assertEquals(Audio2TextAct.class.getName(), opened.getComponent().getClassName());
+        assertEquals(wav.getPath(), opened.getStringExtra("path"));
+        assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void pickedDocumentTheMediaStoreDoesNotListIsCopiedAndACopyThatBreaksOffIsNotImported() throws Exception {
+        File wav = speech("good morning", "unlisted.wav");
+        TestSupport.device();
+        String authority = "com.android.providers.media.documents";
+        MediaDocuments.file = wav;
+        MediaDocuments.answers.clear();
+        documents(MediaDocuments.class, authority);
+        Context app = RuntimeEnvironment.getApplication();
+        Uri unlisted = DocumentsContract.buildDocumentUri(authority, "audio:7");
+        Shadows.shadowOf(app.getContentResolver()).registerInputStream(unlisted, new FileInputStream(wav));
+        File copy = new File(app.getFilesDir(), "userfiles/unlisted.wav");
+        ShadowMediaMetadataRetriever.addMetadata(copy.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
+                String.valueOf(TestSupport.duration(wav)));
+        TestSupport.signIn();
+
+        SelectAudioAct select = pick(unlisted);
         Intent opened = Shadows.shadowOf(select).getNextStartedActivity();
         assertEquals(Audio2TextAct.class.getName(), opened.getComponent().getClassName());
         assertEquals(copy.getPath(), opened.getStringExtra("path"));
         assertArrayEquals(Files.readAllBytes(wav.toPath()), Files.readAllBytes(copy.toPath()));
-        assertTrue(select.isFinishing());
+        assertTrue("the picker's answers are closed", MediaDocuments.answers.stream().allMatch(Cursor::isClosed));
+
+        // the provider stops answering after the first 4 KB
+        MediaDocuments.file = speech("good night", "broken.wav");
+        Uri broken = DocumentsContract.buildDocumentUri(authority, "audio:8");
+        Shadows.shadowOf(app.getContentResolver()).registerInputStream(broken,
+                new FilterInputStream(new FileInputStream(MediaDocuments.file)) {
+                    int left = 4096;
+
+                    @Override
+                    public int read(byte[] b, int off, int len) throws IOException {
+                        if (left <= 0) {
+                            throw new IOException("the provider is gone");
+                        }
+                        int read = super.read(b, off, Math.min(len, left));
+                        left -= read;
+                        return read;
+                    }
+                });
+        File part = new File(app.getFilesDir(), "userfiles/broken.wav");
+        ShadowMediaMetadataRetriever.addMetadata(part.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
+                String.valueOf(TestSupport.duration(MediaDocuments.file)));
+        SelectAudioAct again = pick(broken);
+        assertEquals("音频处理失败！", AudioToolsTest.toast());
+        assertNull(Shadows.shadowOf(again).getNextStartedActivity());
+        assertFalse(part.exists());
+        assertFalse(again.isFinishing());
+    }
+
+    /** The system picker's downloads: a document "5" named after the file, whose download row has its path. */
+    public static class Downloads extends TestSupport.MediaStoreProvider {
+        static File file;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if ("downloads".equals(uri.getAuthority())) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+                cursor.addRow(new Object[]{file.getPath()});
+                return cursor;
+            }
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_display_name"});
+            if ("5".equals(DocumentsContract.getDocumentId(uri))) {
+                cursor.addRow(new Object[]{file.getName()});
+            }
+            return cursor;
+        }
+    }
+
+    @Test
+    public void pickedDownloadInASubfolderOpensWithItsPathAndOneWithoutAPathIsRefused() throws Exception {
+        File talk = TestSupport.speech("good morning", new File(Environment.getExternalStorageDirectory(),
+                "Download/talks/" + System.nanoTime() + "/talk.wav"));
+        TestSupport.device(talk);
+        String authority = "com.android.providers.downloads.documents";
+        Downloads.file = talk;
+        documents(Downloads.class, authority);
+        Robolectric.setupContentProvider(Downloads.class, "downloads");
+        TestSupport.signIn();
+
+        SelectAudioAct select = pick(DocumentsContract.buildDocumentUri(authority, "5"));
+        Intent opened = Shadows.shadowOf(select).getNextStartedActivity();
+        assertEquals(Audio2TextAct.class.getName(), opened.getComponent().getClassName());
+        assertEquals(talk.getPath(), opened.getStringExtra("path"));
+
+        // a media store download and a path that is gone, both without a name
+        for (String id : new String[]{"msf:7", "raw:" + new File(talk.getParentFile(), "gone.wav")}) {
+            SelectAudioAct refused = pick(DocumentsContract.buildDocumentUri(authority, id));
+            assertEquals(id, "不支持该音频格式", AudioToolsTest.toast());
+            assertNull(id, Shadows.shadowOf(refused).getNextStartedActivity());
+            assertFalse(id, refused.isFinishing());
+        }
     }
 
     @Test

@@ -7,9 +7,12 @@ import static com.ls.audio2text.TestSupport.waitFor;
 import static com.ls.audio2text.ui.home.act.Audio2TextTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -27,7 +30,9 @@ import com.xzc.xyxtjlds.utils.UtilsKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -134,6 +139,22 @@ public class AudioToolsTest {
         cut.binding.tvSave.performClick();
         File result = new File(result(cut));
         assertEquals(5000, duration(result), 150);
+    }
+
+    @Test
+    public void cutRefusesAPickedClipOfTwoSecondsAndStaysOnTheList() throws Exception {
+        File clip = tone("short.wav", 2, 440);
+        TestSupport.device(clip);
+        TestSupport.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectAudioAct.class).putExtra("flac", true);
+        SelectAudioAct select = Robolectric.buildActivity(SelectAudioAct.class, intent).setup().get();
+        select.binding.tvFileImport.performClick();
+        Intent picker = Shadows.shadowOf(select).getNextStartedActivityForResult().intent;
+        assertEquals(picker.getAction(), Shadows.shadowOf(select).getNextStartedActivity().getAction());
+        Shadows.shadowOf(select).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        assertEquals("音频时长太短", toast());
+        assertNull(Shadows.shadowOf(select).getNextStartedActivity());
+        assertFalse(select.isFinishing());
     }
 
     @Test
