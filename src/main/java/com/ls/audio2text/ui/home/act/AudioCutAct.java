@@ -15,6 +15,7 @@ import com.ls.audio2text.databinding.ActAudioCutBinding;
 import com.ls.audio2text.utils.IntentUtils;
 import com.ls.audio2text.utils.TimeUtils;
 import com.ls.audio2text.utils.Utils;
+import com.xzc.xyxtjlds.utils.UtilsKt;
 
 import java.io.File;
 
@@ -94,7 +95,7 @@ public class AudioCutAct extends BaseActivity<ActAudioCutBinding> {
 
         // 初始化播放器
         mediaPlayer = new MediaPlayer();
-        // Any failure while setting up the player is only printed, so the screen stays open.
+        // A file the player cannot open or play closes the screen with a message.
         try {
             mediaPlayer.setDataSource(audioPath);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -115,11 +116,19 @@ public class AudioCutAct extends BaseActivity<ActAudioCutBinding> {
                     e.printStackTrace();
                 }
             });
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                UtilsKt.showToast(R.string.not_support_audio_format);
+                finish();
+                return true;
+            });
             // 不循环播放
             mediaPlayer.setLooping(false);
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            UtilsKt.showToast(R.string.not_support_audio_format);
+            finish();
+            return;
         }
 
         // 监听seekBar滑动
@@ -169,9 +178,9 @@ public class AudioCutAct extends BaseActivity<ActAudioCutBinding> {
     public void onDestroy() {
         super.onDestroy();
         // The player is released and nulled, so the tick tasks, which check for null, stop using
-        // it.
+        // it. Only a playing player is stopped: stop() throws while it is idle or preparing.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }

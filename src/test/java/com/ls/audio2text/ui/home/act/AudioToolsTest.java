@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.widget.RadioButton;
@@ -34,10 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /** The audio tools of the Home grid: join (4), cut (5) and format conversion (7), on audio made now. */
@@ -158,12 +163,31 @@ public class AudioToolsTest {
     }
 
     @Test
+    public void cutOfAClipThePlayerCannotOpenSaysSoAndCloses() throws Exception {
+        File clip = tone("broken.mp3", 5, 440);
+        TestSupport.device(clip);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(clip.getPath()), new IOException("not playable"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioCutAct.class)
+                .putExtra("path", clip.getPath());
+        ActivityController<AudioCutAct> controller = Robolectric.buildActivity(AudioCutAct.class, intent).setup();
+        AudioCutAct cut = controller.get();
+        assertEquals("不支持该音频格式", toast());
+        assertTrue(cut.isFinishing());
+        // as on a device, a player that never opened its file refuses stop()
+        Shadows.shadowOf(cut.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        controller.pause().stop().destroy();
+        assertNull(cut.mediaPlayer);
+    }
+
+    @Test
     public void convertOffersTheOtherFormatsAndMakesAnMp3OfASavedWav() throws Exception {
         File device = tone("device.m4a", 3, 440);
         TestSupport.device(device);
         TestSupport.signIn();
         ConvertFormatAct convert = tool(7, ConvertFormatAct.class);
         waitFor("the device's audio", () -> convert.binding.recyclerView.isShown());
+        assertTrue("the media store's answers are closed", TestSupport.MediaStoreProvider.cursors.stream()
+                .allMatch(Cursor::isClosed));
         assertEquals("device.m4a", ((TextView) row(convert.binding.recyclerView, 0).findViewById(R.id.tv_name))
                 .getText().toString());
 
