@@ -80,6 +80,7 @@ class ConvertFormatAct$3 implements Runnable {
                 activity.mediaStoreFiles.add(entity);
             }
         }
+        cursor.close();
         activity.runOnUiThread(new ConvertFormatAct$3$1(this));
     }
 }
