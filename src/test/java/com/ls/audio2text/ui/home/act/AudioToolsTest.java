@@ -7,9 +7,13 @@ import static com.ls.audio2text.TestSupport.waitFor;
 import static com.ls.audio2text.ui.home.act.Audio2TextTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -27,12 +31,18 @@ import com.xzc.xyxtjlds.utils.UtilsKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /** The audio tools of the Home grid: join (4), cut (5) and format conversion (7), on audio made now. */
@@ -137,12 +147,47 @@ public class AudioToolsTest {
     }
 
     @Test
+    public void cutRefusesAPickedClipOfTwoSecondsAndStaysOnTheList() throws Exception {
+        File clip = tone("short.wav", 2, 440);
+        TestSupport.device(clip);
+        TestSupport.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectAudioAct.class).putExtra("flac", true);
+        SelectAudioAct select = Robolectric.buildActivity(SelectAudioAct.class, intent).setup().get();
+        select.binding.tvFileImport.performClick();
+        Intent picker = Shadows.shadowOf(select).getNextStartedActivityForResult().intent;
+        assertEquals(picker.getAction(), Shadows.shadowOf(select).getNextStartedActivity().getAction());
+        Shadows.shadowOf(select).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        assertEquals("音频时长太短", toast());
+        assertNull(Shadows.shadowOf(select).getNextStartedActivity());
+        assertFalse(select.isFinishing());
+    }
+
+    @Test
+    public void cutOfAClipThePlayerCannotOpenSaysSoAndCloses() throws Exception {
+        File clip = tone("broken.mp3", 5, 440);
+        TestSupport.device(clip);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(clip.getPath()), new IOException("not playable"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioCutAct.class)
+                .putExtra("path", clip.getPath());
+        ActivityController<AudioCutAct> controller = Robolectric.buildActivity(AudioCutAct.class, intent).setup();
+        AudioCutAct cut = controller.get();
+        assertEquals("不支持该音频格式", toast());
+        assertTrue(cut.isFinishing());
+        // as on a device, a player that never opened its file refuses stop()
+        Shadows.shadowOf(cut.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        controller.pause().stop().destroy();
+        assertNull(cut.mediaPlayer);
+    }
+
+    @Test
     public void convertOffersTheOtherFormatsAndMakesAnMp3OfASavedWav() throws Exception {
         File device = tone("device.m4a", 3, 440);
         TestSupport.device(device);
         TestSupport.signIn();
         ConvertFormatAct convert = tool(7, ConvertFormatAct.class);
         waitFor("the device's audio", () -> convert.binding.recyclerView.isShown());
+        assertTrue("the media store's answers are closed", TestSupport.MediaStoreProvider.cursors.stream()
+                .allMatch(Cursor::isClosed));
         assertEquals("device.m4a", ((TextView) row(convert.binding.recyclerView, 0).findViewById(R.id.tv_name))
                 .getText().toString());
 
