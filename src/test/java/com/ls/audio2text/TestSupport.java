@@ -22,6 +22,8 @@ import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
+import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 import com.ls.audio2text.ui.main.MainAct;
 import com.ls.audio2text.ui.main.WelcomeAct;
 import com.ls.audio2text.utils.SPUtils;
@@ -350,6 +352,17 @@ public final class TestSupport {
                 }
             }
         });
+    }
+
+    /** The FFmpeg progress callback set last (mobile-ffmpeg keeps one for all runs), or null. */
+    public static StatisticsCallback statisticsCallback() {
+        try {
+            Field callback = Config.class.getDeclaredField("statisticsCallback");
+            callback.setAccessible(true);
+            return (StatisticsCallback) callback.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JSONObject post(String url, JSONObject body) throws Exception {

@@ -128,12 +128,15 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                         DownloadUtils.download(context, videoUrl, "vid_" + TimeUtils.dateTimeFormat.format(new Date()) + ".mp4", new DownloadUtils.DownloadListener() {
                             @Override
                             public void onFail() {
-                                getActivity().runOnUiThread(new ExtractStateTask(HomeFrag.this, 0));
+                                FragmentActivity activity = getActivity();
+                                // null once the user has left the screen (fragment detached): nothing to show this on
+                                if (activity != null) activity.runOnUiThread(new ExtractStateTask(HomeFrag.this, 0));
                             }
 
                             @Override
                             public void onSuccess(String savePath) {
-                                getActivity().runOnUiThread(new ExtractStateTask(HomeFrag.this, 1));
+                                FragmentActivity activity = getActivity();
+                                if (activity != null) activity.runOnUiThread(new ExtractStateTask(HomeFrag.this, 1));
 
                                 converting = true;
 
@@ -144,14 +147,16 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                                 long executionId = FFmpeg.executeAsync(command, new ExecuteCallback() {
                                     @Override
                                     public void apply(long executionId, int returnCode) {
-                                        getActivity().runOnUiThread(new ProcessResultTask(HomeFrag.this, returnCode, savePath, audioFile));
+                                        FragmentActivity activity = getActivity();
+                                        if (activity != null) activity.runOnUiThread(new ProcessResultTask(HomeFrag.this, returnCode, savePath, audioFile));
                                     }
                                 });
 
                                 Config.enableStatisticsCallback(new StatisticsCallback() {
                                     @Override
                                     public void apply(Statistics newStatistics) {
-                                        getActivity().runOnUiThread(new StatisticsProgressTask(HomeFrag.this, executionId, newStatistics, duration, 1));
+                                        FragmentActivity activity = getActivity();
+                                        if (activity != null) activity.runOnUiThread(new StatisticsProgressTask(HomeFrag.this, executionId, newStatistics, duration, 1));
                                     }
                                 });
                             }
@@ -670,14 +675,16 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
             long executionId = FFmpeg.executeAsync(new String[]{"-i", sourcePath, "-qscale:a", "0", "-ar", "16000", "-threads", cpu, "-y", audioFile.getAbsolutePath()}, new ExecuteCallback() {
                 @Override
                 public void apply(long executionId, int returnCode) {
-                    getActivity().runOnUiThread(new ShareResultTask(HomeFrag.this, returnCode, audioFile));
+                    FragmentActivity activity = getActivity();
+                    if (activity != null) activity.runOnUiThread(new ShareResultTask(HomeFrag.this, returnCode, audioFile));
                 }
             });
 
             Config.enableStatisticsCallback(new StatisticsCallback() {
                 @Override
                 public void apply(Statistics newStatistics) {
-                    getActivity().runOnUiThread(new StatisticsProgressTask(HomeFrag.this, executionId, newStatistics, duration, 0));
+                    FragmentActivity activity = getActivity();
+                    if (activity != null) activity.runOnUiThread(new StatisticsProgressTask(HomeFrag.this, executionId, newStatistics, duration, 0));
                 }
             });
         } else if (message.getType() == 5) {

@@ -9,6 +9,9 @@ class Video2TextAct$3 implements Runnable {
 
     @Override
     public final void run() {
-        activity.requestData(20498);
+        // No poll once the screen is left (a reply that came in after may still post this)
+        if (!activity.isDestroyed()) {
+            activity.requestData(20498);
+        }
     }
 }

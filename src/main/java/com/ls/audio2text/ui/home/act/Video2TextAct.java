@@ -1,6 +1,7 @@
 package com.ls.audio2text.ui.home.act;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.ls.audio2text.MyApp;
@@ -22,6 +23,7 @@ public class Video2TextAct extends BaseActivity<ActVideo2TextBinding> {
     public String videoUrl = "";
     public String taskId = "";
     public int msecond = 10;
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public final void initView() {
@@ -74,7 +76,7 @@ public class Video2TextAct extends BaseActivity<ActVideo2TextBinding> {
                                     progressDialog.setMessage("提取文字中..\n文件较大\n请耐心等待");
                                 }
                                 taskId = wenanTaskId;
-                                new Handler().postDelayed(new Video2TextAct$3(this), msecond);
+                                handler.postDelayed(new Video2TextAct$3(this), msecond);
                             } else {
                                 if (progressDialog != null) {
                                     progressDialog.dismiss();
@@ -118,7 +120,7 @@ public class Video2TextAct extends BaseActivity<ActVideo2TextBinding> {
                             } else {
                                 // Still running: query again later
                                 if (TextUtils.isEmpty(failedReasonStr) && TextUtils.isEmpty(wenanResultText)) {
-                                    new Handler().postDelayed(new Video2TextAct$4(this), msecond);
+                                    handler.postDelayed(new Video2TextAct$4(this), msecond);
                                 } else {
                                     if (progressDialog != null) {
                                         progressDialog.dismiss();
@@ -131,14 +133,27 @@ public class Video2TextAct extends BaseActivity<ActVideo2TextBinding> {
                                 }
                             }
                         } else {
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
                             UtilsKt.showToast(object.getString("message"), false);
                         }
                     } catch (Exception e) {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                         e.printStackTrace();
                     }
                     break;
             }
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Polls still waiting would keep this screen and go on asking the server
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

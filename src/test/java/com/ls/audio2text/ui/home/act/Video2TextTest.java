@@ -17,10 +17,14 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 import com.ls.audio2text.R;
 import com.ls.audio2text.TestSupport;
 import com.ls.audio2text.ui.home.HomeFrag;
 import com.ls.audio2text.ui.main.MainAct;
+import com.ls.audio2text.utils.SPUtils;
 import com.xzc.xyxtjlds.utils.UtilsKt;
 
 import backend.Backend;
@@ -34,12 +38,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+
+import okhttp3.Call;
 
 /**
  * Videos and links to text, audio from videos (GUIDE jobs 5 and 6): short videos made now from an espeak-ng sentence
@@ -161,6 +168,50 @@ public class Video2TextTest {
     }
 
     @Test
+    public void aFailedPollClosesTheDialog() throws Exception {
+        File video = video("expired", true);
+        Video2TextAct act = Robolectric.buildActivity(Video2TextAct.class).setup().get();
+        act.binding.cdLink2Text.performClick();
+        paste(FILES + video.getName());
+        waitFor("the task", () -> !act.taskId.isEmpty());
+        SPUtils.putString("tokenid", "expired");
+        waitFor("the failed poll", () -> later(() -> !act.progressDialog.isShowing()));
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(act.isFinishing());
+    }
+
+    @Test
+    public void aLeftVideoScreenPollsNoMore() throws Exception {
+        File video = video("left", true);
+        ActivityController<Video2TextAct> screen = Robolectric.buildActivity(Video2TextAct.class).setup();
+        Video2TextAct act = screen.get();
+        act.binding.cdLink2Text.performClick();
+        paste(FILES + video.getName());
+        waitFor("the task", () -> !act.taskId.isEmpty());
+        screen.pause().stop().destroy();
+
+        waitFor("the text made", () -> made(act));
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            later(() -> true);
+            Thread.sleep(50);
+        }
+        assertNull("no poll took the text to a result screen", shadowOf(act).getNextStartedActivity());
+    }
+
+    @Test
+    public void anExtractionGoingOnWhenTheAppIsLeftReportsToNoScreen() throws Exception {
+        File video = video("leave", false);
+        File page = page("<html><body><video src=\"" + video.getName() + "\"></video></body></html>");
+        Config.enableStatisticsCallback(null);
+        HomeFrag home = importByLink(FILES + page.getName());
+        waitFor("the extraction", () -> home.converting && TestSupport.statisticsCallback() != null);
+        StatisticsCallback progress = TestSupport.statisticsCallback();
+        screen.pause().stop().destroy();
+        progress.apply(new Statistics(1, 0));
+    }
+
+    @Test
     public void aFailedDownloadIsReportedAndClosesTheDialog() throws Exception {
         File page = page("<html><body><video src=\"gone" + System.nanoTime() + ".mp4\"></video></body></html>");
         HomeFrag home = importByLink(FILES + page.getName());
@@ -170,12 +221,14 @@ public class Video2TextTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
+    private ActivityController<MainAct> screen;
     private MainAct main;
     private HomeFrag home;
 
     /** The app started as a user does: the privacy dialog agreed, the main screen's Home tab. */
     private HomeFrag home() {
-        main = TestSupport.start().get();
+        screen = TestSupport.start();
+        main = screen.get();
         home = Audio2TextTest.home(main);
         return home;
     }
@@ -246,6 +299,15 @@ public class Video2TextTest {
                 "-i", speech.getPath(), "-shortest", "-c:v", "mpeg4", "-q:v", "1", "-c:a", "aac", video.getPath());
         speech.delete();
         return video;
+    }
+
+    /** The server has made the text of the screen's task (asked as the screen's poll asks). */
+    private static boolean made(Video2TextAct act) {
+        try {
+            return ((Call) act.getPayload(0x5012)).execute().body().string().contains("\"resultStatus\":\"1\"");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static File page(String html) throws Exception {
