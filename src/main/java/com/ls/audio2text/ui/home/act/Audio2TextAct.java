@@ -137,6 +137,8 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new File(outputPath).delete();
+                    UtilsKt.showToast(getString(R.string.network_is_not_available), false);
                 }
                 break;
         }
@@ -367,6 +369,8 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
             mediaPlayer = null;
         }
         handler.removeCallbacks(progressRunnable);
+        // FFmpeg keeps its one progress callback, which holds this screen, until another is set
+        Config.enableStatisticsCallback(null);
     }
 
     @Override

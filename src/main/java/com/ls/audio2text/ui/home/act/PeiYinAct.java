@@ -163,6 +163,8 @@ public class PeiYinAct extends BaseActivity<ActPeiyinBinding> {
                     UtilsKt.showToast(message, false);
                 }
             } catch (Exception e) {
+                dialog.dismiss();
+                UtilsKt.showToast(R.string.network_is_not_available);
                 e.printStackTrace();
             }
         } else if (what == 4103) {
@@ -182,6 +184,8 @@ public class PeiYinAct extends BaseActivity<ActPeiyinBinding> {
                     UtilsKt.showToast(jsonObject.getString("message"), false);
                 }
             } catch (Exception e) {
+                dialog.dismiss();
+                UtilsKt.showToast(R.string.network_is_not_available);
                 e.printStackTrace();
             }
         }

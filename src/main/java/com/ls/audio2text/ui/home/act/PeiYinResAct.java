@@ -127,6 +127,8 @@ public class PeiYinResAct extends BaseActivity<ActPeiYinResBinding> {
                     UtilsKt.showToast(res.getString("message"), false);
                 }
             } catch (Exception e) {
+                loadingDialog.dismiss();
+                UtilsKt.showToast(R.string.network_is_not_available);
                 e.printStackTrace();
             }
         }
@@ -151,6 +153,10 @@ public class PeiYinResAct extends BaseActivity<ActPeiYinResBinding> {
             player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            // Without a player the play button does nothing
+            player.release();
+            player = null;
+            UtilsKt.showToast("音频加载失败", false);
         }
 
         binding.seekBar.setOnSeekBarChangeListener(new PeiYinResAct$5(this));

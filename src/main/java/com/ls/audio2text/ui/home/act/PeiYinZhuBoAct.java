@@ -139,6 +139,8 @@ public class PeiYinZhuBoAct extends BaseActivity<ActPeiYinZhuBoBinding> {
                     UtilsKt.showToast(res.getString("message"), false);
                 }
             } catch (Exception e) {
+                setViewState(1);
+                UtilsKt.showToast(R.string.network_is_not_available);
                 e.printStackTrace();
             }
         }

@@ -123,7 +123,7 @@ public class Audio2TextTest {
     /**
      * What outlives a test in this JVM is left clean for the next: FileProvider's roots, UtilsKt's one dialog, the
      * main screens (their lists stay registered on the EventBus until they are destroyed) and HomeFrag's FFmpeg
-     * progress callback, which would fail on a destroyed screen during another screen's FFmpeg run.
+     * progress callback, which holds its screen.
      */
     public static void leaveNothingBehind() throws Exception {
         freshFileProviderRoots();
@@ -362,6 +362,28 @@ public class Audio2TextTest {
         } finally {
             TestSupport.backend("start");
         }
+    }
+
+    /** A reply the app cannot read (a gateway's page) is reported and its mp3 removed; a left screen is let go. */
+    @Test
+    public void anUnreadableReplyIsReportedAndRemovesTheMp3AndFfmpegLetsTheLeftScreenGo() throws Exception {
+        File wav = speech("good evening", "evening.wav");
+        TestSupport.device(wav);
+        TestSupport.signIn();
+        ActivityController<Audio2TextAct> screen = Robolectric.buildActivity(Audio2TextAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), Audio2TextAct.class).putExtra("path", wav.getPath()))
+                .setup();
+        Audio2TextAct act = screen.get();
+        waitFor("the upload", () -> act.loadingDialog.isShowing());
+        File mp3 = new File(act.outputPath);
+        assertTrue(mp3.exists());
+        act.onProgress(20484, "<html><body>502 Bad Gateway</body></html>");
+        assertFalse(mp3.exists());
+        ShadowLooper.idleMainLooper();
+        assertEquals(act.getString(R.string.network_is_not_available), ShadowToast.getTextOfLatestToast());
+
+        screen.pause().stop().destroy();
+        assertNull(TestSupport.statisticsCallback());
     }
 
     /** A stored record opened from a list: its text without a new upload, and what a non-VIP may do with it. */

@@ -5,6 +5,7 @@ import static com.ls.audio2text.TestSupport.waitFor;
 import static com.ls.audio2text.ui.home.act.Audio2TextTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -33,9 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
 /** Dubbing, started by intent (no screen opens it): PeiYinAct, its anchors, settings, result screen and report. */
@@ -145,6 +149,47 @@ public class PeiYinTest {
         assertEquals(3000, act.binding.etContent.getText().length());
         assertEquals("3000/3000", act.binding.textCount.getText().toString());
         assertEquals("最多支持输入3000字", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Replies the screens cannot read (a gateway's page) close their waiting and say so; so does unplayable audio. */
+    @Test
+    public void unreadableRepliesAndAnUnplayableDubbingAreReported() throws Exception {
+        String page = "<html><body>502 Bad Gateway</body></html>";
+        PeiYinAct act = Robolectric.buildActivity(PeiYinAct.class).setup().get();
+        String network = act.getString(R.string.network_is_not_available);
+        for (int request : new int[]{4102, 4103}) {
+            act.dialog.show();
+            ShadowToast.reset();
+            act.onProgress(request, page);
+            assertFalse(act.dialog.isShowing());
+            ShadowLooper.idleMainLooper();
+            assertEquals(network, ShadowToast.getTextOfLatestToast());
+        }
+
+        PeiYinZhuBoAct anchors = Robolectric.buildActivity(PeiYinZhuBoAct.class).setup().get();
+        waitFor("the anchors", () -> anchors.binding.recyclerView.isShown());
+        anchors.onProgress(4100, page);
+        assertEquals(View.GONE, anchors.binding.recyclerView.getVisibility());
+        assertEquals(View.VISIBLE, anchors.binding.llNoData.getVisibility());
+        ShadowLooper.idleMainLooper();
+        assertEquals(network, ShadowToast.getTextOfLatestToast());
+
+        PeiYinResAct result = Robolectric.buildActivity(PeiYinResAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), PeiYinResAct.class).putExtra("resId", "none"))
+                .setup().get();
+        waitFor("the server's answer", () -> "配音记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        result.loadingDialog.show();
+        result.onProgress(4103, page);
+        assertFalse(result.loadingDialog.isShowing());
+        ShadowLooper.idleMainLooper();
+        assertEquals(network, ShadowToast.getTextOfLatestToast());
+
+        result.resultAudioUrl = "http://static.example:8099/files/gone.mp3";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(result.resultAudioUrl), new IOException("unreadable"));
+        result.preparePlayer();
+        ShadowLooper.idleMainLooper();
+        assertEquals("音频加载失败", ShadowToast.getTextOfLatestToast());
+        assertNull("nothing to play", result.player);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.ls.audio2text.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,9 +55,13 @@ public class ProcessShareTest {
 
     /** The screen as the app opens it for its own results: path and title. */
     static ProcessShareAct open(File file, String title) {
+        return screen(file, title).get();
+    }
+
+    static ActivityController<ProcessShareAct> screen(File file, String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProcessShareAct.class)
                 .putExtra("path", file.getPath()).putExtra("title", title);
-        return Robolectric.buildActivity(ProcessShareAct.class, intent).setup().get();
+        return Robolectric.buildActivity(ProcessShareAct.class, intent).setup();
     }
 
     /** A VIP-only action, clicked by a user who is no VIP, brings up the VIP dialog; it is closed again. */
@@ -100,7 +106,8 @@ public class ProcessShareTest {
         TestSupport.signIn();
         grantStorage();
         File wav = audio("recording.wav", "hello world");
-        ProcessShareAct act = open(wav, "录音结果");
+        ActivityController<ProcessShareAct> screen = screen(wav, "录音结果");
+        ProcessShareAct act = screen.get();
         act.binding.llGs.performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView formats = UtilsKt.dialog.findViewById(R.id.rv);
@@ -129,6 +136,9 @@ public class ProcessShareTest {
         assertEquals("格式转换结果", result.title);
         assertEquals(converted.getName(), result.binding.tvName.getText().toString());
         assertNotNull(new DBHelper(result).getByFilePath(converted.getPath()));
+
+        screen.pause().stop().destroy();
+        assertNull("FFmpeg lets the closed screen go", TestSupport.statisticsCallback());
     }
 
     @Test
