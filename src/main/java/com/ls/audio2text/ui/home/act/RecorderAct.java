@@ -87,10 +87,10 @@ public class RecorderAct extends BaseActivity<ActRecorderBinding> {
 
         @Override
         public void onWaveData(short[] data, int length) {
-            // Draws every 60th sample, so a 1200-sample buffer adds 20 points. The byte cast keeps
-            // only the low 8 bits of each sample.
+            // Draws every 60th sample, so a 1200-sample buffer adds 20 points. Each point is the
+            // sample's high byte, its loudness on the view's byte scale.
             for (int i = 0; i < length; i += 60) {
-                binding.waveView.addWaveData((byte) data[i]);
+                binding.waveView.addWaveData((byte) (data[i] >> 8));
             }
         }
 
@@ -105,7 +105,11 @@ public class RecorderAct extends BaseActivity<ActRecorderBinding> {
             recording = false;
 
             //停止录音后是否合并保存
-            if (saveAfterStop) mergeAndSave(RecorderAct.this);
+            if (saveAfterStop) {
+                // Used once, so a later plain stop does not merge again.
+                saveAfterStop = false;
+                mergeAndSave(RecorderAct.this);
+            }
         }
 
         @Override
@@ -156,6 +160,8 @@ public class RecorderAct extends BaseActivity<ActRecorderBinding> {
         // would call postDelayed on null.
         if (handler != null) handler.removeCallbacks(timer);
         handler = null;
+        // The recorder outlives this screen, so it keeps no listener of it.
+        if (recorder != null && recorder.statusListener == statusListener) recorder.statusListener = null;
     }
 
     @Override

@@ -5,6 +5,7 @@ import static com.ls.audio2text.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -248,6 +250,51 @@ public class RecorderTest {
         for (int i = 0; i < saved.length; i++) {
             assertEquals("sample " + i, (short) joined.get(i), saved[i]);
         }
+    }
+
+    @Test
+    public void aSaveCancelledWhileRecordingLeavesALaterPlainStopUnsaved() throws Exception {
+        signedInHearingSpeech();
+        RecorderAct act = openRecorder();
+        record(act, 600);
+        act.binding.ivPlay.performClick();
+        waitFor("the recording", () -> act.recording);
+        act.binding.tvSave.performClick();
+        waitFor("the save after the stop", () -> act.saveProgressDialog.isShowing());
+        back(act);
+        back(act);
+        assertFalse("a second back cancels", act.saving);
+        waitForMerges();
+
+        record(act, 600);
+        assertFalse("a plain stop saves nothing", act.saveProgressDialog.isShowing());
+        assertEquals(3, act.audioPaths.size());
+        waitForMerges();
+    }
+
+    @Test
+    public void theWaveShowsHowLoudTheMicrophoneIsAndLeavingDropsTheRecordersListener() throws Exception {
+        TestSupport.signIn();
+        RealTimeRecogTest.grant(Manifest.permission.RECORD_AUDIO);
+        TestSupport.microphone(squareWave());
+        ActivityController<RecorderAct> screen = Robolectric.buildActivity(RecorderAct.class).setup();
+        RecorderAct act = screen.get();
+        record(act, 1500);
+        assertFalse(act.binding.waveView.waveData.isEmpty());
+        for (Object point : act.binding.waveView.waveData) {
+            assertEquals("a square wave at half the full scale", (byte) 64, point);
+        }
+
+        screen.pause().stop().destroy();
+        assertNull("the recorder outlives the screen", act.recorder.statusListener);
+    }
+
+    /** A 100 Hz square wave at half the full scale: every sample is +-16384, 64 in its high byte. */
+    static File squareWave() throws Exception {
+        File square = new File(RuntimeEnvironment.getApplication().getCacheDir(), "square.wav");
+        TestSupport.run("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i",
+                "aevalsrc=0.5*sgn(sin(2*PI*100*t+1)):s=16000:d=3", "-ac", "1", "-bitexact", square.getPath());
+        return square;
     }
 
     static void back(RecorderAct act) {
