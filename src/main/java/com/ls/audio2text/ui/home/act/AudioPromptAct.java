@@ -116,6 +116,8 @@ public class AudioPromptAct extends BaseActivity<ActAudioPromptBinding> {
             stopRecording();
         }
         this.handler = null;
+        // The recorder outlives this screen, so it keeps no listener of it.
+        if (recorder != null && recorder.statusListener == statusListener) recorder.statusListener = null;
         super.onDestroy();
     }
 
@@ -125,6 +127,17 @@ public class AudioPromptAct extends BaseActivity<ActAudioPromptBinding> {
         // 停止录音
         if (recording) {
             stopRecording();
+        }
+        // A running countdown waits while the screen is away, so it starts nothing in the background.
+        handler.removeCallbacks(countdownTask);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The countdown shows while it runs: it goes on from where the pause left it.
+        if (!UtilsKt.isHidden(binding.tvCountdown)) {
+            handler.postDelayed(countdownTask, 1000);
         }
     }
 
@@ -270,6 +283,8 @@ public class AudioPromptAct extends BaseActivity<ActAudioPromptBinding> {
             recording = false;
             // When save was requested during recording, merging waits for this stop callback.
             if (stopAfterSave) {
+                // Used once, so a later plain stop does not merge again.
+                stopAfterSave = false;
                 finishAndMerge();
             }
         }
@@ -283,10 +298,10 @@ public class AudioPromptAct extends BaseActivity<ActAudioPromptBinding> {
 
         @Override
         public void onWaveData(short[] data, int length) {
-            // Takes every 60th sample. Casting to byte keeps only the low 8 bits. A length under
-            // 60 yields only the first sample.
+            // Takes every 60th sample, as its high byte (its loudness on the view's byte scale). A
+            // length under 60 yields only the first sample.
             for (int i = 0; i < length; i += 60) {
-                binding.waveView.addWaveData((byte) data[i]);
+                binding.waveView.addWaveData((byte) (data[i] >> 8));
             }
         }
 

@@ -15,6 +15,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -30,8 +31,11 @@ import com.ls.audio2text.view.SetPromptDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -163,6 +167,78 @@ public class AudioPromptTest {
         assertEquals(35, prompt.textSize);
         assertEquals(Utils.computeProgress(3, 35), prompt.scrollSpeed);
         assertEquals(3, prompt.countdownSec);
+    }
+
+    @Test
+    public void theCountdownWaitsWhileTheScreenIsAwayAndGoesOnWhenItIsBack() throws Exception {
+        TestSupport.microphone(voice());
+        TestSupport.signIn();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<AudioPromptAct> screen = Robolectric.buildActivity(AudioPromptAct.class).setup();
+        AudioPromptAct prompt = screen.get();
+        prompt.binding.etContent.setText(SCRIPT);
+        prompt.binding.ivPlay.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("3", prompt.binding.tvCountdown.getText().toString());
+
+        screen.pause();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertFalse("nothing is recorded in the background", prompt.recorder.started.get());
+
+        screen.resume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("2", prompt.binding.tvCountdown.getText().toString());
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        waitFor("the recording", () -> prompt.recording);
+        prompt.binding.ivPlay.performClick();
+        waitFor("the pause", () -> !prompt.recording);
+    }
+
+    @Test
+    public void theWaveShowsHowLoudTheMicrophoneIsAndLeavingDropsTheRecordersListener() throws Exception {
+        TestSupport.microphone(RecorderTest.squareWave());
+        TestSupport.signIn();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<AudioPromptAct> screen = Robolectric.buildActivity(AudioPromptAct.class).setup();
+        AudioPromptAct prompt = screen.get();
+        prompt.binding.etContent.setText(SCRIPT);
+        play(prompt, 3);
+        hear(1500);
+        prompt.binding.ivPlay.performClick();
+        waitFor("the pause", () -> !prompt.recording);
+        assertFalse(prompt.binding.waveView.waveData.isEmpty());
+        for (Object point : prompt.binding.waveView.waveData) {
+            assertEquals("a square wave at half the full scale", (byte) 64, point);
+        }
+
+        screen.pause().stop().destroy();
+        assertNull("the recorder outlives the screen", prompt.recorder.statusListener);
+    }
+
+    @Test
+    public void aSaveCancelledWhileRecordingLeavesALaterPlainStopUnsaved() throws Exception {
+        AudioPromptAct prompt = ready(voice());
+        play(prompt, 3);
+        hear(600);
+        prompt.binding.ivPlay.performClick();
+        waitFor("the pause", () -> !prompt.recording);
+        play(prompt, 3);
+        hear(600);
+        prompt.binding.tvSave.performClick();
+        waitFor("the save after the stop", () -> prompt.saveDialog.isShowing());
+        for (int press = 0; press < 2; press++) {
+            prompt.saveDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            prompt.saveDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        assertFalse("a second back cancels", prompt.saving);
+        RecorderTest.waitForMerges();
+
+        play(prompt, 3);
+        hear(600);
+        prompt.binding.ivPlay.performClick();
+        waitFor("the pause", () -> !prompt.recording);
+        assertFalse("a plain stop saves nothing", prompt.saveDialog.isShowing());
+        assertEquals(3, prompt.segmentPaths.size());
     }
 
     static View settings(AudioPromptAct prompt) {
