@@ -352,6 +352,21 @@ public final class TestSupport {
         });
     }
 
+    /** Whether this JVM holds the file open (a stream the app left unclosed). */
+    public static boolean isOpen(String path) throws Exception {
+        String wanted = new File(path).getCanonicalPath();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                if (Files.readSymbolicLink(fd.toPath()).toString().equals(wanted)) {
+                    return true;
+                }
+            } catch (java.io.IOException closedMeanwhile) {
+                // a descriptor closed while listing
+            }
+        }
+        return false;
+    }
+
     private static JSONObject post(String url, JSONObject body) throws Exception {
         Request request = new Request.Builder().url(url).post(RequestBody.create(JSON, body.toString())).build();
         JSONObject reply = new JSONObject(HTTP.newCall(request).execute().body().string());

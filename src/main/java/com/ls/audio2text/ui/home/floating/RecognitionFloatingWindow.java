@@ -125,7 +125,7 @@ public class RecognitionFloatingWindow implements OnDataListener {
         public void c() {
             // Views may only be touched on the main thread, so the button is re-enabled through
             // the handler.
-            handler.post(new Runnable() {
+            post(new Runnable() {
                 @Override
                 public void run() {
                     recogBinding.ivPlay.setEnabled(true);
@@ -142,7 +142,7 @@ public class RecognitionFloatingWindow implements OnDataListener {
                 serverException.toString();
             }
             //识别失败
-            handler.post(new Runnable() {
+            post(new Runnable() {
                 @Override
                 public void run() {
                     recogBinding.ivPlay.setEnabled(true);
@@ -158,14 +158,14 @@ public class RecognitionFloatingWindow implements OnDataListener {
             String text = buildText(resultMap);
             // The text is built on the callback thread; only the view update is posted to the main
             // thread.
-            handler.post(new FloatingTextUpdater(RecognitionFloatingWindow.this, text));
+            post(new FloatingTextUpdater(RecognitionFloatingWindow.this, text));
         }
 
         @Override
         public void a(final AudioRecognizeResult result, int i) {
             resultMap.put(result.a + "_" + i, result.b);
             String text = buildText(resultMap);
-            handler.post(new FloatingTextUpdater(RecognitionFloatingWindow.this, text));
+            post(new FloatingTextUpdater(RecognitionFloatingWindow.this, text));
         }
     };
 
@@ -188,7 +188,7 @@ public class RecognitionFloatingWindow implements OnDataListener {
             // the new state without waiting for the main thread.
             sessionActive = true;
             busy = true;
-            handler.post(new Runnable() {
+            post(new Runnable() {
                 @Override
                 public void run() {
                     UtilsKt.showToast("语音识别已开启", true);
@@ -202,7 +202,7 @@ public class RecognitionFloatingWindow implements OnDataListener {
         public void b() {//结束录音
             sessionActive = false;
             busy = false;
-            handler.post(new PermissionRunnable(1, RecognitionFloatingWindow.this));
+            post(new PermissionRunnable(1, RecognitionFloatingWindow.this));
         }
     };
     // endregion
@@ -341,7 +341,7 @@ public class RecognitionFloatingWindow implements OnDataListener {
                     FFmpeg.executeAsync(cmd.toString(), new ExecuteCallback() {
                         @Override
                         public void apply(final long executionId, final int returnCode) {
-                            handler.post(new ProcessResultRunnable(RecognitionFloatingWindow.this, returnCode, wavFile));
+                            post(new ProcessResultRunnable(RecognitionFloatingWindow.this, returnCode, wavFile));
                         }
                     });
                 }
@@ -429,6 +429,11 @@ public class RecognitionFloatingWindow implements OnDataListener {
                             }
                         }
                     }
+                    try {
+                        if (pcmOutput != null) pcmOutput.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 @Override
@@ -505,6 +510,15 @@ public class RecognitionFloatingWindow implements OnDataListener {
             s >>= 8;
         }
         return targets;
+    }
+
+    /**
+     * Hands a task to the main thread from the recognizer's and FFmpeg's threads; after release(),
+     * which drops the handler, a late callback posts nothing.
+     */
+    private void post(Runnable task) {
+        Handler handler = this.handler;
+        if (handler != null) handler.post(task);
     }
 
     public void release() {

@@ -50,10 +50,9 @@ class ResizeTouchListener implements View.OnTouchListener {
                 params.width = width;
                 params.height = height;
                 owner.windowManager.updateViewLayout(owner.recogBinding.getRoot(), params);
-                // The inner layout gets the unclamped size, while the window itself gets the
-                // clamped one.
-                parentParams.width = newWidth;
-                parentParams.height = newHeight;
+                // The inner layout gets the same clamped size as the window.
+                parentParams.width = width;
+                parentParams.height = height;
                 owner.recogBinding.llParent.setLayoutParams(parentParams);
                 // 更新起始坐标
                 startX = moveX;

@@ -2,6 +2,7 @@ package com.ls.audio2text.ui.home.floating;
 
 import static com.ls.audio2text.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +41,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -171,6 +174,46 @@ public class FloatingRecogTest {
                 .getClassName());
         window.recogBinding.ivClose.performClick();
         assertNull("closed with nothing recorded", RecognitionFloatingWindow.instance);
+    }
+
+    @Test
+    public void resizedPastItsLeastSizeTheContentKeepsTheWindowsSize() throws Exception {
+        TestSupport.signIn();
+        RecognitionFloatingWindow window = window(TestSupport.start().get());
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.recogBinding.getRoot().getLayoutParams();
+        View zoom = window.recogBinding.ivZoom;
+        touch(zoom, MotionEvent.ACTION_DOWN, 500, 500);
+        touch(zoom, MotionEvent.ACTION_MOVE, -2000, -2000);
+        assertEquals(window.maxWidth, params.width);
+        assertEquals(params.width, window.recogBinding.llParent.getLayoutParams().width);
+        assertEquals(params.height, window.recogBinding.llParent.getLayoutParams().height);
+    }
+
+    @Test
+    public void closedWhileRecognizingTheWindowLeavesNoCrashAndNoOpenFile() throws Exception {
+        TestSupport.signIn();
+        RecognitionFloatingWindow window = window(TestSupport.start().get());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TestSupport.microphone(TestSupport.speech("hello world", new File("target/speech/hello.wav")));
+        window.recogBinding.ivPlay.performClick();
+        waitFor("the recognition", () -> window.sessionActive);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("the microphone heard", () -> System.currentTimeMillis() > end);
+
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            window.release();
+            waitFor("the recognition's end", () -> !window.sessionActive && Thread.getAllStackTraces().keySet()
+                    .stream().noneMatch(t -> t.getName().equals("aai-recognition")));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", crashes.toString());
+        String pcm = window.pcmFiles.get(0);
+        assertTrue(new File(pcm).length() > 0);
+        assertFalse("the recording's file is closed", TestSupport.isOpen(pcm));
     }
 
     @Test
