@@ -53,7 +53,7 @@ final class Translate {
         });
     }
 
-    /** Replaces the table's words, the longest at each place (the app sends the text without spaces); other words stay. */
+    /** Replaces the table's words, the longest at each place (English ones as whole words); other words stay. */
     static String translate(String text, boolean fromChinese) {
         StringBuilder out = new StringBuilder();
         int at = 0;
@@ -84,19 +84,26 @@ final class Translate {
         for (String[] pair : WORDS) {
             String word = key(pair, fromChinese);
             if ((best == null || word.length() > key(best, fromChinese).length())
-                    && text.regionMatches(!fromChinese, at, word, 0, word.length())) {
+                    && text.regionMatches(!fromChinese, at, word, 0, word.length())
+                    && (fromChinese || !joined(text, at - 1, word.charAt(0))
+                    && !joined(text, at + word.length(), word.charAt(word.length() - 1)))) {
                 best = pair;
             }
         }
         return best;
     }
 
+    /** Whether the text's letter at the index runs on from the word's letter at that end (one English word). */
+    private static boolean joined(String text, int index, char end) {
+        return index >= 0 && index < text.length() && Character.isLetter(end) && Character.isLetter(text.charAt(index));
+    }
+
     private static boolean chinese(char c) {
         return Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN || c >= '\uff00' || c == '\u3002';
     }
 
-    /** The entry as the text holds it: Chinese, or English without its spaces. */
+    /** The entry in the source language. */
     private static String key(String[] pair, boolean fromChinese) {
-        return fromChinese ? pair[0] : pair[1].replace(" ", "");
+        return fromChinese ? pair[0] : pair[1];
     }
 }

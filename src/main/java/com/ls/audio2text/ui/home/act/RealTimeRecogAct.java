@@ -356,6 +356,11 @@ public class RealTimeRecogAct extends BaseActivity<ActRealTimeRecogBinding> {
                             }
                         }
                     }
+                    try {
+                        if (pcmOutputStream != null) pcmOutputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             };
 
@@ -433,6 +438,14 @@ public class RealTimeRecogAct extends BaseActivity<ActRealTimeRecogBinding> {
             if (serverException != null) {
                 serverException.toString();
             }
+            // The button was disabled by toggleRecognition; the user is told and may try again.
+            RealTimeRecogAct.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    binding.ivPlay.setEnabled(true);
+                    UtilsKt.showToast("语音识别出错，请稍后再试", false);
+                }
+            });
         }
     };
 

@@ -163,9 +163,9 @@ public final class ResultTask implements Runnable {
                 RealTimeRecogAct activity = (RealTimeRecogAct) target;
                 short[] data = (short[]) payload;
                 int readSize = resultCode;
-                // Feed every 60th sample to the waveform
+                // Feed every 60th sample to the waveform, as its high byte (its loudness)
                 for (int index = 0; index < readSize; index += 60) {
-                    activity.binding.waveView.addWaveData((byte) data[index]);
+                    activity.binding.waveView.addWaveData((byte) (data[index] >> 8));
                 }
                 break;
             }
@@ -215,7 +215,7 @@ public final class ResultTask implements Runnable {
                 short[] data = (short[]) payload;
                 int readSize = resultCode;
                 for (int index = 0; index < readSize; index += 60) {
-                    activity.binding.waveView.addWaveData((byte) data[index]);
+                    activity.binding.waveView.addWaveData((byte) (data[index] >> 8));
                 }
                 break;
             }

@@ -199,7 +199,7 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
                 String tokenId = SPUtils.preferences.getString("tokenid", "");
                 JSONObject params = new JSONObject();
                 try {
-                    params.put("txt", sourceText.replaceAll("\\s*|\r|\n|\t", ""));
+                    params.put("txt", sourceText);
                     params.put("from", fromCode);
                     params.put("to", toCode);
                 } catch (Exception e) {
@@ -553,6 +553,11 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                }
+                try {
+                    if (pcmOutputStream != null) pcmOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         };

@@ -83,6 +83,27 @@ public class RealTimeRecogTest {
     }
 
     @Test
+    public void aRecordingShowsItsLoudnessInTheWaveAndItsFileIsClosedOnStop() throws Exception {
+        TestSupport.signIn();
+        grant(MICROPHONE);
+        TestSupport.microphone(RecorderTest.squareWave());
+        RealTimeRecogAct recog = open();
+        recog.binding.ivPlay.performClick();
+        waitFor("the recognition", () -> recog.recognizing);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("the microphone heard", () -> System.currentTimeMillis() > end);
+        recog.binding.ivPlay.performClick();
+        waitFor("recognition stopped", () -> recog.binding.tvSave.isShown() && !recog.recognizing);
+        File pcm = new File(recog.recordedFilePaths.get(0));
+        assertTrue(pcm.length() > 0);
+        assertFalse("the recording's file is closed", TestSupport.isOpen(pcm.getPath()));
+        assertFalse(recog.binding.waveView.waveData.isEmpty());
+        for (Object point : recog.binding.waveView.waveData) {
+            assertEquals("a square wave at half the full scale", (byte) 64, point);
+        }
+    }
+
+    @Test
     public void withoutSignInLiveAndFloatingRecognitionLeadToSignIn() {
         MainAct main = TestSupport.start().get();
         main.findViewById(R.id.cd_recog_float).performClick();

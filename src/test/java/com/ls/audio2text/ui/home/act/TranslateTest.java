@@ -100,6 +100,34 @@ public class TranslateTest {
     }
 
     @Test
+    public void englishIsSentWithItsSpacesSoPhrasesAreTranslated() {
+        TranslateAct act = openTool(8);
+        act.binding.ivChange.performClick();
+        translate(act, "thank you, good morning");
+        assertEquals("谢谢，早上好", act.binding.tvRes.getText().toString());
+    }
+
+    @Test
+    public void voiceInputShowsItsLoudnessInTheWaveAndItsFileIsClosedOnStop() throws Exception {
+        TranslateAct act = openTool(2);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TestSupport.microphone(RecorderTest.squareWave());
+        act.binding.ivPlay.performClick();
+        waitFor("the recording", () -> act.recording);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("the microphone heard", () -> System.currentTimeMillis() > end);
+        act.binding.ivPlay.performClick();
+        waitFor("recognition stopped", () -> !act.recording && act.binding.etContent.isEnabled());
+        File pcm = new File(act.recordDir, act.recordFileName);
+        assertTrue(pcm.length() > 0);
+        assertFalse("the recording's file is closed", TestSupport.isOpen(pcm.getPath()));
+        assertFalse(act.binding.waveView.waveData.isEmpty());
+        for (Object point : act.binding.waveView.waveData) {
+            assertEquals("a square wave at half the full scale", (byte) 64, point);
+        }
+    }
+
+    @Test
     public void pickedLanguageIsSavedAnUnsupportedPairShowsNoTranslationAndEmptyTextSendsNothing() {
         TranslateAct act = openTool(8);
         act.binding.tvTranslate.performClick();
