@@ -17,6 +17,8 @@ class Audio2TextAct$3 implements ExecuteCallback {
 
     @Override
     public final void apply(long executionId, int returnCode) {
+        // The run is over: FFmpeg lets go of its one progress callback, which holds the screen
+        Config.enableStatisticsCallback(null);
         this.activity.runOnUiThread(() -> {
             activity.processingDialog.setProgress(100);
             activity.processingDialog.dismiss();

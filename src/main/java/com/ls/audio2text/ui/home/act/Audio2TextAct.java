@@ -369,8 +369,6 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
             mediaPlayer = null;
         }
         handler.removeCallbacks(progressRunnable);
-        // FFmpeg keeps its one progress callback, which holds this screen, until another is set
-        Config.enableStatisticsCallback(null);
     }
 
     @Override

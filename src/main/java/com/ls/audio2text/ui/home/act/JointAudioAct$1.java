@@ -1,5 +1,6 @@
 package com.ls.audio2text.ui.home.act;
 
+import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.ExecuteCallback;
 
 import java.io.File;
@@ -15,6 +16,8 @@ class JointAudioAct$1 implements ExecuteCallback {
 
     @Override
     public final void apply(long executionId, int returnCode) {
+        // The run is over: FFmpeg lets go of its one progress callback, which holds the screen
+        Config.enableStatisticsCallback(null);
         activity.runOnUiThread(new ResultTask(this, returnCode, file, 4));
     }
 }

@@ -218,8 +218,6 @@ public class ProcessShareAct extends BaseActivity<ActProcessShareBinding> {
         }
         // Stops the one-second progress loop so nothing is posted after the player is released.
         handler.removeCallbacks(progressRunnable);
-        // FFmpeg keeps its one progress callback, which holds this screen, until another is set
-        Config.enableStatisticsCallback(null);
     }
 
     public final void startPlayback() {

@@ -90,6 +90,7 @@ public class AudioPromptTest {
     static File save(AudioPromptAct prompt) {
         prompt.binding.tvSave.performClick();
         waitFor("the text screen", prompt::isFinishing);
+        assertNull("FFmpeg lets the finished screen go", TestSupport.statisticsCallback());
         Intent intent = Shadows.shadowOf(prompt).getNextStartedActivity();
         assertEquals(Audio2TextAct.class.getName(), intent.getComponent().getClassName());
         LatelyUseBean item = (LatelyUseBean) intent.getSerializableExtra("item");

@@ -69,6 +69,7 @@ public class AudioToolsTest {
     /** The path the result screen was opened with, once the tool has finished. */
     static String result(Activity tool) {
         waitFor("the result screen", tool::isFinishing);
+        assertNull("FFmpeg lets the finished screen go", TestSupport.statisticsCallback());
         ProcessShareAct share = next(tool, ProcessShareAct.class);
         return share.audioPath;
     }

@@ -138,7 +138,7 @@ public class ProcessShareTest {
         assertNotNull(new DBHelper(result).getByFilePath(converted.getPath()));
 
         screen.pause().stop().destroy();
-        assertNull("FFmpeg lets the closed screen go", TestSupport.statisticsCallback());
+        assertNull("FFmpeg lets the finished screen go", TestSupport.statisticsCallback());
     }
 
     @Test

@@ -173,6 +173,7 @@ public class RecorderTest {
         assertTrue(saved.getName().endsWith(".wav"));
         assertTrue("the speech is in the saved file", indexOf(samples(saved), loudest(samples(wav))) >= 0);
         TestSupport.device(saved);
+        assertNull("FFmpeg lets the finished screen go", TestSupport.statisticsCallback());
         ProcessShareAct result = next(act, ProcessShareAct.class);
         assertEquals("录音结果", result.title);
         assertEquals(saved.getName(), result.binding.tvName.getText().toString());
