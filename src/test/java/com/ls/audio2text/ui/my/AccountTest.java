@@ -14,6 +14,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,6 +41,7 @@ import com.xzc.xyxtjlds.utils.UtilsKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -46,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -269,6 +274,78 @@ public class AccountTest {
         assertEquals("Speaker", my.binding.textViewMyName.getText().toString());
         assertEquals("2", stored("gender"));
         assertArrayEquals(Files.readAllBytes(image.toPath()), new URL(stored("userUrl")).openStream().readAllBytes());
+    }
+
+    /** The media store, noting how many images the picker's list held when the picker asked it (off the main thread). */
+    public static class PickerQueryProvider extends TestSupport.MediaStoreProvider {
+        static SelectImageAct picker;
+        static volatile int held = -1;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (picker != null) {
+                held = picker.images.size();
+            }
+            return super.query(uri, projection, selection, args, order);
+        }
+    }
+
+    @Test
+    public void imagePickerKeepsItsListShownWhileItReadsTheImagesAgainOnResume() throws Exception {
+        File image = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "me.png");
+        TestSupport.run("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i", "color=red:s=64x64", "-frames:v",
+                "1", image.getPath());
+        TestSupport.device(image);
+        Robolectric.setupContentProvider(PickerQueryProvider.class, MediaStore.AUTHORITY);
+        ActivityController<SelectImageAct> controller = Robolectric.buildActivity(SelectImageAct.class).setup();
+        SelectImageAct select = controller.get();
+        waitFor("the device's images", () -> select.adapter.getItemCount() == 1);
+        PickerQueryProvider.picker = select;
+        PickerQueryProvider.held = -1;
+        try {
+            controller.pause().resume();
+            waitFor("the picker to read the images again", () -> PickerQueryProvider.held >= 0);
+            assertEquals("images in the shown list while the media store is read", 1, PickerQueryProvider.held);
+            waitFor("the list again", () -> !select.loading);
+            assertEquals(1, select.adapter.getItemCount());
+        } finally {
+            PickerQueryProvider.picker = null;
+        }
+    }
+
+    /** The backend answers a path with a page that is not the app's JSON, as a proxy's error page is, until restarted. */
+    static void pageAnswers(String path) throws Exception {
+        ClassLoader system = ClassLoader.getSystemClassLoader();
+        Class<?> route = Class.forName("backend.Backend$Route", true, system);
+        Object page = Proxy.newProxyInstance(system, new Class<?>[]{route}, (proxy, method, args) -> "<html>busy</html>");
+        Class.forName("backend.Backend", true, system).getMethod("route", String.class, route).invoke(null, path, page);
+    }
+
+    @Test
+    public void anUnreadableAnswerToAPasswordChangeOrAnAccountDeletionIsReported() throws Exception {
+        TestSupport.signIn();
+        ActivityController<MainAct> main = start();
+        my(main.get()).binding.llSetting.performClick();
+        SettingAct setting = next(main.get(), SettingAct.class);
+        pageAnswers("/user/updatePwd");
+        pageAnswers("/user/removeAccount");
+        try {
+            setting.binding.llUpdatePwd.performClick();
+            PwdChangeAct change = next(setting, PwdChangeAct.class);
+            change.binding.etPassword.setText("newpass9");
+            change.binding.etPasswordNew.setText("newpass9");
+            change.binding.btnPwdChange.performClick();
+            toast("密码修改失败，请稍后重试");
+            assertFalse(change.isFinishing());
+
+            setting.binding.llDeleteAccount.performClick();
+            confirm();
+            toast("注销账号时碰到问题，您可以通过联系客服进行注销");
+            assertFalse(setting.isFinishing());
+        } finally {
+            TestSupport.backend("stop");
+            TestSupport.backend("start");
+        }
     }
 
     @Test

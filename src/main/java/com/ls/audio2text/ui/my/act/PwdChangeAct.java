@@ -58,6 +58,7 @@ public class PwdChangeAct extends BaseActivity<ActPwdChangeBinding> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    UtilsKt.showToast("密码修改失败，请稍后重试", false);
                 }
             }
         }

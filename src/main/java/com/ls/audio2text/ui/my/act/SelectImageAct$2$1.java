@@ -16,6 +16,7 @@ implements Runnable {
     @Override
     public final void run() {
         this.task.activity.loading = false;
+        this.task.activity.images.clear();
         this.task.activity.images.addAll(this.items);
         this.task.activity.adapter.setItems(this.task.activity.images);
         this.task.activity.adapter.notifyDataSetChanged();

@@ -16,7 +16,6 @@ implements Runnable {
     @Override
     public final void run() {
         this.activity.loading = true;
-        this.activity.images.clear();
         ArrayList<String> paths = new ArrayList<String>();
         String value = String.valueOf(1);
         String minSize = "0";

@@ -80,6 +80,7 @@ public class SettingAct extends BaseActivity<ActSettingBinding> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    UtilsKt.showToast("注销账号时碰到问题，您可以通过联系客服进行注销", false);
                 }
                 break;
 
