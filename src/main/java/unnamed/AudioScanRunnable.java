@@ -43,6 +43,9 @@ public final class AudioScanRunnable implements Runnable {
                     query.moveToNext();
                     long fileId = query.getLong(query.getColumnIndex("_id"));
                     String string = query.getString(query.getColumnIndex("_data"));
+                    if (string == null) {
+                        continue;
+                    }
                     query.getString(query.getColumnIndex("title"));
                     long durationMs = query.getLong(query.getColumnIndex("duration"));
                     long size = query.getLong(query.getColumnIndex("_size"));

@@ -58,6 +58,6 @@ public abstract class PathNotificationUtils {
     }
 
     public static void setGroupAlertSilent(Notification.Builder builder) {
-        builder.setGroupAlertBehavior(0);
+        builder.setGroupAlertBehavior(Notification.GROUP_ALERT_SUMMARY);
     }
 }

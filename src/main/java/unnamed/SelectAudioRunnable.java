@@ -51,6 +51,9 @@ public final class SelectAudioRunnable implements Runnable {
                             // row i.
                             cursor.moveToNext();
                             String path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATA));// 路径
+                            if (path == null) {
+                                continue;
+                            }
                             // MediaStore gives the duration in milliseconds, truncated here to
                             // whole seconds. For example, 125400 ms becomes 125 s.
                             long duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DURATION)) / 1000;

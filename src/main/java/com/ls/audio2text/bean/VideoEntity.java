@@ -14,7 +14,7 @@ public class VideoEntity implements Serializable {
     public String thumbPath;
     public String path;
     public long duration;
-    public Bitmap thumbnail;
+    public transient Bitmap thumbnail;
 
     public long getDuration() {
         return duration;
@@ -68,7 +68,7 @@ public class VideoEntity implements Serializable {
      * Unlike the other fields, thumbnailUri is private and can only be changed through
      * setThumbnailUri.
      */
-    private Uri thumbnailUri;
+    private transient Uri thumbnailUri;
 
     public void setThumbnailUri(Uri thumbnailUri) {
         this.thumbnailUri = thumbnailUri;

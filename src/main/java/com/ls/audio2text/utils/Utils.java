@@ -65,6 +65,10 @@ public class Utils {
             return Long.parseLong(length);
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception ignored) {
+            }
         }
         return 0;
     }

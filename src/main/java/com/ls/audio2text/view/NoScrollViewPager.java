@@ -26,12 +26,12 @@ public class NoScrollViewPager extends ViewPager {
      */
     @Override
     public boolean onInterceptTouchEvent( MotionEvent event) {
-        return this.scrollable;
+        return this.scrollable && super.onInterceptTouchEvent(event);
     }
 
     @Override
     public boolean onTouchEvent( MotionEvent event) {
-        return this.scrollable;
+        return this.scrollable && super.onTouchEvent(event);
     }
 
     @Override

@@ -162,17 +162,20 @@ public class FileFrag extends BaseFragment<FragFileBinding> {
         UtilsKt.showConfirmDialog(context, "温馨提示", "文件一旦删除，就不可逆转，确定需要删除文件吗？", "确定", new Runnable() {
             @Override
             public void run() {
+                boolean allDeleted = true;
                 for (LatelyUseBean bean : selectedItems) {
                     String filePath = bean.getFilePath();
                     File file = new File(filePath);
                     if (file.delete()) {
                         dbHelper.deleteByFilePath(filePath);
+                    } else {
+                        allDeleted = false;
                     }
                 }
                 // Type 5 with a non-empty message makes onEventMainThread call refreshList, which
                 // rebuilds items and clears the selection.
                 EventBus.getDefault().post(new EventMessage(5, "loadLatelyUse"));
-                UtilsKt.showToast("删除成功", false);
+                UtilsKt.showToast(allDeleted ? "删除成功" : "删除失败", false);
                 // Leaves edit mode the same way as action 0 in FileFragClickListener: beans, flag,
                 // button label and edit bar together.
                 for (LatelyUseBean item : items) {

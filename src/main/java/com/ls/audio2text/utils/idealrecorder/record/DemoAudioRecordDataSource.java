@@ -71,6 +71,8 @@ public class DemoAudioRecordDataSource implements PcmAudioDataSource {
         }
 
         if (audioRecord.getState() != android.media.AudioRecord.STATE_INITIALIZED) {
+            audioRecord.release();
+            audioRecord = null;
             throw new ClientException(ClientExceptionType.AUDIO_RECORD_INIT_FAILED);
         }
 
@@ -82,6 +84,9 @@ public class DemoAudioRecordDataSource implements PcmAudioDataSource {
         try {
             audioRecord.startRecording();
         } catch (IllegalStateException e) {
+            started = false;
+            audioRecord.release();
+            audioRecord = null;
             throw new ClientException(ClientExceptionType.AUDIO_RECORD_START_FAILED);
         }
         if(listener != null){

@@ -54,7 +54,7 @@ public class Recorder {
                     } catch (Exception e) {
                         e.printStackTrace();
                         notifyError(0);
-                        audioRecord = null;
+                        releaseRecord();
                     }
 
                 }
@@ -68,7 +68,7 @@ public class Recorder {
 
                     if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED) {
                         notifyError(3);
-                        audioRecord = null;
+                        releaseRecord();
                     }
                 }
             }
@@ -151,6 +151,7 @@ public class Recorder {
                     audioRecord = new AudioRecord(audioSource, rate, config.channelConfig, config.audioFormat, bufferSize);
                     // 检测实例是否创建成功
                     if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+                        audioRecord.release();
                         audioRecord = null;
                         notifyError(3);
                         throw new Exception("AudioRecord initialization failed");

@@ -10,6 +10,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -27,6 +31,7 @@ import com.xzc.xyxtjlds.utils.UtilsKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -90,6 +95,32 @@ public class AudioToolsTest {
         File joined = new File(result(join));
         assertTrue(joined.getName().endsWith(".mp3"));
         assertEquals(7000, duration(joined), 150);
+    }
+
+    /** The media store with one more audio row, after the device's files, that has no file path. */
+    public static class PathlessRowProvider extends TestSupport.MediaStoreProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = (MatrixCursor) super.query(uri, projection, selection, args, order);
+            if (uri.getPath().contains("/audio/")) {
+                cursor.newRow().add("_id", 99).add("_display_name", "pending.mp3").add("title", "pending")
+                        .add("duration", 5000L).add("_size", 80000L).add("mime_type", "audio/mpeg");
+            }
+            return cursor;
+        }
+    }
+
+    @Test
+    public void anAudioRowWithoutAFilePathIsLeftOutOfTheJoinAndPickerLists() throws Exception {
+        TestSupport.device(tone("kept.mp3", 3, 440));
+        Robolectric.setupContentProvider(PathlessRowProvider.class, MediaStore.AUTHORITY);
+        TestSupport.signIn();
+        JointAudioAct join = tool(4, JointAudioAct.class);
+        waitFor("the device's audio", () -> join.binding.recyclerView.isShown());
+        assertEquals(1, join.adapter.getItemCount());
+        SelectAudioAct select = Robolectric.buildActivity(SelectAudioAct.class).setup().get();
+        waitFor("the device's audio", () -> select.binding.recyclerView.isShown());
+        assertEquals(1, select.adapter.getItemCount());
     }
 
     /** Drags a thumb of the range slider from one step to another, as a finger does. */
