@@ -32,10 +32,9 @@ public final class AudioScanRunnable implements Runnable {
         JointAudioAct jointAudioAct = this.activity;
         switch (action) {
             case 0:
-                // The list is cleared first, so a repeated scan replaces the entries instead of
-                // adding duplicates.
-                ArrayList arrayList = jointAudioAct.items;
-                arrayList.clear();
+                // A repeated scan fills a new list, which replaces the shown entries on the UI
+                // thread instead of adding duplicates.
+                ArrayList arrayList = new ArrayList();
                 Cursor query = jointAudioAct.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, "date_modified DESC");
                 ArrayList formats = Utils.getSupportedFormats(true);
                 HashSet hashSet = new HashSet(formats);
@@ -87,6 +86,10 @@ public final class AudioScanRunnable implements Runnable {
                 query.close();
                 // The list is rendered on the UI thread only after the cursor is closed and every
                 // row is added.
+                jointAudioAct.runOnUiThread(() -> {
+                    jointAudioAct.items.clear();
+                    jointAudioAct.items.addAll(arrayList);
+                });
                 jointAudioAct.runOnUiThread(new AudioScanRunnable(jointAudioAct, 2));
                 return;
             case 1:

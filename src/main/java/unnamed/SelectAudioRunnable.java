@@ -33,10 +33,9 @@ public final class SelectAudioRunnable implements Runnable {
         SelectAudioAct activity = this.activity;
         switch (type) {
             case 0 -> {
-                ArrayList<AudioEntity> audioList = activity.audioList;
-                // The list is cleared first, so a rescan replaces the entries instead of appending
-                // to them.
-                audioList.clear();
+                // A rescan fills a new list, which replaces the shown entries on the UI thread
+                // instead of being appended to them.
+                ArrayList<AudioEntity> audioList = new ArrayList<>();
                 //全部音频数据
                 Cursor cursor = activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Audio.Media.DATE_MODIFIED + " DESC");
                 // Supported formats depend on cutMode and are compared against upper-cased
@@ -86,6 +85,10 @@ public final class SelectAudioRunnable implements Runnable {
                     }
                     cursor.close();
                 }
+                activity.runOnUiThread(() -> {
+                    activity.audioList.clear();
+                    activity.audioList.addAll(audioList);
+                });
                 if (audioList.isEmpty()) {
                     activity.runOnUiThread(new SelectAudioRunnable(activity, 1));
                 } else {

@@ -252,14 +252,35 @@ public final class TestSupport {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
+    /**
+     * Pauses and resumes a screen that lists the media store; answers how many entries its shown list held when the
+     * screen read the media store again (off the main thread).
+     */
+    public static int shownWhileReadAgain(ActivityController<?> screen, List<?> shown) {
+        MediaStoreProvider.shown = shown;
+        MediaStoreProvider.held = -1;
+        try {
+            screen.pause().resume();
+            waitFor("the media store to be read again", () -> MediaStoreProvider.held >= 0);
+            return MediaStoreProvider.held;
+        } finally {
+            MediaStoreProvider.shown = null;
+        }
+    }
+
     /** The media store: lists the device's files by kind (audio, video, images), newest first as asked. */
     public static class MediaStoreProvider extends ContentProvider {
         static List<File> files = new ArrayList<>();
+        static List<?> shown;
+        static volatile int held;
         private static final String[] COLUMNS = {"_id", "_data", "_display_name", "title", "duration", "_size",
                 "date_modified", "date_added", "mime_type"};
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (shown != null) {
+                held = shown.size();
+            }
             String kind = uri.getPath().contains("/audio/") ? "audio" : uri.getPath().contains("/video/") ? "video"
                     : "image";
             MatrixCursor cursor = new MatrixCursor(projection != null ? projection : COLUMNS);

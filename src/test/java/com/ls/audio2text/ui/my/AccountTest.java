@@ -14,9 +14,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -276,41 +273,18 @@ public class AccountTest {
         assertArrayEquals(Files.readAllBytes(image.toPath()), new URL(stored("userUrl")).openStream().readAllBytes());
     }
 
-    /** The media store, noting how many images the picker's list held when the picker asked it (off the main thread). */
-    public static class PickerQueryProvider extends TestSupport.MediaStoreProvider {
-        static SelectImageAct picker;
-        static volatile int held = -1;
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            if (picker != null) {
-                held = picker.images.size();
-            }
-            return super.query(uri, projection, selection, args, order);
-        }
-    }
-
     @Test
     public void imagePickerKeepsItsListShownWhileItReadsTheImagesAgainOnResume() throws Exception {
         File image = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "me.png");
         TestSupport.run("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i", "color=red:s=64x64", "-frames:v",
                 "1", image.getPath());
         TestSupport.device(image);
-        Robolectric.setupContentProvider(PickerQueryProvider.class, MediaStore.AUTHORITY);
         ActivityController<SelectImageAct> controller = Robolectric.buildActivity(SelectImageAct.class).setup();
         SelectImageAct select = controller.get();
         waitFor("the device's images", () -> select.adapter.getItemCount() == 1);
-        PickerQueryProvider.picker = select;
-        PickerQueryProvider.held = -1;
-        try {
-            controller.pause().resume();
-            waitFor("the picker to read the images again", () -> PickerQueryProvider.held >= 0);
-            assertEquals("images in the shown list while the media store is read", 1, PickerQueryProvider.held);
-            waitFor("the list again", () -> !select.loading);
-            assertEquals(1, select.adapter.getItemCount());
-        } finally {
-            PickerQueryProvider.picker = null;
-        }
+        assertEquals(1, TestSupport.shownWhileReadAgain(controller, select.images));
+        waitFor("the list again", () -> !select.loading);
+        assertEquals(1, select.adapter.getItemCount());
     }
 
     /** The backend answers a path with a page that is not the app's JSON, as a proxy's error page is, until restarted. */

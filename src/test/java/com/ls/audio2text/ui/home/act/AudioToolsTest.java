@@ -32,8 +32,10 @@ import com.xzc.xyxtjlds.utils.UtilsKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +123,18 @@ public class AudioToolsTest {
         SelectAudioAct select = Robolectric.buildActivity(SelectAudioAct.class).setup().get();
         waitFor("the device's audio", () -> select.binding.recyclerView.isShown());
         assertEquals(1, select.adapter.getItemCount());
+    }
+
+    @Test
+    public void joinAndPickerListsStayShownWhileTheyReadTheAudioAgainOnResume() throws Exception {
+        TestSupport.device(tone("kept.mp3", 3, 440));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Utils.storagePermissions);
+        ActivityController<JointAudioAct> join = Robolectric.buildActivity(JointAudioAct.class).setup();
+        waitFor("the device's audio", () -> join.get().binding.recyclerView.isShown());
+        assertEquals(1, TestSupport.shownWhileReadAgain(join, join.get().items));
+        ActivityController<SelectAudioAct> select = Robolectric.buildActivity(SelectAudioAct.class).setup();
+        waitFor("the device's audio", () -> select.get().binding.recyclerView.isShown());
+        assertEquals(1, TestSupport.shownWhileReadAgain(select, select.get().audioList));
     }
 
     /** Drags a thumb of the range slider from one step to another, as a finger does. */
