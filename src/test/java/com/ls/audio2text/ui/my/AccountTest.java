@@ -38,6 +38,7 @@ import com.xzc.xyxtjlds.utils.UtilsKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -269,6 +271,55 @@ public class AccountTest {
         assertEquals("Speaker", my.binding.textViewMyName.getText().toString());
         assertEquals("2", stored("gender"));
         assertArrayEquals(Files.readAllBytes(image.toPath()), new URL(stored("userUrl")).openStream().readAllBytes());
+    }
+
+    @Test
+    public void imagePickerKeepsItsListShownWhileItReadsTheImagesAgainOnResume() throws Exception {
+        File image = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "me.png");
+        TestSupport.run("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i", "color=red:s=64x64", "-frames:v",
+                "1", image.getPath());
+        TestSupport.device(image);
+        ActivityController<SelectImageAct> controller = Robolectric.buildActivity(SelectImageAct.class).setup();
+        SelectImageAct select = controller.get();
+        waitFor("the device's images", () -> select.adapter.getItemCount() == 1);
+        assertEquals(1, TestSupport.shownWhileReadAgain(controller, select.images));
+        waitFor("the list again", () -> !select.loading);
+        assertEquals(1, select.adapter.getItemCount());
+    }
+
+    /** The backend answers a path with a page that is not the app's JSON, as a proxy's error page is, until restarted. */
+    static void pageAnswers(String path) throws Exception {
+        ClassLoader system = ClassLoader.getSystemClassLoader();
+        Class<?> route = Class.forName("backend.Backend$Route", true, system);
+        Object page = Proxy.newProxyInstance(system, new Class<?>[]{route}, (proxy, method, args) -> "<html>busy</html>");
+        Class.forName("backend.Backend", true, system).getMethod("route", String.class, route).invoke(null, path, page);
+    }
+
+    @Test
+    public void anUnreadableAnswerToAPasswordChangeOrAnAccountDeletionIsReported() throws Exception {
+        TestSupport.signIn();
+        ActivityController<MainAct> main = start();
+        my(main.get()).binding.llSetting.performClick();
+        SettingAct setting = next(main.get(), SettingAct.class);
+        pageAnswers("/user/updatePwd");
+        pageAnswers("/user/removeAccount");
+        try {
+            setting.binding.llUpdatePwd.performClick();
+            PwdChangeAct change = next(setting, PwdChangeAct.class);
+            change.binding.etPassword.setText("newpass9");
+            change.binding.etPasswordNew.setText("newpass9");
+            change.binding.btnPwdChange.performClick();
+            toast("密码修改失败，请稍后重试");
+            assertFalse(change.isFinishing());
+
+            setting.binding.llDeleteAccount.performClick();
+            confirm();
+            toast("注销账号时碰到问题，您可以通过联系客服进行注销");
+            assertFalse(setting.isFinishing());
+        } finally {
+            TestSupport.backend("stop");
+            TestSupport.backend("start");
+        }
     }
 
     @Test
