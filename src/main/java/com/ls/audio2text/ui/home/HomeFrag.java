@@ -128,15 +128,12 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                         DownloadUtils.download(context, videoUrl, "vid_" + TimeUtils.dateTimeFormat.format(new Date()) + ".mp4", new DownloadUtils.DownloadListener() {
                             @Override
                             public void onFail() {
-                                FragmentActivity activity = getActivity();
-                                // null once the user has left the screen (fragment detached): nothing to show this on
-                                if (activity != null) activity.runOnUiThread(new ExtractStateTask(HomeFrag.this, 0));
+                                runOnUiThread(new ExtractStateTask(HomeFrag.this, 0));
                             }
 
                             @Override
                             public void onSuccess(String savePath) {
-                                FragmentActivity activity = getActivity();
-                                if (activity != null) activity.runOnUiThread(new ExtractStateTask(HomeFrag.this, 1));
+                                runOnUiThread(new ExtractStateTask(HomeFrag.this, 1));
 
                                 converting = true;
 
@@ -147,16 +144,14 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
                                 long executionId = FFmpeg.executeAsync(command, new ExecuteCallback() {
                                     @Override
                                     public void apply(long executionId, int returnCode) {
-                                        FragmentActivity activity = getActivity();
-                                        if (activity != null) activity.runOnUiThread(new ProcessResultTask(HomeFrag.this, returnCode, savePath, audioFile));
+                                        runOnUiThread(new ProcessResultTask(HomeFrag.this, returnCode, savePath, audioFile));
                                     }
                                 });
 
                                 Config.enableStatisticsCallback(new StatisticsCallback() {
                                     @Override
                                     public void apply(Statistics newStatistics) {
-                                        FragmentActivity activity = getActivity();
-                                        if (activity != null) activity.runOnUiThread(new StatisticsProgressTask(HomeFrag.this, executionId, newStatistics, duration, 1));
+                                        runOnUiThread(new StatisticsProgressTask(HomeFrag.this, executionId, newStatistics, duration, 1));
                                     }
                                 });
                             }
@@ -602,6 +597,15 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
         }
     }
 
+    /**
+     * Hands a background job's result to the main thread; once the user has left (fragment
+     * detached) there is no screen to show it on.
+     */
+    private void runOnUiThread(Runnable task) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) activity.runOnUiThread(task);
+    }
+
     @Override
     public final void onDestroy() {
         super.onDestroy();
@@ -675,16 +679,14 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
             long executionId = FFmpeg.executeAsync(new String[]{"-i", sourcePath, "-qscale:a", "0", "-ar", "16000", "-threads", cpu, "-y", audioFile.getAbsolutePath()}, new ExecuteCallback() {
                 @Override
                 public void apply(long executionId, int returnCode) {
-                    FragmentActivity activity = getActivity();
-                    if (activity != null) activity.runOnUiThread(new ShareResultTask(HomeFrag.this, returnCode, audioFile));
+                    runOnUiThread(new ShareResultTask(HomeFrag.this, returnCode, audioFile));
                 }
             });
 
             Config.enableStatisticsCallback(new StatisticsCallback() {
                 @Override
                 public void apply(Statistics newStatistics) {
-                    FragmentActivity activity = getActivity();
-                    if (activity != null) activity.runOnUiThread(new StatisticsProgressTask(HomeFrag.this, executionId, newStatistics, duration, 0));
+                    runOnUiThread(new StatisticsProgressTask(HomeFrag.this, executionId, newStatistics, duration, 0));
                 }
             });
         } else if (message.getType() == 5) {
