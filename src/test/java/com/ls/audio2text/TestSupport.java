@@ -26,6 +26,8 @@ import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.StatisticsCallback;
 import com.ls.audio2text.ui.main.MainAct;
 import com.ls.audio2text.ui.main.WelcomeAct;
+import com.ls.audio2text.ui.main.adapter.MainPageAdapter;
+import com.ls.audio2text.ui.my.MyFrag;
 import com.ls.audio2text.utils.SPUtils;
 import com.ls.audio2text.utils.aes.AES;
 import com.xzc.xyxtjlds.utils.UtilsKt;
@@ -105,13 +107,24 @@ public final class TestSupport {
         return intent;
     }
 
-    /** A new user agrees to the privacy dialog and reaches the main screen; its controller, to bring it back. */
+    /**
+     * A new user agrees to the privacy dialog and reaches the main screen; its controller, to bring it back. A signed-in
+     * user's profile answer (it stores the token and the VIP state, or signs a stale token out) is waited for, so that it
+     * lands in this test and not in the next one.
+     */
     public static ActivityController<MainAct> start() {
         WelcomeAct welcome = Robolectric.buildActivity(WelcomeAct.class).setup().get();
         assertTrue("the privacy dialog", welcome.privacyDialog.isShowing());
         welcome.privacyDialog.findViewById(R.id.yes).performClick();
         waitFor("the main screen", welcome::isFinishing);
-        return Robolectric.buildActivity(MainAct.class, started(welcome, MainAct.class)).setup();
+        ActivityController<MainAct> main =
+                Robolectric.buildActivity(MainAct.class, started(welcome, MainAct.class)).setup();
+        if (!SPUtils.preferences.getString("tokenid", "").isEmpty()) {
+            MyFrag my = (MyFrag) ((MainPageAdapter) main.get().binding.fragmentContainer.getAdapter()).getItem(2);
+            waitFor("the profile", () -> my.binding.textViewPhone.length() > 0
+                    || SPUtils.preferences.getString("tokenid", "").isEmpty());
+        }
+        return main;
     }
 
     /** The texts of the dialog kept in UtilsKt.dialog while it shows, else "". */

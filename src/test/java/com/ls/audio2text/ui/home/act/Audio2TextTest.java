@@ -39,7 +39,6 @@ import com.ls.audio2text.bean.LatelyUseBean;
 import com.ls.audio2text.ui.home.HomeFrag;
 import com.ls.audio2text.ui.main.MainAct;
 import com.ls.audio2text.ui.main.adapter.MainPageAdapter;
-import com.ls.audio2text.ui.my.MyFrag;
 import com.ls.audio2text.ui.my.act.LoginMainAct;
 import com.ls.audio2text.ui.my.act.VipPayAct;
 import com.ls.audio2text.utils.DBHelper;
@@ -80,10 +79,6 @@ public class Audio2TextTest {
         ActivityController<MainAct> main = TestSupport.start();
         MAINS.add(main);
         Shadows.shadowOf(main.get().getApplication()).grantPermissions(Utils.storagePermissions);
-        if (!SPUtils.preferences.getString("tokenid", "").isEmpty()) {
-            MyFrag my = (MyFrag) ((MainPageAdapter) main.get().binding.fragmentContainer.getAdapter()).getItem(2);
-            waitFor("the profile (it stores the user's VIP state)", () -> my.binding.textViewPhone.length() > 0);
-        }
         return main;
     }
 
