@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.ls.audio2text.R;
-import com.ls.audio2text.databinding.ActReviceInfoBinding;
 import com.ls.audio2text.utils.Utils;
 import com.xzc.xyxtjlds.utils.UtilsKt;
 import com.zyq.easypermission.EasyPermission;
@@ -33,41 +32,37 @@ public final class ReviseInfoClickListener implements View.OnClickListener {
         ReviseInfoAct activity = this.activity;
         switch (action) {
             case 0: {
-                int defaultCode = ReviseInfoAct.DEFAULT_CODE;
                 EasyPermission permission = EasyPermission.a();
                 permission.d(activity);
                 permission.a = 101;
                 permission.f = Utils.storagePermissions;
                 permission.c = new PermissionAlertInfo(activity.getString(R.string.permission_tips), activity.getString(R.string.permission_info_avatar));
-                (permission.b = new ReviseInfoAct$1(activity)).a = permission;
+                (permission.b = new AvatarPermissionResult(activity)).a = permission;
                 permission.c();
                 return;
             }
             case 1: {
-                int defaultCode = ReviseInfoAct.DEFAULT_CODE;
-                KeyboardUtils.showSoftInput(((ActReviceInfoBinding) activity.binding).nickname);
-                Editable text = ((ActReviceInfoBinding) activity.binding).nickname.getText();
+                KeyboardUtils.showSoftInput(activity.binding.nickname);
+                Editable text = activity.binding.nickname.getText();
                 Selection.setSelection(text, text.toString().length());
                 return;
             }
             case 2: {
-                int defaultCode = ReviseInfoAct.DEFAULT_CODE;
-                String[] strArr = {activity.getString(R.string.sex_man), activity.getString(R.string.sex_women)};
+                String[] genders = {activity.getString(R.string.sex_man), activity.getString(R.string.sex_women)};
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("请选择性别：");
-                ReviseInfoAct$2 genderListener = new ReviseInfoAct$2(activity);
-                builder.setItems(strArr, genderListener);
+                GenderSelectListener genderListener = new GenderSelectListener(activity);
+                builder.setItems(genders, genderListener);
                 builder.create().show();
                 return;
             }
             default: {
-                int defaultCode = ReviseInfoAct.DEFAULT_CODE;
-                activity.nickname = CommonUtils.getTrimmedText(((ActReviceInfoBinding) activity.binding).nickname);
+                activity.nickname = CommonUtils.getTrimmedText(activity.binding.nickname);
                 if (TextUtils.isEmpty(activity.nickname)) {
                     UtilsKt.showToast("请填写昵称", false);
                     return;
                 }
-                String trim = ((ActReviceInfoBinding) activity.binding).tvEditGender.getText().toString().trim();
+                String trim = activity.binding.tvEditGender.getText().toString().trim();
                 activity.gender = "0";
                 if (activity.getResources().getString(R.string.sex_women).equals(trim)) {
                     activity.gender = "2";

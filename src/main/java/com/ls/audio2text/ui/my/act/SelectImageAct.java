@@ -32,7 +32,7 @@ public class SelectImageAct extends BaseActivity<ActNativeImageBinding> {
         recyclerView.setHasFixedSize(true);
         adapter = new MultiTypeAdapter();
         ImageViewBinder viewBinder = new ImageViewBinder();
-        viewBinder.itemClickListener = new SelectImageAct$1(this);
+        viewBinder.itemClickListener = new SelectImageClickListener(this);
         adapter.register(String.class, viewBinder);
         RecyclerViewNoBugGridLayoutManager manager = new RecyclerViewNoBugGridLayoutManager(this, 3);
         recyclerView.setLayoutManager(manager);
@@ -43,7 +43,7 @@ public class SelectImageAct extends BaseActivity<ActNativeImageBinding> {
     public final void onResume() {
         super.onResume();
         if (!loading) {
-            new Thread(new SelectImageAct$2(this)).start();
+            new Thread(new ImageScanRunnable(this)).start();
         }
     }
 }

@@ -8,18 +8,18 @@ import com.zyq.easypermission.EasyPermissionResult;
 
 import java.util.List;
 
-class ReviseInfoAct$1
+class AvatarPermissionResult
 extends EasyPermissionResult {
     public final ReviseInfoAct activity;
 
-    public ReviseInfoAct$1(ReviseInfoAct reviseInfoAct) {
+    public AvatarPermissionResult(ReviseInfoAct reviseInfoAct) {
         this.activity = reviseInfoAct;
     }
 
     @Override
     public final void c(int requestCode) {
         super.c(requestCode);
-        this.activity.startActivityForResult(new Intent(this.activity, SelectImageAct.class), 188);
+        this.activity.startActivityForResult(new Intent(this.activity, SelectImageAct.class), ReviseInfoAct.REQUEST_CODE_SELECT_IMG);
     }
 
     @Override

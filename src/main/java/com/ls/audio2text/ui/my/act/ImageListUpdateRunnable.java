@@ -1,14 +1,16 @@
 package com.ls.audio2text.ui.my.act;
 
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.List;
 
-class SelectImageAct$2$1
+class ImageListUpdateRunnable
 implements Runnable {
-    public final SelectImageAct$2 task;
+    public final ImageScanRunnable task;
     public final List items;
 
-    public SelectImageAct$2$1(SelectImageAct$2 task, ArrayList items) {
+    public ImageListUpdateRunnable(ImageScanRunnable task, ArrayList items) {
         this.task = task;
         this.items = items;
     }
@@ -21,11 +23,11 @@ implements Runnable {
         this.task.activity.adapter.setItems(this.task.activity.images);
         this.task.activity.adapter.notifyDataSetChanged();
         if (this.task.activity.images.size() > 0) {
-            this.task.activity.recyclerView.setVisibility(0);
-            this.task.activity.emptyLayout.setVisibility(8);
+            this.task.activity.recyclerView.setVisibility(View.VISIBLE);
+            this.task.activity.emptyLayout.setVisibility(View.GONE);
         } else {
-            this.task.activity.recyclerView.setVisibility(8);
-            this.task.activity.emptyLayout.setVisibility(0);
+            this.task.activity.recyclerView.setVisibility(View.GONE);
+            this.task.activity.emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 }

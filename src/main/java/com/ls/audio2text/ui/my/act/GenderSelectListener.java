@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.ls.audio2text.R;
 
-class ReviseInfoAct$2
+class GenderSelectListener
 implements DialogInterface.OnClickListener {
     public final ReviseInfoAct activity;
 
-    public ReviseInfoAct$2(ReviseInfoAct reviseInfoAct) {
+    public GenderSelectListener(ReviseInfoAct reviseInfoAct) {
         this.activity = reviseInfoAct;
     }
 

@@ -1,14 +1,15 @@
 package com.ls.audio2text.ui.my.act;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.ls.audio2text.ui.my.adapter.ImageViewBinder;
 
-class SelectImageAct$1
+class SelectImageClickListener
 implements ImageViewBinder.onItemClickListener {
     public final SelectImageAct activity;
 
-    public SelectImageAct$1(SelectImageAct selectImageAct) {
+    public SelectImageClickListener(SelectImageAct selectImageAct) {
         this.activity = selectImageAct;
     }
 
@@ -16,7 +17,7 @@ implements ImageViewBinder.onItemClickListener {
     public final void onItemClick(String imagePath) {
         Intent intent = new Intent();
         intent.putExtra("result_data", imagePath);
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }
