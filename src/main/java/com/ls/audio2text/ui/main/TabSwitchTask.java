@@ -15,10 +15,10 @@ public final class TabSwitchTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0: {
-                BackPressCallback activity = (BackPressCallback) this.target;
-                activity.activity.tabIndex = 0;
-                activity.activity.binding.nav.setSelectedItemId(R.id.nav_home);
-                activity.activity.pageController.pager.setCurrentItem(activity.activity.tabIndex);
+                BackPressCallback callback = (BackPressCallback) this.target;
+                callback.activity.tabIndex = 0;
+                callback.activity.binding.nav.setSelectedItemId(R.id.nav_home);
+                callback.activity.pageController.pager.setCurrentItem(callback.activity.tabIndex);
                 break;
             }
             default: {

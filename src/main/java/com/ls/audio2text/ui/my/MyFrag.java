@@ -35,10 +35,10 @@ public class MyFrag extends BaseFragment<FragMyBinding> {
     public static final int DEFAULT_INT = 0;
 
     @Override
-    public final void onProgress(int i, Object obj) {
+    public final void onProgress(int request, Object obj) {
         if (obj != null) {
             String json = (String) obj;
-            if (i == 16389) {
+            if (request == 16389) {
                 try {
                     JSONObject response = new JSONObject(json);
                     if ("200".equals(response.optString("code"))) {
@@ -65,25 +65,25 @@ public class MyFrag extends BaseFragment<FragMyBinding> {
                         this.spUtils.putString("gender", gender);
                         this.spUtils.putString("birthDay", birthDay);
                         if (!TextUtils.isEmpty(userName) && !"null".equals(userName)) {
-                            ((FragMyBinding) this.binding).textViewMyName.setText(userName);
+                            this.binding.textViewMyName.setText(userName);
                         } else {
-                            ((FragMyBinding) this.binding).textViewMyName.setText(getString(R.string.app_name) + "100" + userCode);
+                            this.binding.textViewMyName.setText(getString(R.string.app_name) + "100" + userCode);
                         }
-                        UtilsKt.visible(((FragMyBinding) this.binding).textViewPhone);
-                        ((FragMyBinding) this.binding).textViewPhone.setText(userPhone);
+                        UtilsKt.visible(this.binding.textViewPhone);
+                        this.binding.textViewPhone.setText(userPhone);
                         if (MyApp.enabled) {
                             if ("1".equals(TextUtils.isEmpty(vipState) ? "0" : vipState)) {
-                                ((FragMyBinding) this.binding).csOpenedVip.setVisibility(View.VISIBLE);
-                                ((FragMyBinding) this.binding).csVip.setVisibility(View.GONE);
+                                this.binding.csOpenedVip.setVisibility(View.VISIBLE);
+                                this.binding.csVip.setVisibility(View.GONE);
                             } else {
-                                ((FragMyBinding) this.binding).csVip.setVisibility(View.VISIBLE);
-                                ((FragMyBinding) this.binding).csOpenedVip.setVisibility(View.GONE);
+                                this.binding.csVip.setVisibility(View.VISIBLE);
+                                this.binding.csOpenedVip.setVisibility(View.GONE);
                             }
                             if (TextUtils.isEmpty(vipTime) || "null".equals(vipTime)) {
                                 vipTime = "";
                             }
                             if (!TextUtils.isEmpty(vipTime)) {
-                                TextView textView = ((FragMyBinding) this.binding).textViewVips;
+                                TextView textView = this.binding.textViewVips;
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("会员到期时间: ");
                                 long timeStamp = Long.parseLong(vipTime);
@@ -93,21 +93,21 @@ public class MyFrag extends BaseFragment<FragMyBinding> {
                                 }
                                 sb.append(text);
                                 textView.setText(sb.toString());
-                                ((FragMyBinding) this.binding).textViewVips.setVisibility(View.VISIBLE);
+                                this.binding.textViewVips.setVisibility(View.VISIBLE);
                             } else {
-                                ((FragMyBinding) this.binding).textViewVips.setVisibility(View.GONE);
+                                this.binding.textViewVips.setVisibility(View.GONE);
                             }
                         } else {
-                            ((FragMyBinding) this.binding).csVip.setVisibility(View.GONE);
-                            ((FragMyBinding) this.binding).csOpenedVip.setVisibility(View.GONE);
-                            ((FragMyBinding) this.binding).textViewVips.setVisibility(View.GONE);
+                            this.binding.csVip.setVisibility(View.GONE);
+                            this.binding.csOpenedVip.setVisibility(View.GONE);
+                            this.binding.textViewVips.setVisibility(View.GONE);
                         }
                         try {
-                            Glide.with(this.context).load(userUrl).apply((RequestOptions) new RequestOptions().transform(new CenterCrop()).error(R.mipmap.icon_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL)).into(((FragMyBinding) this.binding).circleImageViewMyImg);
+                            Glide.with(this.context).load(userUrl).apply(new RequestOptions().transform(new CenterCrop()).error(R.mipmap.icon_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.binding.circleImageViewMyImg);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        ((FragMyBinding) this.binding).rlLogout.setVisibility(View.VISIBLE);
+                        this.binding.rlLogout.setVisibility(View.VISIBLE);
                     } else {
                         this.spUtils.putString("tokenid", "");
                         this.spUtils.putString("userCode", "");
@@ -131,12 +131,12 @@ public class MyFrag extends BaseFragment<FragMyBinding> {
     }
 
     @Override
-    public final void onComplete(int i, Object obj, int i2) {
+    public final void onComplete(int request, Object result, int code) {
     }
 
     @Override
-    public final Object getPayload(int i) {
-        if (i != 16389) {
+    public final Object getPayload(int request) {
+        if (request != 16389) {
             return null;
         }
         String myUrlString = "https://api.example:8099/user/getUserData";
@@ -149,23 +149,23 @@ public class MyFrag extends BaseFragment<FragMyBinding> {
     @Override
     public final void initView() {
         this.spUtils = SPUtils.getInstance();
-        ((FragMyBinding) this.binding).getRoot().setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
-        ((FragMyBinding) this.binding).tvVersion.setText("v" + AppUtils.getAppVersionName());
+        this.binding.getRoot().setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
+        this.binding.tvVersion.setText("v" + AppUtils.getAppVersionName());
         if (MyApp.enabled) {
-            ((FragMyBinding) this.binding).flVip.setVisibility(View.VISIBLE);
+            this.binding.flVip.setVisibility(View.VISIBLE);
         } else {
-            ((FragMyBinding) this.binding).flVip.setVisibility(View.GONE);
+            this.binding.flVip.setVisibility(View.GONE);
         }
-        ((FragMyBinding) this.binding).rlLogin.setOnClickListener(new MyFragClickListener(this, 0));
-        ((FragMyBinding) this.binding).rlLogout.setOnClickListener(new MyFragClickListener(this, 1));
-        ((FragMyBinding) this.binding).llShare.setOnClickListener(new MyFragClickListener(this, 2));
-        ((FragMyBinding) this.binding).llCustomerService.setOnClickListener(new MyFragClickListener(this, 3));
-        ((FragMyBinding) this.binding).llSetting.setOnClickListener(new MyFragClickListener(this, 4));
-        ((FragMyBinding) this.binding).llYh.setOnClickListener(new MyFragClickListener(this, 5));
-        ((FragMyBinding) this.binding).llYs.setOnClickListener(new MyFragClickListener(this, 6));
-        ((FragMyBinding) this.binding).llNormalQuestion.setOnClickListener(new MyFragClickListener(this, 7));
-        ((FragMyBinding) this.binding).tvRecharge.setOnClickListener(new MyFragClickListener(this, 8));
-        ((FragMyBinding) this.binding).tvVipHint.setOnClickListener(new MyFragClickListener(this, 9));
+        this.binding.rlLogin.setOnClickListener(new MyFragClickListener(this, 0));
+        this.binding.rlLogout.setOnClickListener(new MyFragClickListener(this, 1));
+        this.binding.llShare.setOnClickListener(new MyFragClickListener(this, 2));
+        this.binding.llCustomerService.setOnClickListener(new MyFragClickListener(this, 3));
+        this.binding.llSetting.setOnClickListener(new MyFragClickListener(this, 4));
+        this.binding.llYh.setOnClickListener(new MyFragClickListener(this, 5));
+        this.binding.llYs.setOnClickListener(new MyFragClickListener(this, 6));
+        this.binding.llNormalQuestion.setOnClickListener(new MyFragClickListener(this, 7));
+        this.binding.tvRecharge.setOnClickListener(new MyFragClickListener(this, 8));
+        this.binding.tvVipHint.setOnClickListener(new MyFragClickListener(this, 9));
     }
 
     @Override
@@ -178,13 +178,13 @@ public class MyFrag extends BaseFragment<FragMyBinding> {
         String token = SPUtils.preferences.getString("tokenid", "");
         String userPhone = SPUtils.preferences.getString("userPhone", "");
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(userPhone)) {
-            ((FragMyBinding) this.binding).textViewMyName.setText(R.string.user_unLogin);
-            ((FragMyBinding) this.binding).textViewPhone.setVisibility(View.GONE);
-            ((FragMyBinding) this.binding).textViewVips.setVisibility(View.GONE);
-            ((FragMyBinding) this.binding).circleImageViewMyImg.setImageResource(R.mipmap.icon_default_avatar);
-            ((FragMyBinding) this.binding).rlLogout.setVisibility(View.GONE);
-            ((FragMyBinding) this.binding).csOpenedVip.setVisibility(View.GONE);
-            ((FragMyBinding) this.binding).csVip.setVisibility(View.VISIBLE);
+            this.binding.textViewMyName.setText(R.string.user_unLogin);
+            this.binding.textViewPhone.setVisibility(View.GONE);
+            this.binding.textViewVips.setVisibility(View.GONE);
+            this.binding.circleImageViewMyImg.setImageResource(R.mipmap.icon_default_avatar);
+            this.binding.rlLogout.setVisibility(View.GONE);
+            this.binding.csOpenedVip.setVisibility(View.GONE);
+            this.binding.csVip.setVisibility(View.VISIBLE);
             EventBus.getDefault().post(new EventMessage(0, "exit"));
             return;
         }

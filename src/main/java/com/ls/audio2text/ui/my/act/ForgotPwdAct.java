@@ -9,7 +9,6 @@ import com.ls.audio2text.databinding.ActForgotPwdBinding;
 import com.ls.audio2text.utils.CountDownTimerUtils;
 import com.ls.audio2text.utils.IntentUtils;
 import com.ls.audio2text.utils.network.LhttpUtil;
-import com.ls.audio2text.utils.network.SealHttpAction;
 import com.ls.audio2text.view.ShowDialog;
 import com.xzc.xyxtjlds.utils.UtilsKt;
 
@@ -27,7 +26,7 @@ public class ForgotPwdAct extends BaseActivity<ActForgotPwdBinding> {
     public ShowDialog loadingDialog;
 
     @Override
-    public final void onComplete(int i, Object obj, int i2) {
+    public final void onComplete(int request, Object result, int code) {
         try {
             UtilsKt.showToast(R.string.network_is_not_available);
             if (this.loadingDialog != null) {
@@ -38,7 +37,7 @@ public class ForgotPwdAct extends BaseActivity<ActForgotPwdBinding> {
     }
 
     @Override
-    public final void onProgress(int i, Object obj) {
+    public final void onProgress(int request, Object obj) {
         try {
             if (this.loadingDialog != null) {
                 this.loadingDialog.dismiss();
@@ -46,8 +45,8 @@ public class ForgotPwdAct extends BaseActivity<ActForgotPwdBinding> {
         } catch (Exception ignored) {
         }
         if (obj != null) {
-            if (i != 16387) {
-                if (i == 16392) {
+            if (request != 16387) {
+                if (request == 16392) {
                     try {
                         JSONObject response = new JSONObject((String) obj);
                         if (response.getString("code").equals("200")) {
@@ -82,12 +81,10 @@ public class ForgotPwdAct extends BaseActivity<ActForgotPwdBinding> {
     }
 
     @Override
-    public final Object getPayload(int i) {
-        if (i == 16387) {
-            SealHttpAction sealHttpAction = this.httpAction;
-            String str = this.userPhone;
-            return sealHttpAction.sendSms(this.smsType, str);
-        } else if (i != 16392) {
+    public final Object getPayload(int request) {
+        if (request == 16387) {
+            return this.httpAction.sendSms(this.smsType, this.userPhone);
+        } else if (request != 16392) {
             return null;
         } else {
             JSONObject params = new JSONObject();
@@ -107,17 +104,17 @@ public class ForgotPwdAct extends BaseActivity<ActForgotPwdBinding> {
     @Override
     public final void initView() {
         this.motive = IntentUtils.getStringExtra2(this, "motive");
-        String str = "";
+        String title = "";
         if (!TextUtils.isEmpty(this.motive)) {
             if ("forgetPwd".equals(this.motive)) {
-                str = "忘记密码";
+                title = "忘记密码";
             } else if ("setNewPwd".equals(this.motive)) {
-                str = "设置新密码";
+                title = "设置新密码";
             }
         } else {
             finish();
         }
-        setTitleBar(str, null);
+        setTitleBar(title, null);
         this.loadingDialog = new ShowDialog(this);
         this.binding.btnGetsms.setOnClickListener(new ForgotPwdClickListener(this, 0));
         this.binding.btnReset.setOnClickListener(new ForgotPwdClickListener(this, 1));

@@ -3,6 +3,7 @@ package com.ls.audio2text.ui.my.act;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.core.view.ViewCompat;
 
@@ -36,9 +37,8 @@ public class LoginMainAct extends BaseActivity<ActLoginMainBinding> {
     public final void initView() {
         Window window = getWindow();
         int color = getResources().getColor(R.color.main_grey_bg);
-        window.clearFlags(67108864);
-        int i = 0;
-        window.addFlags(Integer.MIN_VALUE);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(color);
         window.getDecorView().setSystemUiVisibility(0);
         View childAt = ((ViewGroup) window.findViewById(android.R.id.content)).getChildAt(0);
@@ -48,11 +48,11 @@ public class LoginMainAct extends BaseActivity<ActLoginMainBinding> {
         }
         setLightStatusBar();
         setTitleBar(getString(R.string.login_method), null);
-        this.binding.btnQuicklyLogin.setOnClickListener(new LoginClickListener(this, i));
+        this.binding.btnQuicklyLogin.setOnClickListener(new LoginClickListener(this, 0));
         this.binding.btnPhoneLogin.setOnClickListener(new LoginClickListener(this, 1));
         this.tokenResultListener = new UMTokenResultListener() {
             @Override
-            public final void onTokenFailed(String str) {
+            public final void onTokenFailed(String json) {
                 try {
                     ShowDialog dialog = loadingDialog;
                     if (dialog != null) {
@@ -63,7 +63,7 @@ public class LoginMainAct extends BaseActivity<ActLoginMainBinding> {
                 verifyHelper.quitLoginPage();
                 try {
                     // 700000: the user closed the one-key login page
-                    if ("700000".equals(UMTokenRet.fromJson(str).getCode())) {
+                    if ("700000".equals(UMTokenRet.fromJson(json).getCode())) {
                         finish();
                     } else {
                         UtilsKt.showToast("一键登录失败切换到其他登录方式", false);
@@ -81,7 +81,7 @@ public class LoginMainAct extends BaseActivity<ActLoginMainBinding> {
             }
 
             @Override
-            public final void onTokenSuccess(String str) {
+            public final void onTokenSuccess(String json) {
                 try {
                     ShowDialog dialog = loadingDialog;
                     if (dialog != null) {
@@ -90,7 +90,7 @@ public class LoginMainAct extends BaseActivity<ActLoginMainBinding> {
                 } catch (Exception ignored) {
                 }
                 try {
-                    UMTokenRet tokenRet = UMTokenRet.fromJson(str);
+                    UMTokenRet tokenRet = UMTokenRet.fromJson(json);
                     // 600000: the login token was obtained
                     if ("600000".equals(tokenRet.getCode())) {
                         token = tokenRet.getToken();
@@ -106,9 +106,8 @@ public class LoginMainAct extends BaseActivity<ActLoginMainBinding> {
                 }
             }
         };
-        UMVerifyHelper instance = UMVerifyHelper.getInstance(getApplicationContext(), this.tokenResultListener);
-        this.verifyHelper = instance;
-        instance.setAuthSDKInfo(MyApp.encodedConfig);
+        this.verifyHelper = UMVerifyHelper.getInstance(getApplicationContext(), this.tokenResultListener);
+        this.verifyHelper.setAuthSDKInfo(MyApp.encodedConfig);
         this.verifyHelper.setAuthPageUseDayLight(false);
         this.verifyHelper.expandAuthPageCheckedScope(true);
         DialogPortConfig config = new DialogPortConfig();
@@ -125,7 +124,7 @@ public class LoginMainAct extends BaseActivity<ActLoginMainBinding> {
     }
 
     @Override
-    public final void onComplete(int i, Object obj, int i2) {
+    public final void onComplete(int request, Object result, int code) {
         try {
             if (this.loadingDialog != null) {
                 this.loadingDialog.dismiss();
@@ -140,7 +139,7 @@ public class LoginMainAct extends BaseActivity<ActLoginMainBinding> {
     }
 
     @Override
-    public final void onProgress(int i, Object obj) {
+    public final void onProgress(int request, Object obj) {
         try {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
@@ -148,10 +147,10 @@ public class LoginMainAct extends BaseActivity<ActLoginMainBinding> {
         } catch (Exception exception) {
         }
         if (obj != null) {
-            if (i == 16393) {
+            if (request == 16393) {
                 try {
-                    String str = (String) obj;
-                    JSONObject response = new JSONObject(str);
+                    String json = (String) obj;
+                    JSONObject response = new JSONObject(json);
                     if (response.getString("code").equals("200")) {
                         JSONObject data = response.getJSONObject("data");
                         String loginToken = data.getString("token");
@@ -190,8 +189,8 @@ public class LoginMainAct extends BaseActivity<ActLoginMainBinding> {
     }
 
     @Override
-    public final Object getPayload(int i) {
-        if (i != 16393) {
+    public final Object getPayload(int request) {
+        if (request != 16393) {
             return null;
         }
         String versionName = AppUtils.getAppVersionName();

@@ -47,8 +47,8 @@ public class ImageViewBinder extends ItemViewBinder<String, ImageViewBinder.View
     public final ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull RecyclerView parent) {
         View root = inflater.inflate(R.layout.item_image, parent, false);
         ViewHolder viewHolder = new ViewHolder(root);
-        viewHolder.introText = (TextView) root.findViewById(R.id.tv_intro);
-        viewHolder.thumbnail = (RoundImageView) root.findViewById(R.id.roundiv_thumb);
+        viewHolder.introText = root.findViewById(R.id.tv_intro);
+        viewHolder.thumbnail = root.findViewById(R.id.roundiv_thumb);
         return viewHolder;
     }
 
