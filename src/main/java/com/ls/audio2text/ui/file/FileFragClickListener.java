@@ -109,7 +109,6 @@ public final class FileFragClickListener implements View.OnClickListener {
             default:
                 // Action 3, the empty-state view: opens login only when no tokenid is stored; on
                 // the no-data tip a tap does nothing.
-                int i = FileFrag.zeroCode;
                 SPUtils.getInstance();
                 if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
                     UtilsKt.startActivity(fragment.context, LoginMainAct.class);

@@ -13,7 +13,6 @@ public final class FileFragRefreshTask implements Runnable {
     @Override
     public final void run() {
         FileFrag fileFrag = this.owner;
-        int i = FileFrag.zeroCode;
         fileFrag.refreshList();
         fileFrag.binding.refreshLayout.setRefreshing(false);
     }

@@ -17,12 +17,12 @@ public class MainPageAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public final Fragment getItem(int i) {
-        return (Fragment) this.fragments.get(i);
+    public final Fragment getItem(int position) {
+        return (Fragment) this.fragments.get(position);
     }
 
     @Override
-    public final void destroyItem(ViewGroup container, int i, Object obj) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
     }
 
     @Override
