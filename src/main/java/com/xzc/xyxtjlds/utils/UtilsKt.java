@@ -14,7 +14,7 @@ import com.ls.audio2text.MyApp;
 import com.ls.audio2text.databinding.DialogCustomBinding;
 import com.ls.audio2text.databinding.DialogIknowBinding;
 
-import unnamed.DialogRunnable2;
+import unnamed.VipOverlayPauseDialogRunnable;
 import unnamed.ToastRunnable;
 
 /**
@@ -98,7 +98,7 @@ public final class UtilsKt {
      * message (or a default one) with a button to the VIP purchase, or to sign-in without one.
      */
     public static void showVipDialog(Context context, String message) {
-        MyApp.mainHandler.post(new DialogRunnable2(1, context, message));
+        MyApp.mainHandler.post(new VipOverlayPauseDialogRunnable(1, context, message));
     }
 
     /** Shows view as the one dialog, 82% of the screen wide, with the layout's own background. */

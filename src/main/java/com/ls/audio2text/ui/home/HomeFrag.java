@@ -77,7 +77,7 @@ import org.json.JSONObject;
 import unnamed.AllFileClickListener;
 import unnamed.EventBusCallback;
 import unnamed.ContextTaskRunnable;
-import unnamed.DialogRunnable2;
+import unnamed.VipOverlayPauseDialogRunnable;
 import unnamed.HomeBackKeyListener;
 import unnamed.HomeFragClickListener;
 import unnamed.HomeFragRunnable;
@@ -524,7 +524,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
         try {
             if (!Settings.canDrawOverlays(context)) {
                 Context finalContext = context;
-                MyApp.mainHandler.post(new DialogRunnable2(2, finalContext, new HomeFragRunnable(this, 0)));
+                MyApp.mainHandler.post(new VipOverlayPauseDialogRunnable(2, finalContext, new HomeFragRunnable(this, 0)));
                 return;
             }
 

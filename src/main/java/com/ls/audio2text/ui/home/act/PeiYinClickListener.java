@@ -11,7 +11,7 @@ import com.ls.audio2text.view.SetPeiYinDialog;
 import com.xzc.xyxtjlds.utils.UtilsKt;
 
 import unnamed.CommonUtils;
-import unnamed.DialogRunnable2;
+import unnamed.VipOverlayPauseDialogRunnable;
 
 public final class PeiYinClickListener implements View.OnClickListener {
 
@@ -34,7 +34,7 @@ public final class PeiYinClickListener implements View.OnClickListener {
                 return;
             case 2:
                 PeiYinAct$2 callback = new PeiYinAct$2(activity);
-                MyApp.mainHandler.post(new DialogRunnable2(3, activity, callback));
+                MyApp.mainHandler.post(new VipOverlayPauseDialogRunnable(3, activity, callback));
                 return;
             case 3:
                 SPUtils.getInstance();

@@ -27,7 +27,7 @@ import java.util.List;
  * takes a font callback and a typeface, 1 a context and a message, 2 a context and a confirm
  * action, and any other value a context and an ItemCallBack.
  */
-public final class DialogRunnable2 implements Runnable {
+public final class VipOverlayPauseDialogRunnable implements Runnable {
     @Override
     public final void run() {
         // The casts sit outside the try blocks, so passing the wrong arguments for a mode throws
@@ -240,7 +240,7 @@ public final class DialogRunnable2 implements Runnable {
     public final Object second;
     public final int mode;
 
-    public DialogRunnable2(int mode, Object first, Object second) {
+    public VipOverlayPauseDialogRunnable(int mode, Object first, Object second) {
         this.mode = mode;
         this.first = first;
         this.second = second;
