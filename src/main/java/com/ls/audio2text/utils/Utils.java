@@ -19,10 +19,10 @@ public class Utils {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
 
-    public static int computeProgress(int fileLenInSeconds, int fileLenInEow) {
-        float a = 10f / fileLenInSeconds;
-        float b = a * (90 * (1 - fileLenInEow / 90f));
-        int result = (int) b;
+    public static int computeScrollInterval(int speedLevel, int textSize) {
+        float stepScale = 10f / speedLevel;
+        float interval = stepScale * (90 * (1 - textSize / 90f));
+        int result = (int) interval;
         if (result < 10) {
             return 10;
         }

@@ -86,11 +86,11 @@ public class AudioPromptAct extends BaseActivity<ActAudioPromptBinding> {
         binding.etContent.setTextSize(textSize);
         // 滚动速度
         SPUtils.getInstance();
-        // The stored speed is a level. computeProgress combines it with the text size to give the
+        // The stored speed is a level. computeScrollInterval combines it with the text size to give the
         // millisecond delay between autoScrollTask steps.
         scrollSpeed = SPUtils.preferences.getInt("promptScrollSpeed", 3);
         // 计算真实滚动间隔
-        scrollSpeed = Utils.computeProgress(scrollSpeed, textSize);
+        scrollSpeed = Utils.computeScrollInterval(scrollSpeed, textSize);
         // 录音倒计时秒
         SPUtils.getInstance();
         countdownSec = SPUtils.preferences.getInt("promptDelayTime", 3);

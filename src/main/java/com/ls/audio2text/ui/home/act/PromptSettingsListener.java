@@ -38,7 +38,7 @@ class PromptSettingsListener implements SetPromptDialog.onValueChangeListener {
         activity.scrollSpeed = SPUtils.preferences.getInt("promptScrollSpeed", 3);
         SPUtils.getInstance();
         activity.countdownSec = SPUtils.preferences.getInt("promptDelayTime", 3);
-        activity.scrollSpeed = Utils.computeProgress(activity.scrollSpeed, activity.textSize);
+        activity.scrollSpeed = Utils.computeScrollInterval(activity.scrollSpeed, activity.textSize);
     }
 
     @Override
@@ -60,7 +60,7 @@ class PromptSettingsListener implements SetPromptDialog.onValueChangeListener {
         SPUtils.getInstance();
         activity.scrollSpeed = SPUtils.preferences.getInt("promptScrollSpeed", 3);
         // 计算真实滚动间隔
-        activity.scrollSpeed = Utils.computeProgress(activity.scrollSpeed, activity.textSize);
+        activity.scrollSpeed = Utils.computeScrollInterval(activity.scrollSpeed, activity.textSize);
         activity.countdownSec = 3;
     }
 }

@@ -156,7 +156,7 @@ public class AudioPromptTest {
         assertEquals(5, SPUtils.preferences.getInt("promptScrollSpeed", 0));
         assertEquals(1, SPUtils.preferences.getInt("promptDelayTime", 0));
         assertEquals(40, prompt.textSize);
-        assertEquals(Utils.computeProgress(5, 40), prompt.scrollSpeed);
+        assertEquals(Utils.computeScrollInterval(5, 40), prompt.scrollSpeed);
         assertEquals(1, prompt.countdownSec);
 
         dialog = settings(prompt);
@@ -166,7 +166,7 @@ public class AudioPromptTest {
         assertFalse(SPUtils.preferences.contains("promptTextSize"));
         assertFalse(SPUtils.preferences.contains("promptDelayTime"));
         assertEquals(35, prompt.textSize);
-        assertEquals(Utils.computeProgress(3, 35), prompt.scrollSpeed);
+        assertEquals(Utils.computeScrollInterval(3, 35), prompt.scrollSpeed);
         assertEquals(3, prompt.countdownSec);
     }
 
