@@ -126,7 +126,7 @@ public class Utils {
         return progressDialog;
     }
 
-    public static ArrayList getSupportedFormats(boolean isVip) {
+    public static ArrayList getSupportedFormats(boolean withFlac) {
         ArrayList<String> formats = new ArrayList<>();
 
         formats.add("MP3");
@@ -138,7 +138,7 @@ public class Utils {
         formats.add("AMR");
         formats.add("PCM");
         formats.add("RAW");
-        if (isVip) {
+        if (withFlac) {
             formats.add("FLAC");
         }
 
