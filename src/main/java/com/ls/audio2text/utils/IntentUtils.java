@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public class IntentUtils {
     /** The String extra of that key, or "" when the screen got none. */
-    public static String getStringExtra2(Activity activity, String key) {
+    public static String getStringExtra(Activity activity, String key) {
         String value = activity.getIntent().getStringExtra(key);
         return value == null ? "" : value;
     }

@@ -165,7 +165,7 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
         processingDialog = Utils.createProgressDialog(this, "音频处理中...");
         processingDialog.setOnKeyListener((dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK && converting);
         dbHelper = new DBHelper(this);
-        filePath = IntentUtils.getStringExtra2(this, "path");
+        filePath = IntentUtils.getStringExtra(this, "path");
 
         Serializable item = null;
         try {

@@ -57,7 +57,7 @@ public class AudioCutAct extends BaseActivity<ActAudioCutBinding> {
         setTitleBar("音频剪辑", null);
 
         // 初始化路径
-        audioPath = IntentUtils.getStringExtra2(this, "path");
+        audioPath = IntentUtils.getStringExtra(this, "path");
         // With no path there is nothing to load, so the screen closes before any player or
         // listener is created.
         if (TextUtils.isEmpty(audioPath)) {

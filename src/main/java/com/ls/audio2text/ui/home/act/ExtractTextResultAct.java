@@ -28,7 +28,7 @@ public class ExtractTextResultAct extends BaseActivity<ActExtractTextResultBindi
         setLightStatusBar();
 
         binding.etText.setFilters(new InputFilter[] { new TextInputFilter(1) });
-        String result = IntentUtils.getStringExtra2(this, "result");
+        String result = IntentUtils.getStringExtra(this, "result");
         if (!TextUtils.isEmpty(result)){
             binding.etText.setText(result);
         }

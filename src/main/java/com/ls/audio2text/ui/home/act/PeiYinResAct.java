@@ -38,7 +38,7 @@ public class PeiYinResAct extends BaseActivity<ActPeiYinResBinding> {
         setLightStatusBar();
         setTitleBar("生成配音", null);
 
-        resId = IntentUtils.getStringExtra2(this, "resId");
+        resId = IntentUtils.getStringExtra(this, "resId");
         if (TextUtils.isEmpty(resId)) {
             finish();
         }

@@ -60,8 +60,8 @@ public class ProcessShareAct extends BaseActivity<ActProcessShareBinding> {
     public final void initView() {
         MyApp.instance.addActivity(this);
         setLightStatusBar();
-        audioPath = IntentUtils.getStringExtra2(this, "path");
-        title = IntentUtils.getStringExtra2(this, "title");
+        audioPath = IntentUtils.getStringExtra(this, "path");
+        title = IntentUtils.getStringExtra(this, "title");
         dbHelper = new DBHelper(this);
         // A record is inserted only when none exists for this path, so reopening the same file
         // adds no duplicate.

@@ -106,7 +106,7 @@ public class ForgotPwdAct extends BaseActivity<ActForgotPwdBinding> {
 
     @Override
     public final void initView() {
-        this.motive = IntentUtils.getStringExtra2(this, "motive");
+        this.motive = IntentUtils.getStringExtra(this, "motive");
         String str = "";
         if (!TextUtils.isEmpty(this.motive)) {
             if ("forgetPwd".equals(this.motive)) {
