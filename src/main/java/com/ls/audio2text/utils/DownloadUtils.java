@@ -68,7 +68,7 @@ public class DownloadUtils {
             public void onResponse(Call call, Response response) {
                 try (ResponseBody body = response.body()) {
                     if (response.isSuccessful() && save(body, target)) {
-                        listener.onSuccess2(target.getAbsolutePath());
+                        listener.onSuccess(target.getAbsolutePath());
                     } else {
                         listener.onFailure();
                     }
@@ -103,7 +103,7 @@ public class DownloadUtils {
     }
 
     public interface OnDownloadListener {
-        void onSuccess2(String path);
+        void onSuccess(String path);
 
         void onFailure();
     }

@@ -10,7 +10,7 @@ class PeiYinAct$3 implements DownloadUtils.OnDownloadListener {
     }
 
     @Override
-    public final void onSuccess2(String res) {
+    public final void onSuccess(String res) {
         activity.runOnUiThread(new DownloadSaveTask(this, res, 0));
     }
 

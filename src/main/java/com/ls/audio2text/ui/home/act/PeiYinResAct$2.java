@@ -16,7 +16,7 @@ class PeiYinResAct$2 implements DownloadUtils.OnDownloadListener {
     }
 
     @Override // com.ls.audio2text.utils.DownloadUtils.OnDownloadListener
-    public final void onSuccess2(String str) {
+    public final void onSuccess(String str) {
         DownloadSaveTask task = new DownloadSaveTask(this, str, 1);
         activity.runOnUiThread(task);
     }
