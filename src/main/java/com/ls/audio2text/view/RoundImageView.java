@@ -48,7 +48,7 @@ public class RoundImageView extends androidx.appcompat.widget.AppCompatImageView
         backgroundPaint.setColor(Color.WHITE);
 
         // This runs once per construction, so the default 6 becomes 18px at density 3. Values
-        // passed to setRectAdius are used as raw pixels, without this scaling.
+        // passed to setRectRadius are used as raw pixels, without this scaling.
         float density = this.getResources().getDisplayMetrics().density;
         //获取真实的圆角弧度（根据不同分辨率和DPI）
         rectRadius = rectRadius  * density;
@@ -82,8 +82,8 @@ public class RoundImageView extends androidx.appcompat.widget.AppCompatImageView
         rect.set(0,0,width,height);
     }
 
-    public void setRectAdius(float adius){
-        this.rectRadius = adius;
+    public void setRectRadius(float radius){
+        this.rectRadius = radius;
         invalidate();
     }
 }
