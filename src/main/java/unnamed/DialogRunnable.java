@@ -70,7 +70,7 @@ public final class DialogRunnable implements Runnable {
             // for the chosen one.
             case 3:
                 Context context = (Context) target;
-                String str = (String) arg;
+                String currentFormat = (String) arg;
                 ItemCallBack itemCallBack = (ItemCallBack) extra;
                 try {
                     // Any dialog still showing in UtilsKt.dialog is dismissed before it is
@@ -114,8 +114,8 @@ public final class DialogRunnable implements Runnable {
                     arrayList.add("AAC");
                     // The current format is left out of the list. "MP3" leaves M4A, WAV and AAC.
                     // The match is case-sensitive, so "mp3" removes nothing.
-                    if (arrayList.contains(str)) {
-                        arrayList.remove(str);
+                    if (arrayList.contains(currentFormat)) {
+                        arrayList.remove(currentFormat);
                     }
                     FormatItemAdapter formatItemAdapter = new FormatItemAdapter(arrayList);
                     formatItemAdapter.listener = new FormatSelectListener(itemCallBack, 0);

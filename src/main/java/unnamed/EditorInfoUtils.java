@@ -4,9 +4,9 @@ import android.view.inputmethod.EditorInfo;
 
 public abstract class EditorInfoUtils {
 
-    public static void setContentMimeTypes(EditorInfo searchResult, String[] types) {
+    public static void setContentMimeTypes(EditorInfo editorInfo, String[] types) {
 
         // Stores the given array directly as the editor's accepted content MIME types.
-        searchResult.contentMimeTypes = types;
+        editorInfo.contentMimeTypes = types;
     }
 }

@@ -11,9 +11,9 @@ public final class FloatingTextUpdater implements Runnable {
     public final RecognitionFloatingWindow window;
     public final String text;
 
-    public FloatingTextUpdater(RecognitionFloatingWindow recognitionFloatingWindow, String str) {
+    public FloatingTextUpdater(RecognitionFloatingWindow recognitionFloatingWindow, String text) {
         this.window = recognitionFloatingWindow;
-        this.text = str;
+        this.text = text;
     }
 
     @Override

@@ -63,19 +63,19 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 3:
-                Context editView = (Context) this.target;
-                EditText searchEt = (EditText) this.payload;
+                Context context = (Context) this.target;
+                EditText linkEdit = (EditText) this.payload;
                 // If the first clip item has no text, getText() returns null and toString()
                 // throws. That exception is caught and printed, and the field keeps its text.
                 try {
                     ClipboardManager clipboardManager = (ClipboardManager)
-                            editView.getSystemService(Context.CLIPBOARD_SERVICE);
+                            context.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clipData = clipboardManager.getPrimaryClip();
                     if (clipData != null && clipData.getItemCount() > 0) {
                         String clipboardText = clipData.getItemAt(0).getText().toString();
                         // Empty clipboard text leaves the current search text in place.
                         if (!TextUtils.isEmpty(clipboardText)) {
-                            searchEt.setText(clipboardText);
+                            linkEdit.setText(clipboardText);
                         }
                     }
                 } catch (Exception e) {

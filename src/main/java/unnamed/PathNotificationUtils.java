@@ -27,12 +27,12 @@ public abstract class PathNotificationUtils {
     /**
      * Notification.Builder with a channel id needs API 26 or later.
      */
-    public static Notification.Builder createNotificationBuilder(Context context, String str) {
-        return new Notification.Builder(context, str);
+    public static Notification.Builder createNotificationBuilder(Context context, String channelId) {
+        return new Notification.Builder(context, channelId);
     }
 
-    public static NotificationChannel createNotificationChannel(String str, String str2) {
-        return new NotificationChannel(str, str2, 3);
+    public static NotificationChannel createNotificationChannel(String id, String name) {
+        return new NotificationChannel(id, name, 3);
     }
 
     /**
@@ -43,8 +43,8 @@ public abstract class PathNotificationUtils {
         return new FileSystemException("Failed to delete one or more files. See suppressed exceptions for details.");
     }
 
-    public static FileSystemLoopException createLoopException(String str) {
-        return new FileSystemLoopException(str);
+    public static FileSystemLoopException createLoopException(String file) {
+        return new FileSystemLoopException(file);
     }
 
     /**

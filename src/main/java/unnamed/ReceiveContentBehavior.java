@@ -9,8 +9,8 @@ import java.util.WeakHashMap;
 public final class ReceiveContentBehavior implements OnReceiveContentViewBehavior {
 
     @Override
-    public final ContentInfoCompat onReceiveContent(ContentInfoCompat panel) {
+    public final ContentInfoCompat onReceiveContent(ContentInfoCompat payload) {
 
-        return panel;
+        return payload;
     }
 }

@@ -13,9 +13,9 @@ public final class UnhandledKeyEventListener implements View.OnUnhandledKeyEvent
 
     public final ViewCompat.OnUnhandledKeyEventListenerCompat compatListener;
 
-    public UnhandledKeyEventListener(ViewCompat.OnUnhandledKeyEventListenerCompat complatListener) {
+    public UnhandledKeyEventListener(ViewCompat.OnUnhandledKeyEventListenerCompat compatListener) {
 
-        this.compatListener = complatListener;
+        this.compatListener = compatListener;
     }
 
     @Override

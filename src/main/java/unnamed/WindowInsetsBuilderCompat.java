@@ -27,9 +27,9 @@ public abstract class WindowInsetsBuilderCompat {
         builder.setSystemWindowInsets(insets);
     }
 
-    public static void setStableInsets(WindowInsets.Builder builder, Insets ic) {
+    public static void setStableInsets(WindowInsets.Builder builder, Insets insets) {
 
-        builder.setStableInsets(ic);
+        builder.setStableInsets(insets);
     }
 
     public static void setSystemGestureInsets(WindowInsets.Builder builder, Insets systemGesture) {
