@@ -32,7 +32,7 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         switch (this.type) {
             case 0:
                 BaseActivity baseActivity = this.activity;
@@ -40,7 +40,7 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 Audio2TextAct audio2TextAct = (Audio2TextAct) baseActivity;
                 // Only Back key-up is handled. Key-down and other keys return false and get the
                 // dialog's normal handling.
-                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // While converting is false, Back is not consumed.
                     if (audio2TextAct.converting) {
                         long timer = System.currentTimeMillis();
@@ -68,7 +68,7 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 BaseActivity baseActivity2 = this.activity;
                 int num2 = AudioCutAct.DEFAULT_INDEX;
                 AudioCutAct audioCutAct = (AudioCutAct) baseActivity2;
-                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // Same two-press rule. Here playing marks the busy job, lastPosition holds the
                     // last warning time, and the refresh uses UiUpdateTask type 6.
                     if (audioCutAct.playing) {
@@ -90,7 +90,7 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 BaseActivity baseActivity3 = this.activity;
                 int num3 = AudioPromptAct.DEFAULT_ZERO;
                 AudioPromptAct audioPromptAct = (AudioPromptAct) baseActivity3;
-                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // Same two-press rule. Here saving marks the busy job, lastTime holds
                     // the last warning time, and the refresh uses UiUpdateTask type 7.
                     if (audioPromptAct.saving) {
@@ -112,7 +112,7 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 BaseActivity baseActivity4 = this.activity;
                 int num4 = ConvertFormatAct.MODE_NONE;
                 ConvertFormatAct convertFormatAct = (ConvertFormatAct) baseActivity4;
-                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // Same two-press rule. Here converting marks the busy job, lastRefreshTime
                     // holds the last warning time, and the refresh uses UiUpdateTask type 8.
                     if (convertFormatAct.converting) {
@@ -134,7 +134,7 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 BaseActivity baseActivity5 = this.activity;
                 int num5 = JointAudioAct.DEFAULT_VALUE;
                 JointAudioAct jointAudioAct = (JointAudioAct) baseActivity5;
-                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // Same two-press rule. Here paused marks the busy job and startTime holds the
                     // last warning time.
                     if (jointAudioAct.paused) {
@@ -158,7 +158,7 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 BaseActivity baseActivity6 = this.activity;
                 int num6 = ProcessShareAct.DEFAULT_CODE;
                 ProcessShareAct processShareAct = (ProcessShareAct) baseActivity6;
-                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // Same two-press rule. Here converting marks the busy job and lastPosition
                     // holds the last warning time.
                     if (processShareAct.converting) {
@@ -181,7 +181,7 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 BaseActivity baseActivity7 = this.activity;
                 int num7 = RecorderAct.DEFAULT_CODE;
                 RecorderAct recorderAct = (RecorderAct) baseActivity7;
-                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // Same two-press rule. Here saving marks the busy job, recordStartTime holds
                     // the last warning time, and the refresh uses UiUpdateTask type 10.
                     if (recorderAct.saving) {
@@ -203,7 +203,7 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 BaseActivity baseActivity8 = this.activity;
                 int num8 = SelectVideoAct.DEFAULT_CODE;
                 SelectVideoAct selectVideoAct = (SelectVideoAct) baseActivity8;
-                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // Same two-press rule. Here isExtracting marks the busy job, startTime holds
                     // the last warning time, and the refresh uses UiUpdateTask type 11.
                     if (selectVideoAct.isExtracting) {

@@ -41,19 +41,19 @@ public final class AudioScanRunnable implements Runnable {
                 for (int i = 0; i < query.getCount(); i++) {
                     query.moveToNext();
                     long fileId = query.getLong(query.getColumnIndex("_id"));
-                    String string = query.getString(query.getColumnIndex("_data"));
-                    if (string == null) {
+                    String path = query.getString(query.getColumnIndex("_data"));
+                    if (path == null) {
                         continue;
                     }
                     query.getString(query.getColumnIndex("title"));
                     long durationMs = query.getLong(query.getColumnIndex("duration"));
                     long size = query.getLong(query.getColumnIndex("_size"));
-                    File file = new File(string);
+                    File file = new File(path);
                     String name = file.getName();
                     // The type is the text after the last dot. "/music/a.Song.MP3" gives "mp3".
                     // With no dot, the whole path becomes the type and will not match any format.
-                    String[] split = string.split("\\.");
-                    String lowerCase = split[split.length - 1].toLowerCase();
+                    String[] split = path.split("\\.");
+                    String type = split[split.length - 1].toLowerCase();
                     long lastModified = file.lastModified();
                     AudioEntity audioEntity = new AudioEntity();
                     audioEntity.setFileLastTime(lastModified);
@@ -73,13 +73,13 @@ public final class AudioScanRunnable implements Runnable {
                         audioEntity.setFileLength(TimeUtils.formatMinutesSeconds(durationSec));
                     }
                     audioEntity.setFileSize(String.valueOf(size));
-                    audioEntity.setType(lowerCase);
-                    audioEntity.setFilePath(string);
+                    audioEntity.setType(type);
+                    audioEntity.setFilePath(path);
                     // The type is upper-cased before the lookup, so entries from
                     // getSupportedFormats must be upper case to match. Clips under one second are
                     // dropped, and so are files whose lastModified is 0, which File returns for a
                     // missing file.
-                    if (hashSet.contains(lowerCase.toUpperCase()) && durationSec != 0 && lastModified != 0) {
+                    if (hashSet.contains(type.toUpperCase()) && durationSec != 0 && lastModified != 0) {
                         arrayList.add(audioEntity);
                     }
                 }

@@ -170,13 +170,13 @@ public class ShareMethodDialog extends BaseBottomDialog {
                         }
                     }else {
                         if (Utils.isVip()) {
-                            String defaultName = FileUtils.getFileExtension(new File(bean.getFilePath()));
-                            MyApp.mainHandler.post(new DialogRunnable(3, context, defaultName, new ItemCallBack() {
+                            String currentFormat = FileUtils.getFileExtension(new File(bean.getFilePath()));
+                            MyApp.mainHandler.post(new DialogRunnable(3, context, currentFormat, new ItemCallBack() {
                                 @Override
-                                public void onCallBack(String name) {
-                                    // The payload is the path and the chosen name joined by a
-                                    // comma, with the name lower-cased, e.g. "/a/b.mp3,song".
-                                    EventBus.getDefault().post(new EventMessage(2,bean.getFilePath() + "," + name.toLowerCase()));
+                                public void onCallBack(String format) {
+                                    // The payload is the path and the chosen format joined by a
+                                    // comma, with the format lower-cased, e.g. "/a/b.mp3,wav".
+                                    EventBus.getDefault().post(new EventMessage(2,bean.getFilePath() + "," + format.toLowerCase()));
                                     dismiss();
                                 }
                             }));
