@@ -41,22 +41,22 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1: {
                 PwdChangeAct pwdChangeAct = (PwdChangeAct) target;
                 int defaultValue = PwdChangeAct.DEFAULT_VALUE;
-                String trimmedText = CommonUtils.getTrimmedText(((ActPwdChangeBinding) pwdChangeAct.binding).etPassword);
-                String trimmedText2 = CommonUtils.getTrimmedText(((ActPwdChangeBinding) pwdChangeAct.binding).etPasswordNew);
+                String newPassword = CommonUtils.getTrimmedText(((ActPwdChangeBinding) pwdChangeAct.binding).etPassword);
+                String newPasswordAgain = CommonUtils.getTrimmedText(((ActPwdChangeBinding) pwdChangeAct.binding).etPasswordNew);
                 // Checks run in order: first field empty, then second empty, then mismatch. Only a
                 // non-empty matching pair is stored and sent with requestData.
-                if (TextUtils.isEmpty(trimmedText)) {
+                if (TextUtils.isEmpty(newPassword)) {
                     UtilsKt.showToast(R.string.password_limit);
                     return;
                 }
-                if (TextUtils.isEmpty(trimmedText2)) {
+                if (TextUtils.isEmpty(newPasswordAgain)) {
                     UtilsKt.showToast(R.string.password_again_limit);
                     return;
-                } else if (!trimmedText.equals(trimmedText2)) {
+                } else if (!newPassword.equals(newPasswordAgain)) {
                     UtilsKt.showToast(R.string.double_password_limit);
                     return;
                 } else {
-                    pwdChangeAct.newPassword = trimmedText2;
+                    pwdChangeAct.newPassword = newPasswordAgain;
                     pwdChangeAct.requestData(16391);
                     return;
                 }

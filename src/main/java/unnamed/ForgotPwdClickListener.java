@@ -28,7 +28,7 @@ public final class ForgotPwdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        String stringData;
+        String phone;
         ForgotPwdAct act;
 
         switch (this.type) {
@@ -36,13 +36,13 @@ public final class ForgotPwdClickListener implements View.OnClickListener {
             case 0:
 
                 act = this.activity;
-                stringData = CommonUtils.getTrimmedText(((ActForgotPwdBinding) act.binding).etPhone);
+                phone = CommonUtils.getTrimmedText(((ActForgotPwdBinding) act.binding).etPhone);
 
                 // Accepts 11 digits: a 1, then 3-9, then nine more. Input is trimmed first, so
                 // surrounding spaces do not fail.
-                if (TextUtils.isEmpty(stringData)
+                if (TextUtils.isEmpty(phone)
 
-                        || !Pattern.compile("^1[3-9][0-9]{9}$").matcher(stringData).matches()) {
+                        || !Pattern.compile("^1[3-9][0-9]{9}$").matcher(phone).matches()) {
 
                     UtilsKt.showToast(R.string.please_input_phone_limit_pwd);
 
@@ -60,7 +60,7 @@ public final class ForgotPwdClickListener implements View.OnClickListener {
                         act.smsType = 3;
                     }
 
-                    act.userPhone = stringData;
+                    act.userPhone = phone;
                     act.requestData(16387);
                 }
                 return;
@@ -69,13 +69,13 @@ public final class ForgotPwdClickListener implements View.OnClickListener {
 
                 act = this.activity;
 
-                stringData = CommonUtils.getTrimmedText(((ActForgotPwdBinding) act.binding).etPhone);
+                phone = CommonUtils.getTrimmedText(((ActForgotPwdBinding) act.binding).etPhone);
                 String sms = CommonUtils.getTrimmedText(((ActForgotPwdBinding) act.binding).etSms);
                 String password = CommonUtils.getTrimmedText(((ActForgotPwdBinding) act.binding).etPassword);
                 String doublePwd = CommonUtils.getTrimmedText(((ActForgotPwdBinding) act.binding).etPasswordConfirm);
 
                 // Checks run in this order and only the first failure is shown as a toast.
-                if (TextUtils.isEmpty(stringData)) {
+                if (TextUtils.isEmpty(phone)) {
 
                     UtilsKt.showToast(R.string.nickname_limit);
 
@@ -108,7 +108,7 @@ public final class ForgotPwdClickListener implements View.OnClickListener {
                     // The phone, password and code are stored on the activity before requestData
                     // runs.
                     act.loadingDialog.show();
-                    act.userPhone = stringData;
+                    act.userPhone = phone;
                     act.newPassword = password;
                     act.smsCode = sms;
                     act.requestData(16392);

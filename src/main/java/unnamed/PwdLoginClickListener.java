@@ -49,22 +49,22 @@ public final class PwdLoginClickListener implements View.OnClickListener {
                     UtilsKt.showToast(R.string.agreement_limit);
                     return;
                 }
-                String trimmedText = CommonUtils.getTrimmedText(((ActPwdLoginBinding) pwdLoginAct.binding).etPhone);
-                String trimmedText2 = CommonUtils.getTrimmedText(((ActPwdLoginBinding) pwdLoginAct.binding).etPwd);
+                String phone = CommonUtils.getTrimmedText(((ActPwdLoginBinding) pwdLoginAct.binding).etPhone);
+                String password = CommonUtils.getTrimmedText(((ActPwdLoginBinding) pwdLoginAct.binding).etPwd);
                 // The phone must be 11 digits: 1, then 3–9, then nine more. "13812345678" passes.
                 // "12812345678" and "1381234567" fail.
-                if (TextUtils.isEmpty(trimmedText) || !Pattern.compile("^1[3-9][0-9]{9}$").matcher(trimmedText).matches()) {
+                if (TextUtils.isEmpty(phone) || !Pattern.compile("^1[3-9][0-9]{9}$").matcher(phone).matches()) {
                     UtilsKt.showToast(R.string.please_input_phone_limit_pwd);
                     return;
-                } else if (TextUtils.isEmpty(trimmedText2)) {
+                } else if (TextUtils.isEmpty(password)) {
                     UtilsKt.showToast(R.string.please_input_pwd);
                     return;
                 } else {
                     // Phone and password are stored only after both pass validation, just before
                     // requestData(16386).
                     pwdLoginAct.dialog.show();
-                    pwdLoginAct.phone = trimmedText;
-                    pwdLoginAct.password = trimmedText2;
+                    pwdLoginAct.phone = phone;
+                    pwdLoginAct.password = password;
                     pwdLoginAct.requestData(16386);
                     return;
                 }
