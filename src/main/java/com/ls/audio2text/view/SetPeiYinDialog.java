@@ -30,27 +30,27 @@ public class SetPeiYinDialog extends BaseBottomDialog {
 
     @Override
     public final void initViews(View view) {
-        // Despite their names, text_size shows speed, scroll_speed shows volume and delay_time
+        // Despite the layout's ids, text_size shows speed, scroll_speed shows volume and delay_time
         // shows intonation, as the section labels below show.
-        TextView tv_text_size = view.findViewById(R.id.tv_text_size);
-        TextView tv_scroll_speed = view.findViewById(R.id.tv_scroll_speed);
-        TextView tv_delay_time = view.findViewById(R.id.tv_delay_time);
+        TextView speedText = view.findViewById(R.id.tv_text_size);
+        TextView volumeText = view.findViewById(R.id.tv_scroll_speed);
+        TextView intonationText = view.findViewById(R.id.tv_delay_time);
 
-        SeekBar sb_text_size = view.findViewById(R.id.sb_text_size);
-        SeekBar sb_scroll_speed = view.findViewById(R.id.sb_scroll_speed);
-        SeekBar sb_delay_time = view.findViewById(R.id.sb_delay_time);
+        SeekBar speedBar = view.findViewById(R.id.sb_text_size);
+        SeekBar volumeBar = view.findViewById(R.id.sb_scroll_speed);
+        SeekBar intonationBar = view.findViewById(R.id.sb_delay_time);
         //配音-语速
         SPUtils.getInstance();
         // The default 5 maps to 5*0.1+0.5 = 1.0, which formatSpeedText shows as "正常".
         int speed = SPUtils.preferences.getInt("zhuBoSpeed", 5);
-        tv_text_size.setText(formatSpeedText(speed));
-        sb_text_size.setProgress(speed);
+        speedText.setText(formatSpeedText(speed));
+        speedBar.setProgress(speed);
         // The slider listeners here only update labels; this method writes nothing back to
         // preferences.
-        sb_text_size.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        speedBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                tv_text_size.setText(formatSpeedText(progress));
+                speedText.setText(formatSpeedText(progress));
             }
 
             @Override
@@ -65,12 +65,12 @@ public class SetPeiYinDialog extends BaseBottomDialog {
         SPUtils.getInstance();
         // Volume is shown as the raw progress value, defaulting to 95.
         int zhuBoVolume = SPUtils.preferences.getInt("zhuBoVolume", 95);
-        tv_scroll_speed.setText(zhuBoVolume+"");
-        sb_scroll_speed.setProgress(zhuBoVolume);
-        sb_scroll_speed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        volumeText.setText(zhuBoVolume+"");
+        volumeBar.setProgress(zhuBoVolume);
+        volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                tv_scroll_speed.setText(progress+"");
+                volumeText.setText(progress+"");
             }
 
             @Override
@@ -86,12 +86,12 @@ public class SetPeiYinDialog extends BaseBottomDialog {
         int zhuBoIntonation = SPUtils.preferences.getInt("zhuBoIntonation", 50);
         // Intonation is centred on 50 and shown as (p-50)*10, so 50 shows 0, 60 shows 100 and 40
         // shows -100.
-        tv_delay_time.setText(String.valueOf((zhuBoIntonation-50) * 10));
-        sb_delay_time.setProgress(zhuBoIntonation);
-        sb_delay_time.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        intonationText.setText(String.valueOf((zhuBoIntonation-50) * 10));
+        intonationBar.setProgress(zhuBoIntonation);
+        intonationBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                tv_delay_time.setText(String.valueOf((progress-50) * 10));
+                intonationText.setText(String.valueOf((progress-50) * 10));
             }
 
             @Override
@@ -105,12 +105,12 @@ public class SetPeiYinDialog extends BaseBottomDialog {
 
         //恢复默认
         view.findViewById(R.id.ll_reset).setOnClickListener(new PeiYinResetClickListener(
-                sb_text_size, sb_scroll_speed, sb_delay_time,
-                tv_text_size, tv_scroll_speed, tv_delay_time
+                speedBar, volumeBar, intonationBar,
+                speedText, volumeText, intonationText
         ));
 
         view.findViewById(R.id.btn_save).setOnClickListener(new RenameConfirmListener(
-                this,sb_text_size,sb_scroll_speed,sb_delay_time, 0
+                this,speedBar,volumeBar,intonationBar, 0
         ));
 
     }
