@@ -24,8 +24,7 @@ public abstract class ApiCompatHelper {
 
     public static void clearSemanticAction(
             Notification.Action.Builder builder) {
-        // 0 is SEMANTIC_ACTION_NONE.
-        builder.setSemanticAction(0);
+        builder.setSemanticAction(Notification.Action.SEMANTIC_ACTION_NONE);
     }
 
     public static void setShortEdgesCutoutMode(

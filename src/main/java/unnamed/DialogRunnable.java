@@ -119,7 +119,7 @@ public final class DialogRunnable implements Runnable {
                     }
                     FormatItemAdapter formatItemAdapter = new FormatItemAdapter(arrayList);
                     formatItemAdapter.listener = new FormatSelectListener(itemCallBack, 0);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
                     recyclerView.setAdapter(formatItemAdapter);
                     ((ImageView) inflate.findViewById(R.id.iv_close)).setOnClickListener(new DismissClickListener(6));
                     return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.ls.audio2text.ui.home.floating.RecognitionFloatingWindow;
 
 /**
@@ -20,6 +22,6 @@ public final class FloatingTextUpdater implements Runnable {
     public final void run() {
         RecognitionFloatingWindow recognitionFloatingWindow = this.window;
         recognitionFloatingWindow.recogBinding.tvText.setText(this.text);
-        recognitionFloatingWindow.recogBinding.scrollView.fullScroll(130);
+        recognitionFloatingWindow.recogBinding.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

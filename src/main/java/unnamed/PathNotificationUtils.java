@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 
 import java.nio.file.FileSystemException;
@@ -32,7 +33,7 @@ public abstract class PathNotificationUtils {
     }
 
     public static NotificationChannel createNotificationChannel(String id, String name) {
-        return new NotificationChannel(id, name, 3);
+        return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     /**

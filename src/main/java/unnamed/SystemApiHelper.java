@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Notification;
+import android.app.Service;
 import android.content.Context;
 import android.media.ExifInterface;
 import android.os.LocaleList;
@@ -48,8 +49,7 @@ public abstract class SystemApiHelper {
 
     public static void stopForegroundNotification(
             FloatingControlService floatingControlService) {
-        // 1 is STOP_FOREGROUND_REMOVE, so the notification is removed along with the foreground
-        // state.
-        floatingControlService.stopForeground(1);
+        // The notification is removed along with the foreground state.
+        floatingControlService.stopForeground(Service.STOP_FOREGROUND_REMOVE);
     }
 }

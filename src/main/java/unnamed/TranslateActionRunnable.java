@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.speech.tts.TextToSpeech;
+
 import com.ls.audio2text.databinding.ActTranslateBinding;
 import com.ls.audio2text.ui.home.act.TranslateAct;
 
@@ -41,9 +43,9 @@ public final class TranslateActionRunnable implements Runnable {
                 return;
             default:
                 TranslateAct speakAct = this.activity;
-                // 0 is QUEUE_FLUSH, which drops any queued speech. "chat" is the utterance id
-                // reported to progress listeners.
-                speakAct.tts.speak(this.text, 0, null,
+                // QUEUE_FLUSH drops any queued speech. "chat" is the utterance id reported to
+                // progress listeners.
+                speakAct.tts.speak(this.text, TextToSpeech.QUEUE_FLUSH, null,
                         "chat");
                 return;
         }

@@ -202,8 +202,8 @@ public final class VipOverlayPauseDialogRunnable implements Runnable {
                         }
                     }
                     RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.rv);
-                    // Orientation 1 is vertical and the list is not reversed.
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager((Context) null, 1, false);
+                    // Vertical, and the list is not reversed.
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(null, RecyclerView.VERTICAL, false);
                     recyclerView.setLayoutManager(layoutManager);
                     // The entries appear in this order. FormatSelectListener receives the user's
                     // pick.
