@@ -36,7 +36,6 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
         switch (this.type) {
             case 0:
                 BaseActivity baseActivity = this.activity;
-                int num = Audio2TextAct.ZERO;
                 Audio2TextAct audio2TextAct = (Audio2TextAct) baseActivity;
                 // Only Back key-up is handled. Key-down and other keys return false and get the
                 // dialog's normal handling.
@@ -66,7 +65,6 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 return false;
             case 1:
                 BaseActivity baseActivity2 = this.activity;
-                int num2 = AudioCutAct.DEFAULT_INDEX;
                 AudioCutAct audioCutAct = (AudioCutAct) baseActivity2;
                 if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // Same two-press rule. Here playing marks the busy job, lastPosition holds the
@@ -88,7 +86,6 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 return false;
             case 2:
                 BaseActivity baseActivity3 = this.activity;
-                int num3 = AudioPromptAct.DEFAULT_ZERO;
                 AudioPromptAct audioPromptAct = (AudioPromptAct) baseActivity3;
                 if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // Same two-press rule. Here saving marks the busy job, lastTime holds
@@ -110,7 +107,6 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 return false;
             case 3:
                 BaseActivity baseActivity4 = this.activity;
-                int num4 = ConvertFormatAct.MODE_NONE;
                 ConvertFormatAct convertFormatAct = (ConvertFormatAct) baseActivity4;
                 if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // Same two-press rule. Here converting marks the busy job, lastRefreshTime
@@ -132,7 +128,6 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 return false;
             case 4:
                 BaseActivity baseActivity5 = this.activity;
-                int num5 = JointAudioAct.DEFAULT_VALUE;
                 JointAudioAct jointAudioAct = (JointAudioAct) baseActivity5;
                 if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // Same two-press rule. Here paused marks the busy job and startTime holds the
@@ -156,7 +151,6 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 return false;
             case 5:
                 BaseActivity baseActivity6 = this.activity;
-                int num6 = ProcessShareAct.DEFAULT_CODE;
                 ProcessShareAct processShareAct = (ProcessShareAct) baseActivity6;
                 if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // Same two-press rule. Here converting marks the busy job and lastPosition
@@ -179,7 +173,6 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 return false;
             case 6:
                 BaseActivity baseActivity7 = this.activity;
-                int num7 = RecorderAct.DEFAULT_CODE;
                 RecorderAct recorderAct = (RecorderAct) baseActivity7;
                 if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // Same two-press rule. Here saving marks the busy job, recordStartTime holds
@@ -201,7 +194,6 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 return false;
             default:
                 BaseActivity baseActivity8 = this.activity;
-                int num8 = SelectVideoAct.DEFAULT_CODE;
                 SelectVideoAct selectVideoAct = (SelectVideoAct) baseActivity8;
                 if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // Same two-press rule. Here isExtracting marks the busy job, startTime holds

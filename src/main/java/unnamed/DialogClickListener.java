@@ -33,14 +33,12 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 ProgressWebAct progressWebAct = (ProgressWebAct) target;
-                int defaultValue = ProgressWebAct.DEFAULT_INT;
                 progressWebAct.finish();
                 return;
             }
             // Both fields are trimmed before checking, so " abc " and "abc" count as equal.
             case 1: {
                 PwdChangeAct pwdChangeAct = (PwdChangeAct) target;
-                int defaultValue = PwdChangeAct.DEFAULT_VALUE;
                 String newPassword = CommonUtils.getTrimmedText(((ActPwdChangeBinding) pwdChangeAct.binding).etPassword);
                 String newPasswordAgain = CommonUtils.getTrimmedText(((ActPwdChangeBinding) pwdChangeAct.binding).etPasswordNew);
                 // Checks run in order: first field empty, then second empty, then mismatch. Only a
@@ -63,7 +61,6 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 2: {
                 ImportAudioDialog importAudioDialog = (ImportAudioDialog) target;
-                int defaultValue = ImportAudioDialog.DEFAULT_VALUE;
                 importAudioDialog.dismiss();
                 return;
             }

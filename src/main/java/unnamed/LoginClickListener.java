@@ -24,7 +24,6 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginMainAct loginMainAct = this.activity;
         switch (action) {
             case 0: {
-                int defaultValue = LoginMainAct.DEFAULT_INT;
                 // The helper is fetched with the token listener before getLoginToken is called.
                 loginMainAct.verifyHelper = UMVerifyHelper.getInstance(loginMainAct.getApplicationContext(), loginMainAct.tokenResultListener);
                 loginMainAct.verifyHelper.setAuthPageUseDayLight(false);
@@ -39,7 +38,6 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultValue = LoginMainAct.DEFAULT_INT;
                 // finish() removes this screen from the back stack, so back from the password
                 // login does not return here.
                 UtilsKt.startActivity(loginMainAct, PwdLoginAct.class);

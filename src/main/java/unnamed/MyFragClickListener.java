@@ -43,49 +43,41 @@ public final class MyFragClickListener implements View.OnClickListener {
                 }
                 return;
             case 1: {
-                int defaultValue = MyFrag.DEFAULT_INT;
                 // Logout only shows a confirmation. ActionRunnable(3, myFrag) is handed to the tip
                 // dialog rather than run here.
                 UtilsKt.showConfirmDialog(myFrag.context, "", "您确定要退出登录吗？", "确定", new ActionRunnable(3, myFrag));
                 return;
             }
             case 2: {
-                int defaultValue = MyFrag.DEFAULT_INT;
-                String str = MyApp.shareText;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", str);
+                intent.putExtra("android.intent.extra.TEXT", MyApp.shareText);
                 // createChooser makes the system show the target list on every share instead of
                 // reusing a default app.
                 myFrag.startActivity(Intent.createChooser(intent, "分享到"));
                 return;
             }
             case 3: {
-                int defaultValue = MyFrag.DEFAULT_INT;
                 Context context = myFrag.context;
                 // Posting to the main handler runs the work after this click returns, not inline.
                 MyApp.mainHandler.post(new ActionRunnable(5, context));
                 return;
             }
             case 4: {
-                int defaultValue = MyFrag.DEFAULT_INT;
                 UtilsKt.startActivity(myFrag.context, SettingAct.class);
                 return;
             }
             case 5: {
-                int defaultValue = MyFrag.DEFAULT_INT;
                 // Title and URL pairs must match PwdLoginClickListener: agreementUrl2 is the user
                 // agreement and agreementUrl1 the privacy policy.
                 ProgressWebAct.start(myFrag.context, "用户协议", MyApp.agreementUrl2);
                 return;
             }
             case 6: {
-                int defaultValue = MyFrag.DEFAULT_INT;
                 ProgressWebAct.start(myFrag.context, "隐私协议", MyApp.agreementUrl1);
                 return;
             }
             case 7: {
-                int defaultValue = MyFrag.DEFAULT_INT;
                 ProgressWebAct.start(myFrag.context, "常见问题", MyApp.helpUrl);
                 return;
             }

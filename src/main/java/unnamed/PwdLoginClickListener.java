@@ -33,12 +33,10 @@ public final class PwdLoginClickListener implements View.OnClickListener {
         PwdLoginAct pwdLoginAct = this.activity;
         switch (action) {
             case 0: {
-                int defaultValue = PwdLoginAct.DEFAULT_VALUE;
                 ProgressWebAct.start(pwdLoginAct, "用户协议", MyApp.agreementUrl2);
                 return;
             }
             case 1: {
-                int defaultValue = PwdLoginAct.DEFAULT_VALUE;
                 ProgressWebAct.start(pwdLoginAct, "隐私协议", MyApp.agreementUrl1);
                 return;
             }
@@ -69,19 +67,16 @@ public final class PwdLoginClickListener implements View.OnClickListener {
                     return;
                 }
             case 3: {
-                int defaultValue = PwdLoginAct.DEFAULT_VALUE;
                 // Action 3 and the default both open ForgotPwdAct. Only the "motive" extra
                 // differs: "forgetPwd" here, "setNewPwd" below.
                 UtilsKt.startActivity(pwdLoginAct, ForgotPwdAct.class, "motive", "forgetPwd");
                 return;
             }
             case 4: {
-                int defaultValue = PwdLoginAct.DEFAULT_VALUE;
                 UtilsKt.startActivity(pwdLoginAct, RegisterAct.class);
                 return;
             }
             default: {
-                int defaultValue = PwdLoginAct.DEFAULT_VALUE;
                 UtilsKt.startActivity(pwdLoginAct, ForgotPwdAct.class, "motive", "setNewPwd");
             }
         }

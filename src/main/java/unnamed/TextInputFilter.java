@@ -3,11 +3,6 @@ package unnamed;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import com.ls.audio2text.ui.home.act.Audio2TextAct;
-import com.ls.audio2text.ui.home.act.ExtractTextResultAct;
-import com.ls.audio2text.ui.home.act.PeiYinAct;
-import com.ls.audio2text.ui.home.act.TranslateAct;
-import com.ls.audio2text.ui.my.act.ReviseInfoAct;
 import com.ls.audio2text.utils.Utils;
 
 /**
@@ -32,19 +27,14 @@ public final class TextInputFilter implements InputFilter {
             int dend) {
         switch (this.type) {
             case 0:
-                int num = Audio2TextAct.ZERO;
                 return Utils.removeEmoji(source.toString());
             case 1:
-                int num2 = ExtractTextResultAct.MODE_DEFAULT;
                 return Utils.removeEmoji(source.toString());
             case 2:
-                int num3 = PeiYinAct.DEFAULT_VALUE;
                 return Utils.removeEmoji(source.toString());
             case 3:
-                int num4 = TranslateAct.DEFAULT_CODE;
                 return Utils.removeEmoji(source.toString());
             case 4:
-                int num5 = ReviseInfoAct.DEFAULT_CODE;
                 return Utils.removeEmoji(source.toString());
             // Example: "ab-c 中!" becomes "abc中". Spaces and punctuation are dropped too.
             default:
