@@ -32,15 +32,14 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         switch (this.type) {
             case 0:
                 BaseActivity baseActivity = this.activity;
-                int num = Audio2TextAct.ZERO;
                 Audio2TextAct audio2TextAct = (Audio2TextAct) baseActivity;
                 // Only Back key-up is handled. Key-down and other keys return false and get the
                 // dialog's normal handling.
-                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // While converting is false, Back is not consumed.
                     if (audio2TextAct.converting) {
                         long timer = System.currentTimeMillis();
@@ -66,9 +65,8 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 return false;
             case 1:
                 BaseActivity baseActivity2 = this.activity;
-                int num2 = AudioCutAct.DEFAULT_INDEX;
                 AudioCutAct audioCutAct = (AudioCutAct) baseActivity2;
-                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // Same two-press rule. Here playing marks the busy job, lastPosition holds the
                     // last warning time, and the refresh uses UiUpdateTask type 6.
                     if (audioCutAct.playing) {
@@ -88,9 +86,8 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 return false;
             case 2:
                 BaseActivity baseActivity3 = this.activity;
-                int num3 = AudioPromptAct.DEFAULT_ZERO;
                 AudioPromptAct audioPromptAct = (AudioPromptAct) baseActivity3;
-                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // Same two-press rule. Here saving marks the busy job, lastTime holds
                     // the last warning time, and the refresh uses UiUpdateTask type 7.
                     if (audioPromptAct.saving) {
@@ -110,9 +107,8 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 return false;
             case 3:
                 BaseActivity baseActivity4 = this.activity;
-                int num4 = ConvertFormatAct.MODE_NONE;
                 ConvertFormatAct convertFormatAct = (ConvertFormatAct) baseActivity4;
-                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // Same two-press rule. Here converting marks the busy job, lastRefreshTime
                     // holds the last warning time, and the refresh uses UiUpdateTask type 8.
                     if (convertFormatAct.converting) {
@@ -132,9 +128,8 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 return false;
             case 4:
                 BaseActivity baseActivity5 = this.activity;
-                int num5 = JointAudioAct.DEFAULT_VALUE;
                 JointAudioAct jointAudioAct = (JointAudioAct) baseActivity5;
-                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // Same two-press rule. Here paused marks the busy job and startTime holds the
                     // last warning time.
                     if (jointAudioAct.paused) {
@@ -156,9 +151,8 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 return false;
             case 5:
                 BaseActivity baseActivity6 = this.activity;
-                int num6 = ProcessShareAct.DEFAULT_CODE;
                 ProcessShareAct processShareAct = (ProcessShareAct) baseActivity6;
-                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // Same two-press rule. Here converting marks the busy job and lastPosition
                     // holds the last warning time.
                     if (processShareAct.converting) {
@@ -179,9 +173,8 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 return false;
             case 6:
                 BaseActivity baseActivity7 = this.activity;
-                int num7 = RecorderAct.DEFAULT_CODE;
                 RecorderAct recorderAct = (RecorderAct) baseActivity7;
-                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // Same two-press rule. Here saving marks the busy job, recordStartTime holds
                     // the last warning time, and the refresh uses UiUpdateTask type 10.
                     if (recorderAct.saving) {
@@ -201,9 +194,8 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 return false;
             default:
                 BaseActivity baseActivity8 = this.activity;
-                int num8 = SelectVideoAct.DEFAULT_CODE;
                 SelectVideoAct selectVideoAct = (SelectVideoAct) baseActivity8;
-                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // Same two-press rule. Here isExtracting marks the busy job, startTime holds
                     // the last warning time, and the refresh uses UiUpdateTask type 11.
                     if (selectVideoAct.isExtracting) {

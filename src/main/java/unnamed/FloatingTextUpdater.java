@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.ls.audio2text.ui.home.floating.RecognitionFloatingWindow;
 
 /**
@@ -11,15 +13,15 @@ public final class FloatingTextUpdater implements Runnable {
     public final RecognitionFloatingWindow window;
     public final String text;
 
-    public FloatingTextUpdater(RecognitionFloatingWindow recognitionFloatingWindow, String str) {
+    public FloatingTextUpdater(RecognitionFloatingWindow recognitionFloatingWindow, String text) {
         this.window = recognitionFloatingWindow;
-        this.text = str;
+        this.text = text;
     }
 
     @Override
     public final void run() {
         RecognitionFloatingWindow recognitionFloatingWindow = this.window;
         recognitionFloatingWindow.recogBinding.tvText.setText(this.text);
-        recognitionFloatingWindow.recogBinding.scrollView.fullScroll(130);
+        recognitionFloatingWindow.recogBinding.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

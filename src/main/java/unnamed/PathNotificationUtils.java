@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 
 import java.nio.file.FileSystemException;
@@ -27,12 +28,12 @@ public abstract class PathNotificationUtils {
     /**
      * Notification.Builder with a channel id needs API 26 or later.
      */
-    public static Notification.Builder createNotificationBuilder(Context context, String str) {
-        return new Notification.Builder(context, str);
+    public static Notification.Builder createNotificationBuilder(Context context, String channelId) {
+        return new Notification.Builder(context, channelId);
     }
 
-    public static NotificationChannel createNotificationChannel(String str, String str2) {
-        return new NotificationChannel(str, str2, 3);
+    public static NotificationChannel createNotificationChannel(String id, String name) {
+        return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     /**
@@ -43,8 +44,8 @@ public abstract class PathNotificationUtils {
         return new FileSystemException("Failed to delete one or more files. See suppressed exceptions for details.");
     }
 
-    public static FileSystemLoopException createLoopException(String str) {
-        return new FileSystemLoopException(str);
+    public static FileSystemLoopException createLoopException(String file) {
+        return new FileSystemLoopException(file);
     }
 
     /**

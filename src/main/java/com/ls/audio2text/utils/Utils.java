@@ -19,10 +19,10 @@ public class Utils {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
 
-    public static int computeProgress(int fileLenInSeconds, int fileLenInEow) {
-        float a = 10f / fileLenInSeconds;
-        float b = a * (90 * (1 - fileLenInEow / 90f));
-        int result = (int) b;
+    public static int computeScrollInterval(int speedLevel, int textSize) {
+        float stepScale = 10f / speedLevel;
+        float interval = stepScale * (90 * (1 - textSize / 90f));
+        int result = (int) interval;
         if (result < 10) {
             return 10;
         }
@@ -126,7 +126,7 @@ public class Utils {
         return progressDialog;
     }
 
-    public static ArrayList getSupportedFormats(boolean isVip) {
+    public static ArrayList getSupportedFormats(boolean withFlac) {
         ArrayList<String> formats = new ArrayList<>();
 
         formats.add("MP3");
@@ -138,7 +138,7 @@ public class Utils {
         formats.add("AMR");
         formats.add("PCM");
         formats.add("RAW");
-        if (isVip) {
+        if (withFlac) {
             formats.add("FLAC");
         }
 

@@ -27,7 +27,7 @@ import java.util.List;
  * takes a font callback and a typeface, 1 a context and a message, 2 a context and a confirm
  * action, and any other value a context and an ItemCallBack.
  */
-public final class DialogRunnable2 implements Runnable {
+public final class VipOverlayPauseDialogRunnable implements Runnable {
     @Override
     public final void run() {
         // The casts sit outside the try blocks, so passing the wrong arguments for a mode throws
@@ -202,8 +202,8 @@ public final class DialogRunnable2 implements Runnable {
                         }
                     }
                     RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.rv);
-                    // Orientation 1 is vertical and the list is not reversed.
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager((Context) null, 1, false);
+                    // Vertical, and the list is not reversed.
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(null, RecyclerView.VERTICAL, false);
                     recyclerView.setLayoutManager(layoutManager);
                     // The entries appear in this order. FormatSelectListener receives the user's
                     // pick.
@@ -240,7 +240,7 @@ public final class DialogRunnable2 implements Runnable {
     public final Object second;
     public final int mode;
 
-    public DialogRunnable2(int mode, Object first, Object second) {
+    public VipOverlayPauseDialogRunnable(int mode, Object first, Object second) {
         this.mode = mode;
         this.first = first;
         this.second = second;
