@@ -35,13 +35,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
                         String filePath2 = activity.filePath;
-                        MyApp.mainHandler.post(new DialogRunnable(4, activity, filePath2, new Audio2TextAct$2(activity)));
+                        MyApp.mainHandler.post(new DialogRunnable(4, activity, filePath2, new Audio2TextRenameListener(activity)));
                     } else {
-                        UtilsKt.showConfirmDialog(activity, activity.getString(R.string.permission_tips), activity.getString(R.string.manager_permission_desc), "去开启", new Audio2TextAct$1(activity));
+                        UtilsKt.showConfirmDialog(activity, activity.getString(R.string.permission_tips), activity.getString(R.string.manager_permission_desc), "去开启", new Audio2TextFilesAccessRunnable(activity));
                     }
                 } else {
                     String filePath2 = activity.filePath;
-                    MyApp.mainHandler.post(new DialogRunnable(4, activity, filePath2, new Audio2TextAct$2(activity)));
+                    MyApp.mainHandler.post(new DialogRunnable(4, activity, filePath2, new Audio2TextRenameListener(activity)));
                 }
                 break;
             case 2:
@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     activity.binding.ivPlay.setImageResource(R.drawable.ic_stop_play);
                     activity.mediaPlayer.start();
-                    Audio2TextAct$8 progressRunnable = new Audio2TextAct$8(activity);
+                    Audio2TextProgressTick progressRunnable = new Audio2TextProgressTick(activity);
                     activity.progressRunnable = progressRunnable;
                     activity.handler.post(progressRunnable);
                 }

@@ -265,8 +265,8 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
         try {
             mediaPlayer.setDataSource(filePath);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setOnPreparedListener(new Audio2TextAct$5(this));
-            mediaPlayer.setOnCompletionListener(new Audio2TextAct$6(this));
+            mediaPlayer.setOnPreparedListener(new Audio2TextPreparedListener(this));
+            mediaPlayer.setOnCompletionListener(new Audio2TextCompletionListener(this));
             mediaPlayer.setLooping(false);
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
@@ -274,7 +274,7 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
         }
 
         // SeekBar 监听
-        binding.seekBar.setOnSeekBarChangeListener(new Audio2TextAct$7(this));
+        binding.seekBar.setOnSeekBarChangeListener(new Audio2TextSeekBarListener(this));
 
         binding.etText.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) -> null});
 
@@ -290,9 +290,9 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
         binding.llTitle.setOnClickListener(v -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
-                    MyApp.mainHandler.post(new DialogRunnable(4, Audio2TextAct.this, filePath, new Audio2TextAct$2(this)));
+                    MyApp.mainHandler.post(new DialogRunnable(4, Audio2TextAct.this, filePath, new Audio2TextRenameListener(this)));
                 } else {
-                    handler.postDelayed(new Audio2TextAct$1(this), 1000);
+                    handler.postDelayed(new Audio2TextFilesAccessRunnable(this), 1000);
                 }
             }
 
@@ -306,7 +306,7 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
             } else {
                 binding.ivPlay.setImageResource(R.drawable.ic_stop_play);
                 mediaPlayer.start();
-                progressRunnable = new Audio2TextAct$8(this);
+                progressRunnable = new Audio2TextProgressTick(this);
                 handler.post(progressRunnable);
             }
         });
@@ -351,7 +351,7 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     String path = filePath;
-                    Audio2TextAct$2 listener = new Audio2TextAct$2(this);
+                    Audio2TextRenameListener listener = new Audio2TextRenameListener(this);
                     MyApp.mainHandler.post(new DialogRunnable(4, Audio2TextAct.this, path, listener));
                 } else {
                     UtilsKt.showToast("请允许授权，否则无法修改文件名字", true);
@@ -391,9 +391,9 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
         //命令拼装
         String[] command = {"-i", sourcePath, "-ar", "16000", "-threads", String.valueOf(cores),
                 "-y", outputMp3.getAbsolutePath()};
-        long executionId = FFmpeg.executeAsync(command, new Audio2TextAct$3(this, outputMp3));
+        long executionId = FFmpeg.executeAsync(command, new Audio2TextExecuteCallback(this, outputMp3));
 
-        Config.enableStatisticsCallback(new Audio2TextAct$4(this, executionId, totalMs));
+        Config.enableStatisticsCallback(new Audio2TextStatisticsCallback(this, executionId, totalMs));
     }
 
 

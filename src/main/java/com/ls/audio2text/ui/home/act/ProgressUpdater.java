@@ -39,7 +39,7 @@ public final class ProgressUpdater implements Runnable {
     public void run() {
         switch (action) {
             case 0: {
-                Audio2TextAct$4 statisticsCallback = (Audio2TextAct$4) callback;
+                Audio2TextStatisticsCallback statisticsCallback = (Audio2TextStatisticsCallback) callback;
                 // The statistics callback is global to FFmpeg, so frames from any other execution
                 // are ignored here.
                 if (executionId == statistics.getExecutionId()) {

@@ -32,7 +32,7 @@ public final class ResultTask implements Runnable {
     public final void run() {
         switch (actionCode) {
             case 0: {
-                Audio2TextAct$3 callback = (Audio2TextAct$3) target;
+                Audio2TextExecuteCallback callback = (Audio2TextExecuteCallback) target;
                 File file = (File) payload;
                 Audio2TextAct activity = callback.activity;
                 activity.processingDialog.dismiss();

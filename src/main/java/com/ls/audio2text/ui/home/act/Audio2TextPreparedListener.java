@@ -4,10 +4,10 @@ import android.media.MediaPlayer;
 
 import com.ls.audio2text.utils.TimeUtils;
 
-class Audio2TextAct$5 implements MediaPlayer.OnPreparedListener {
+class Audio2TextPreparedListener implements MediaPlayer.OnPreparedListener {
     public final Audio2TextAct activity;
 
-    public Audio2TextAct$5(Audio2TextAct audio2TextAct) {
+    public Audio2TextPreparedListener(Audio2TextAct audio2TextAct) {
         this.activity = audio2TextAct;
     }
 

@@ -2,10 +2,10 @@ package com.ls.audio2text.ui.home.act;
 
 import com.ls.audio2text.utils.TimeUtils;
 
-class Audio2TextAct$8 implements Runnable {
+class Audio2TextProgressTick implements Runnable {
     public final Audio2TextAct activity;
 
-    public Audio2TextAct$8(Audio2TextAct audio2TextAct) {
+    public Audio2TextProgressTick(Audio2TextAct audio2TextAct) {
         this.activity = audio2TextAct;
     }
 

@@ -4,12 +4,12 @@ import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.Statistics;
 import com.arthenica.mobileffmpeg.StatisticsCallback;
 
-class Audio2TextAct$4 implements StatisticsCallback {
+class Audio2TextStatisticsCallback implements StatisticsCallback {
     public final Audio2TextAct activity;
     public final long durationMs;
     public final long executionId;
 
-    public Audio2TextAct$4(Audio2TextAct audio2TextAct, long executionId, long durationMs) {
+    public Audio2TextStatisticsCallback(Audio2TextAct audio2TextAct, long executionId, long durationMs) {
         this.activity = audio2TextAct;
         this.executionId = executionId;
         this.durationMs = durationMs;

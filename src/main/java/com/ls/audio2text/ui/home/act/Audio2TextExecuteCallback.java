@@ -6,11 +6,11 @@ import com.xzc.xyxtjlds.utils.UtilsKt;
 
 import java.io.File;
 
-class Audio2TextAct$3 implements ExecuteCallback {
+class Audio2TextExecuteCallback implements ExecuteCallback {
     public final File outputFile;
     public final Audio2TextAct activity;
 
-    public Audio2TextAct$3(Audio2TextAct audio2TextAct, File file) {
+    public Audio2TextExecuteCallback(Audio2TextAct audio2TextAct, File file) {
         this.activity = audio2TextAct;
         this.outputFile = file;
     }

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-class Audio2TextAct$1 implements Runnable {
+class Audio2TextFilesAccessRunnable implements Runnable {
     public final Audio2TextAct activity;
 
-    public Audio2TextAct$1(Audio2TextAct activity) {
+    public Audio2TextFilesAccessRunnable(Audio2TextAct activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.ls.audio2text.ui.home.act;
 
 import android.media.MediaPlayer;
 
-class Audio2TextAct$6 implements MediaPlayer.OnCompletionListener {
+class Audio2TextCompletionListener implements MediaPlayer.OnCompletionListener {
     public final Audio2TextAct activity;
 
-    public Audio2TextAct$6(Audio2TextAct audio2TextAct) {
+    public Audio2TextCompletionListener(Audio2TextAct audio2TextAct) {
         this.activity = audio2TextAct;
     }
 

@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 
 import com.ls.audio2text.utils.TimeUtils;
 
-class Audio2TextAct$7 implements SeekBar.OnSeekBarChangeListener {
+class Audio2TextSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final Audio2TextAct activity;
 
-    public Audio2TextAct$7(Audio2TextAct audio2TextAct) {
+    public Audio2TextSeekBarListener(Audio2TextAct audio2TextAct) {
         this.activity = audio2TextAct;
     }
 

@@ -5,10 +5,10 @@ import com.xzc.xyxtjlds.utils.OnRenameListener;
 
 import java.io.File;
 
-class Audio2TextAct$2 implements OnRenameListener {
+class Audio2TextRenameListener implements OnRenameListener {
     public final Audio2TextAct activity;
 
-    public Audio2TextAct$2(Audio2TextAct audio2TextAct) {
+    public Audio2TextRenameListener(Audio2TextAct audio2TextAct) {
         this.activity = audio2TextAct;
     }
 
