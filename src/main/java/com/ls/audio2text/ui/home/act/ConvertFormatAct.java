@@ -58,11 +58,11 @@ public class ConvertFormatAct extends BaseActivity<ActConvertFormatBinding> {
         progressDialog.setOnKeyListener(new ActivityBackKeyListener(this, 3));
         mp3Player = new Mp3Player();
         mp3Player.prepare();
-        mp3Player.callBackListener = new ConvertFormatAct$6(this);
+        mp3Player.callBackListener = new ConvertFormatPlayerListener(this);
         binding.recyclerView.setHasFixedSize(true);
         // 2.注册一个绑定器，单布局
         AudioEntityViewBinder audioEntityLoader = new AudioEntityViewBinder();
-        audioEntityLoader.listener = new ConvertFormatAct$5(this);
+        audioEntityLoader.listener = new ConvertFormatItemListener(this);
         //第三步：关联
         adapter.register(AudioEntity.class, audioEntityLoader);
         //第四步：设置数据源
@@ -72,7 +72,7 @@ public class ConvertFormatAct extends BaseActivity<ActConvertFormatBinding> {
         binding.recyclerView.setLayoutManager(gridLayoutManager);
         binding.recyclerView.setAdapter(adapter);
 
-        binding.rgType.setOnCheckedChangeListener(new ConvertFormatAct$1(this));
+        binding.rgType.setOnCheckedChangeListener(new ConvertFormatSourceListener(this));
     }
 
     /**
@@ -144,9 +144,9 @@ public class ConvertFormatAct extends BaseActivity<ActConvertFormatBinding> {
     public final void onResume() {
         super.onResume();
         if (useMediaStore){
-            new Thread(new ConvertFormatAct$3(this)).start();
+            new Thread(new ConvertFormatMediaLoader(this)).start();
         }else{
-            new Thread(new ConvertFormatAct$2(this)).start();
+            new Thread(new ConvertFormatLocalLoader(this)).start();
         }
     }
 

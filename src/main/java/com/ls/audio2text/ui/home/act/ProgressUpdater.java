@@ -52,7 +52,7 @@ public final class ProgressUpdater implements Runnable {
                 break;
             }
             case 1: {
-                ConvertFormatAct$8 statisticsCallback = (ConvertFormatAct$8) callback;
+                ConvertFormatStatisticsCallback statisticsCallback = (ConvertFormatStatisticsCallback) callback;
                 if (executionId == statistics.getExecutionId()) {
                     statistics.toString();
                     int progress = (int) ((double) statistics.getTime() / duration * 100.0);

@@ -89,7 +89,7 @@ public final class ResultTask implements Runnable {
                 break;
             }
             case 3: {
-                ConvertFormatAct$7 callback = (ConvertFormatAct$7) target;
+                ConvertFormatExecuteCallback callback = (ConvertFormatExecuteCallback) target;
                 File file = (File) payload;
                 ConvertFormatAct activity = callback.activity;
                 activity.progressDialog.dismiss();

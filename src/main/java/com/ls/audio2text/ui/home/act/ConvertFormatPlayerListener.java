@@ -3,10 +3,10 @@ package com.ls.audio2text.ui.home.act;
 import com.ls.audio2text.bean.AudioEntity;
 import com.ls.audio2text.utils.Mp3Player;
 
-class ConvertFormatAct$6 implements Mp3Player.Mp3PlayerCallBackListener {
+class ConvertFormatPlayerListener implements Mp3Player.Mp3PlayerCallBackListener {
     public final ConvertFormatAct activity;
 
-    public ConvertFormatAct$6(ConvertFormatAct convertFormatAct) {
+    public ConvertFormatPlayerListener(ConvertFormatAct convertFormatAct) {
         this.activity = convertFormatAct;
     }
 

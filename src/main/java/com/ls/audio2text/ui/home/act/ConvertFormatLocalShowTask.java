@@ -1,10 +1,10 @@
 package com.ls.audio2text.ui.home.act;
 
-class ConvertFormatAct$2$1 implements Runnable {
-    public final ConvertFormatAct$2 task;
+class ConvertFormatLocalShowTask implements Runnable {
+    public final ConvertFormatLocalLoader task;
 
-    public ConvertFormatAct$2$1(ConvertFormatAct$2 convertFormatAct$2) {
-        this.task = convertFormatAct$2;
+    public ConvertFormatLocalShowTask(ConvertFormatLocalLoader task) {
+        this.task = task;
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.ls.audio2text.ui.home.act;
 
-class ConvertFormatAct$3$1 implements Runnable {
-    public final ConvertFormatAct$3 task;
+class ConvertFormatMediaShowTask implements Runnable {
+    public final ConvertFormatMediaLoader task;
 
-    public ConvertFormatAct$3$1(ConvertFormatAct$3 convertFormatAct$3) {
-        this.task = convertFormatAct$3;
+    public ConvertFormatMediaShowTask(ConvertFormatMediaLoader task) {
+        this.task = task;
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.widget.RadioGroup;
 
 import com.ls.audio2text.R;
 
-class ConvertFormatAct$1 implements RadioGroup.OnCheckedChangeListener {
+class ConvertFormatSourceListener implements RadioGroup.OnCheckedChangeListener {
     public final ConvertFormatAct activity;
 
-    public ConvertFormatAct$1(ConvertFormatAct convertFormatAct) {
+    public ConvertFormatSourceListener(ConvertFormatAct convertFormatAct) {
         this.activity = convertFormatAct;
     }
 
@@ -16,11 +16,11 @@ class ConvertFormatAct$1 implements RadioGroup.OnCheckedChangeListener {
         if (checkedId == R.id.rb_in) {
             this.activity.setViewState(0);
             this.activity.useMediaStore = false;
-            new Thread(new ConvertFormatAct$2(this.activity)).start();
+            new Thread(new ConvertFormatLocalLoader(this.activity)).start();
             return;
         }
         this.activity.setViewState(0);
         this.activity.useMediaStore = true;
-        new Thread(new ConvertFormatAct$3(this.activity)).start();
+        new Thread(new ConvertFormatMediaLoader(this.activity)).start();
     }
 }

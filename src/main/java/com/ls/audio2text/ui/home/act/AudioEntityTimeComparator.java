@@ -4,8 +4,8 @@ import com.ls.audio2text.bean.AudioEntity;
 
 import java.util.Comparator;
 
-class ConvertFormatAct$4 implements Comparator {
-    public ConvertFormatAct$4() {
+class AudioEntityTimeComparator implements Comparator {
+    public AudioEntityTimeComparator() {
     }
 
     @Override

@@ -9,10 +9,10 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.util.Collections;
 
-class ConvertFormatAct$2 implements Runnable {
+class ConvertFormatLocalLoader implements Runnable {
     public final ConvertFormatAct activity;
 
-    public ConvertFormatAct$2(ConvertFormatAct convertFormatAct) {
+    public ConvertFormatLocalLoader(ConvertFormatAct convertFormatAct) {
         this.activity = convertFormatAct;
     }
 
@@ -63,10 +63,10 @@ class ConvertFormatAct$2 implements Runnable {
                 }
                 if (!activity.localFiles.isEmpty()) {
                     //按修改时间排序
-                    Collections.sort(activity.localFiles, new ConvertFormatAct$4());
+                    Collections.sort(activity.localFiles, new AudioEntityTimeComparator());
                 }
             }
         }
-        activity.runOnUiThread(new ConvertFormatAct$2$1(this));
+        activity.runOnUiThread(new ConvertFormatLocalShowTask(this));
     }
 }

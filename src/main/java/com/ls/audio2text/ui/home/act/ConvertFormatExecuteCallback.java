@@ -5,11 +5,11 @@ import com.arthenica.mobileffmpeg.ExecuteCallback;
 
 import java.io.File;
 
-class ConvertFormatAct$7 implements ExecuteCallback {
+class ConvertFormatExecuteCallback implements ExecuteCallback {
     public final ConvertFormatAct activity;
     public final File outFile;
 
-    public ConvertFormatAct$7(ConvertFormatAct convertFormatAct, File file) {
+    public ConvertFormatExecuteCallback(ConvertFormatAct convertFormatAct, File file) {
         this.activity = convertFormatAct;
         this.outFile = file;
     }

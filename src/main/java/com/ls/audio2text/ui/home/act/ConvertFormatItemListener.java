@@ -15,10 +15,10 @@ import unnamed.DialogRunnable;
 /**
  * 音频列表项的播放、停止和转换操作
  */
-class ConvertFormatAct$5 implements AudioEntityViewBinder.onItemClickListener {
+class ConvertFormatItemListener implements AudioEntityViewBinder.onItemClickListener {
     public final ConvertFormatAct activity;
 
-    public ConvertFormatAct$5(ConvertFormatAct convertFormatAct) {
+    public ConvertFormatItemListener(ConvertFormatAct convertFormatAct) {
         this.activity = convertFormatAct;
     }
 
@@ -52,7 +52,7 @@ class ConvertFormatAct$5 implements AudioEntityViewBinder.onItemClickListener {
     public final void onUse(AudioEntity audioEntity) {
         String filePath = audioEntity.getFilePath();
         String type = FileUtils.getFileExtension(new File(filePath));
-        ConvertFormatAct$5$1 callBack = new ConvertFormatAct$5$1(this, filePath);
+        ConvertFormatTypeCallback callBack = new ConvertFormatTypeCallback(this, filePath);
         MyApp.mainHandler.post(new DialogRunnable(3, this.activity, type, callBack));
     }
 

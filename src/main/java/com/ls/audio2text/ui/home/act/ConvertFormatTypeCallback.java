@@ -18,13 +18,13 @@ import java.util.Date;
 /**
  * 点击开始转换
  */
-class ConvertFormatAct$5$1 implements ItemCallBack {
-    public final ConvertFormatAct$5 listener;
+class ConvertFormatTypeCallback implements ItemCallBack {
+    public final ConvertFormatItemListener listener;
     public final String filePath;
 
-    public ConvertFormatAct$5$1(ConvertFormatAct$5 convertFormatAct$5, String str) {
-        this.listener = convertFormatAct$5;
-        this.filePath = str;
+    public ConvertFormatTypeCallback(ConvertFormatItemListener listener, String filePath) {
+        this.listener = listener;
+        this.filePath = filePath;
     }
 
     @Override
@@ -42,7 +42,7 @@ class ConvertFormatAct$5$1 implements ItemCallBack {
         String threads = String.valueOf(Runtime.getRuntime().availableProcessors());
         // 参数逐个传入，文件名中的引号不会拆分命令
         String[] command = {"-i", this.filePath, "-qscale:a", "0", "-ar", "16000", "-threads", threads, "-y", outFile.getAbsolutePath()};
-        long executionId = FFmpeg.executeAsync(command, new ConvertFormatAct$7(this.listener.activity, outFile));
-        Config.enableStatisticsCallback(new ConvertFormatAct$8(this.listener.activity, executionId, duration));
+        long executionId = FFmpeg.executeAsync(command, new ConvertFormatExecuteCallback(this.listener.activity, outFile));
+        Config.enableStatisticsCallback(new ConvertFormatStatisticsCallback(this.listener.activity, executionId, duration));
     }
 }

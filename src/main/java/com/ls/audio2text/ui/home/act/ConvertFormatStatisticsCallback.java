@@ -3,12 +3,12 @@ package com.ls.audio2text.ui.home.act;
 import com.arthenica.mobileffmpeg.Statistics;
 import com.arthenica.mobileffmpeg.StatisticsCallback;
 
-class ConvertFormatAct$8 implements StatisticsCallback {
+class ConvertFormatStatisticsCallback implements StatisticsCallback {
     public final ConvertFormatAct activity;
     public final long executionId;
     public final long duration;
 
-    public ConvertFormatAct$8(ConvertFormatAct convertFormatAct, long executionId, long duration) {
+    public ConvertFormatStatisticsCallback(ConvertFormatAct convertFormatAct, long executionId, long duration) {
         this.activity = convertFormatAct;
         this.executionId = executionId;
         this.duration = duration;

@@ -15,10 +15,10 @@ import java.util.HashSet;
 /**
  * 读取数据流ContentResolver
  */
-class ConvertFormatAct$3 implements Runnable {
+class ConvertFormatMediaLoader implements Runnable {
     public final ConvertFormatAct activity;
 
-    public ConvertFormatAct$3(ConvertFormatAct convertFormatAct) {
+    public ConvertFormatMediaLoader(ConvertFormatAct convertFormatAct) {
         this.activity = convertFormatAct;
     }
 
@@ -81,6 +81,6 @@ class ConvertFormatAct$3 implements Runnable {
             }
         }
         cursor.close();
-        activity.runOnUiThread(new ConvertFormatAct$3$1(this));
+        activity.runOnUiThread(new ConvertFormatMediaShowTask(this));
     }
 }
