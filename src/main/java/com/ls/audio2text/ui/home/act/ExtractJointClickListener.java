@@ -106,9 +106,9 @@ public final class ExtractJointClickListener implements View.OnClickListener {
         arguments.add("-y");
         arguments.add(outputFile.getAbsolutePath());
         String[] command = arguments.toArray(new String[0]);
-        ExecuteCallback cmdCallback = new JointAudioAct$1(jointAct, outputFile);
+        ExecuteCallback cmdCallback = new JointAudioExecuteCallback(jointAct, outputFile);
         long executionId = FFmpeg.executeAsync(command, cmdCallback);
         // Registered after the run starts so progress can be filtered by its execution ID.
-        Config.enableStatisticsCallback(new JointAudioAct$2(jointAct, executionId));
+        Config.enableStatisticsCallback(new JointAudioStatisticsCallback(jointAct, executionId));
     }
 }

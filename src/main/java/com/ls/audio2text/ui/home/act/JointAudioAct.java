@@ -72,14 +72,14 @@ public class JointAudioAct extends BaseActivity<ActJointAudioBinding> {
 
         player = new Mp3Player();
         player.prepare();
-        player.callBackListener = new JointAudioAct$3(this);
+        player.callBackListener = new JointAudioPlayerListener(this);
 
 
         binding.recyclerView.setHasFixedSize(true);
         adapter = new MultiTypeAdapter();
         // 注册音频条目
         AudioEntityViewBinder audioEntityViewBinder = new AudioEntityViewBinder();
-        audioEntityViewBinder.listener = new JointAudioAct$4(this);
+        audioEntityViewBinder.listener = new JointAudioItemListener(this);
         adapter.register(AudioEntity.class, audioEntityViewBinder);
         adapter.setItems(items);
         RecyclerViewNoBugGridLayoutManager layoutManager = new RecyclerViewNoBugGridLayoutManager(this, RecyclerView.VERTICAL);
@@ -90,7 +90,7 @@ public class JointAudioAct extends BaseActivity<ActJointAudioBinding> {
         selectedPaths = new ArrayList<>();
         selectAdapter = new SelectAudioItemAdapter();
         selectAdapter.items = selectedPaths;
-        selectAdapter.listener = new JointAudioAct$5(this);
+        selectAdapter.listener = new JointAudioRemoveListener(this);
         binding.rvSelect.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         binding.rvSelect.addItemDecoration(new LeftDecoration());
         binding.rvSelect.setAdapter(selectAdapter);

@@ -60,7 +60,7 @@ public final class ProgressUpdateTask implements Runnable {
                 break;
             }
             case 2: {
-                JointAudioAct$2 statisticsCallback = (JointAudioAct$2) callback;
+                JointAudioStatisticsCallback statisticsCallback = (JointAudioStatisticsCallback) callback;
                 if (executionId == statistics.getExecutionId()) {
                     statistics.toString();
                     double time = statistics.getTime();

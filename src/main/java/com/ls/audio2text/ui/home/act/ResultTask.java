@@ -107,7 +107,7 @@ public final class ResultTask implements Runnable {
                 break;
             }
             case 4: {
-                JointAudioAct$1 callback = (JointAudioAct$1) target;
+                JointAudioExecuteCallback callback = (JointAudioExecuteCallback) target;
                 File file = (File) payload;
                 JointAudioAct activity = callback.activity;
                 activity.progressDialog.dismiss();

@@ -3,11 +3,11 @@ package com.ls.audio2text.ui.home.act;
 import com.arthenica.mobileffmpeg.Statistics;
 import com.arthenica.mobileffmpeg.StatisticsCallback;
 
-class JointAudioAct$2 implements StatisticsCallback {
+class JointAudioStatisticsCallback implements StatisticsCallback {
     public final JointAudioAct activity;
     public final long startTime;
 
-    public JointAudioAct$2(JointAudioAct activity, long startTime) {
+    public JointAudioStatisticsCallback(JointAudioAct activity, long startTime) {
         this.activity = activity;
         this.startTime = startTime;
     }

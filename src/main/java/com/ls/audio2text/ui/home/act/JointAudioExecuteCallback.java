@@ -5,11 +5,11 @@ import com.arthenica.mobileffmpeg.ExecuteCallback;
 
 import java.io.File;
 
-class JointAudioAct$1 implements ExecuteCallback {
+class JointAudioExecuteCallback implements ExecuteCallback {
     public final JointAudioAct activity;
     public final File file;
 
-    public JointAudioAct$1(JointAudioAct activity, File file) {
+    public JointAudioExecuteCallback(JointAudioAct activity, File file) {
         this.activity = activity;
         this.file = file;
     }

@@ -5,10 +5,10 @@ import com.ls.audio2text.utils.Mp3Player;
 
 import java.util.List;
 
-class JointAudioAct$3 implements Mp3Player.Mp3PlayerCallBackListener {
+class JointAudioPlayerListener implements Mp3Player.Mp3PlayerCallBackListener {
     public final JointAudioAct activity;
 
-    public JointAudioAct$3(JointAudioAct activity) {
+    public JointAudioPlayerListener(JointAudioAct activity) {
         this.activity = activity;
     }
 

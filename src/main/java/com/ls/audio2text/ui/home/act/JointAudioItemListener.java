@@ -11,10 +11,10 @@ import com.xzc.xyxtjlds.utils.UtilsKt;
 
 import java.util.List;
 
-class JointAudioAct$4 implements AudioEntityViewBinder.onItemClickListener {
+class JointAudioItemListener implements AudioEntityViewBinder.onItemClickListener {
     public final JointAudioAct activity;
 
-    public JointAudioAct$4(JointAudioAct activity) {
+    public JointAudioItemListener(JointAudioAct activity) {
         this.activity = activity;
     }
 

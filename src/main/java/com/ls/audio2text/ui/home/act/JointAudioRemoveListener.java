@@ -2,10 +2,10 @@ package com.ls.audio2text.ui.home.act;
 
 import com.ls.audio2text.ui.home.adapter.SelectAudioItemAdapter;
 
-class JointAudioAct$5 implements SelectAudioItemAdapter.onItemClickListener {
+class JointAudioRemoveListener implements SelectAudioItemAdapter.onItemClickListener {
     public final JointAudioAct activity;
 
-    public JointAudioAct$5(JointAudioAct activity) {
+    public JointAudioRemoveListener(JointAudioAct activity) {
         this.activity = activity;
     }
 
