@@ -28,7 +28,7 @@ public final class DownloadSaveTask implements Runnable {
     @Override
     public void run() {
         if (action == 0) {
-            PeiYinAct peiYinAct = ((PeiYinAct$3) listener).activity;
+            PeiYinAct peiYinAct = ((PeiYinDownloadListener) listener).activity;
             // The waiting dialog is closed before saving and opening the next page.
             peiYinAct.dialog.dismiss();
             SaveUtils.saveFile(peiYinAct, new File(downloadPath));
@@ -44,7 +44,7 @@ public final class DownloadSaveTask implements Runnable {
             intent.putExtra("item", new LatelyUseBean(downloadPath, peiYinAct.content));
             peiYinAct.startActivity(intent);
         } else {
-            PeiYinResAct peiYinResAct = ((PeiYinResAct$2) listener).activity;
+            PeiYinResAct peiYinResAct = ((PeiYinResDownloadListener) listener).activity;
             peiYinResAct.loadingDialog.dismiss();
             SaveUtils.saveFile(peiYinResAct, new File(downloadPath));
             Intent intent = new Intent(peiYinResAct, Audio2TextAct.class);

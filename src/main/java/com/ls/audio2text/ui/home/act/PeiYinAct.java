@@ -65,7 +65,7 @@ public class PeiYinAct extends BaseActivity<ActPeiyinBinding> {
         spUtils = SPUtils.getInstance();
         binding.etContent.setFilters(new InputFilter[]{new TextInputFilter(2)});
         //监听字数变化
-        binding.etContent.addTextChangedListener(new PeiYinAct$1(this));
+        binding.etContent.addTextChangedListener(new PeiYinTextWatcher(this));
 
 
         binding.llClear.setOnClickListener(new PeiYinClickListener(this, 1));
@@ -196,7 +196,7 @@ public class PeiYinAct extends BaseActivity<ActPeiyinBinding> {
      * 下载音频
      */
     public final void downloadAudio() {
-        DownloadUtils.downloadToFile(audioUrl, new File(FileUtils.getOutputDir()), TimeUtils.dateTimeFormat.format(new Date()) + ".mp3", new PeiYinAct$3(this));
+        DownloadUtils.downloadToFile(audioUrl, new File(FileUtils.getOutputDir()), TimeUtils.dateTimeFormat.format(new Date()) + ".mp3", new PeiYinDownloadListener(this));
     }
 
 

@@ -33,7 +33,7 @@ public final class PeiYinClickListener implements View.OnClickListener {
                 ((ActPeiyinBinding) activity.binding).etContent.setText("");
                 return;
             case 2:
-                PeiYinAct$2 callback = new PeiYinAct$2(activity);
+                PeiYinPauseCallback callback = new PeiYinPauseCallback(activity);
                 MyApp.mainHandler.post(new DialogRunnable2(3, activity, callback));
                 return;
             case 3:

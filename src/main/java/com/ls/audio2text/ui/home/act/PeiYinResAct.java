@@ -56,7 +56,7 @@ public class PeiYinResAct extends BaseActivity<ActPeiYinResBinding> {
                     binding.ivPlay.setImageResource(R.drawable.ic_stop_play);
                     player.start();
                     // 开始实时更新进度
-                    progressRunnable = new PeiYinResAct$6(this);
+                    progressRunnable = new PeiYinResProgressTick(this);
                     handler.post(progressRunnable);
                 }
             }
@@ -68,7 +68,7 @@ public class PeiYinResAct extends BaseActivity<ActPeiYinResBinding> {
             }
 
             // 申请权限
-            AndPermissionUtil.checkAndRun(this, Utils.storagePermissions, 100, new PeiYinResAct$1(this));
+            AndPermissionUtil.checkAndRun(this, Utils.storagePermissions, 100, new PeiYinResSavePermissionResult(this));
         });
     }
 
@@ -146,9 +146,9 @@ public class PeiYinResAct extends BaseActivity<ActPeiYinResBinding> {
             player.setDataSource(resultAudioUrl);
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // 设置准备完成监听器
-            player.setOnPreparedListener(new PeiYinResAct$3(this));
+            player.setOnPreparedListener(new PeiYinResPreparedListener(this));
             // 设置播放完成监听器
-            player.setOnCompletionListener(new PeiYinResAct$4(this));
+            player.setOnCompletionListener(new PeiYinResCompletionListener(this));
             player.setLooping(false);
             player.prepareAsync();
         } catch (Exception e) {
@@ -159,7 +159,7 @@ public class PeiYinResAct extends BaseActivity<ActPeiYinResBinding> {
             UtilsKt.showToast("音频加载失败", false);
         }
 
-        binding.seekBar.setOnSeekBarChangeListener(new PeiYinResAct$5(this));
+        binding.seekBar.setOnSeekBarChangeListener(new PeiYinResSeekBarListener(this));
     }
 
     public final void pausePlayback() {

@@ -33,7 +33,7 @@ public final class PeiYinResClickListener implements View.OnClickListener {
             } else {
                ((ActPeiYinResBinding) this.activity.binding).ivPlay.setImageResource(R.drawable.ic_stop_play);
                this.activity.player.start();
-               PeiYinResAct$6 progressRunnable = new PeiYinResAct$6(this.activity);
+               PeiYinResProgressTick progressRunnable = new PeiYinResProgressTick(this.activity);
                // Stored on the activity before it is posted, so the activity always holds the
                // instance currently queued on its handler.
                this.activity.progressRunnable = progressRunnable;
@@ -51,7 +51,7 @@ public final class PeiYinResClickListener implements View.OnClickListener {
             easyPermission.c = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
                   activity.getString(R.string.permission_info_save_audio));
             // the callback keeps a reference back to the request that owns it
-            (easyPermission.b = new PeiYinResAct$1(this.activity)).a = easyPermission;
+            (easyPermission.b = new PeiYinResSavePermissionResult(this.activity)).a = easyPermission;
             easyPermission.c();
          }
       }

@@ -48,7 +48,7 @@ public class PeiYinZhuBoAct extends BaseActivity<ActPeiYinZhuBoBinding> {
 
         adapter = new ZhuBoItemAdapter();
         adapter.dataList = zhuboList;
-        adapter.listener = new PeiYinZhuBoAct$1(this);
+        adapter.listener = new PeiYinZhuBoItemListener(this);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         binding.recyclerView.setAdapter(adapter);
@@ -58,8 +58,8 @@ public class PeiYinZhuBoAct extends BaseActivity<ActPeiYinZhuBoBinding> {
         player = new MediaPlayer();
         try {
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            player.setOnPreparedListener(new PeiYinZhuBoAct$2());
-            player.setOnCompletionListener(new PeiYinZhuBoAct$3(this));
+            player.setOnPreparedListener(new PeiYinZhuBoPreparedListener());
+            player.setOnCompletionListener(new PeiYinZhuBoCompletionListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,7 +117,7 @@ public class PeiYinZhuBoAct extends BaseActivity<ActPeiYinZhuBoBinding> {
                 if (code == 200) {
                     JSONArray jsonArray = res.getJSONArray("data");
                     Gson gson = new Gson();
-                    Type type = new PeiYinZhuBoAct$4().getType();
+                    Type type = new ZhuBoListTypeToken().getType();
                     List<ZhuBoBean> peiYinAudioBeans = (List<ZhuBoBean>) gson.fromJson(jsonArray.toString(), type);
                     if (peiYinAudioBeans.isEmpty()) {
                         setViewState(1);

@@ -55,11 +55,11 @@ public final class UiUpdateTask implements Runnable {
             }
             // Both dubbing pages close their waiting dialog before reporting the failed save.
             case 1:
-                ((PeiYinAct$3) target).activity.dialog.dismiss();
+                ((PeiYinDownloadListener) target).activity.dialog.dismiss();
                 UtilsKt.showToast("保存失败，请稍后重试", false);
                 break;
             case 2:
-                ((PeiYinResAct$2) target).activity.loadingDialog.dismiss();
+                ((PeiYinResDownloadListener) target).activity.loadingDialog.dismiss();
                 UtilsKt.showToast("保存失败，请稍后重试", false);
                 break;
             case 3: {

@@ -8,10 +8,10 @@ import com.ls.audio2text.utils.SPUtils;
 
 import java.util.Objects;
 
-class PeiYinZhuBoAct$1 implements ZhuBoItemAdapter.onItemClickListener {
+class PeiYinZhuBoItemListener implements ZhuBoItemAdapter.onItemClickListener {
     public final PeiYinZhuBoAct activity;
 
-    public PeiYinZhuBoAct$1(PeiYinZhuBoAct peiYinZhuBoAct) {
+    public PeiYinZhuBoItemListener(PeiYinZhuBoAct peiYinZhuBoAct) {
         activity = peiYinZhuBoAct;
     }
 

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 
 import com.xzc.xyxtjlds.utils.UtilsKt;
 
-class PeiYinAct$1 implements TextWatcher {
+class PeiYinTextWatcher implements TextWatcher {
     public final PeiYinAct activity;
 
-    public PeiYinAct$1(PeiYinAct peiYinAct) {
+    public PeiYinTextWatcher(PeiYinAct peiYinAct) {
         this.activity = peiYinAct;
     }
 

@@ -2,10 +2,10 @@ package com.ls.audio2text.ui.home.act;
 
 import android.media.MediaPlayer;
 
-class PeiYinResAct$4 implements MediaPlayer.OnCompletionListener {
+class PeiYinResCompletionListener implements MediaPlayer.OnCompletionListener {
     public final PeiYinResAct activity;
 
-    public PeiYinResAct$4(PeiYinResAct peiYinResAct) {
+    public PeiYinResCompletionListener(PeiYinResAct peiYinResAct) {
         activity = peiYinResAct;
     }
 

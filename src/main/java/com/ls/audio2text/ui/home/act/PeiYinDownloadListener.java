@@ -2,10 +2,10 @@ package com.ls.audio2text.ui.home.act;
 
 import com.ls.audio2text.utils.DownloadUtils;
 
-class PeiYinAct$3 implements DownloadUtils.OnDownloadListener {
+class PeiYinDownloadListener implements DownloadUtils.OnDownloadListener {
     public final PeiYinAct activity;
 
-    public PeiYinAct$3(PeiYinAct peiYinAct) {
+    public PeiYinDownloadListener(PeiYinAct peiYinAct) {
         this.activity = peiYinAct;
     }
 

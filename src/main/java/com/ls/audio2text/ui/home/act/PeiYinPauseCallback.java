@@ -2,10 +2,10 @@ package com.ls.audio2text.ui.home.act;
 
 import com.xzc.xyxtjlds.utils.ItemCallBack;
 
-class PeiYinAct$2 implements ItemCallBack {
+class PeiYinPauseCallback implements ItemCallBack {
     public final PeiYinAct activity;
 
-    public PeiYinAct$2(PeiYinAct peiYinAct) {
+    public PeiYinPauseCallback(PeiYinAct peiYinAct) {
         this.activity = peiYinAct;
     }
 

@@ -2,10 +2,10 @@ package com.ls.audio2text.ui.home.act;
 
 import com.ls.audio2text.utils.DownloadUtils;
 
-class PeiYinResAct$2 implements DownloadUtils.OnDownloadListener {
+class PeiYinResDownloadListener implements DownloadUtils.OnDownloadListener {
     public final PeiYinResAct activity;
 
-    public PeiYinResAct$2(PeiYinResAct peiYinResAct) {
+    public PeiYinResDownloadListener(PeiYinResAct peiYinResAct) {
         activity = peiYinResAct;
     }
 

@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 
 import com.ls.audio2text.utils.TimeUtils;
 
-class PeiYinResAct$5 implements SeekBar.OnSeekBarChangeListener {
+class PeiYinResSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final PeiYinResAct activity;
 
-    public PeiYinResAct$5(PeiYinResAct peiYinResAct) {
+    public PeiYinResSeekBarListener(PeiYinResAct peiYinResAct) {
         activity = peiYinResAct;
     }
 

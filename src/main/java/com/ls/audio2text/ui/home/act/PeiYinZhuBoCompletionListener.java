@@ -4,10 +4,10 @@ import android.media.MediaPlayer;
 
 import com.ls.audio2text.bean.ZhuBoBean;
 
-class PeiYinZhuBoAct$3 implements MediaPlayer.OnCompletionListener {
+class PeiYinZhuBoCompletionListener implements MediaPlayer.OnCompletionListener {
     public final PeiYinZhuBoAct activity;
 
-    public PeiYinZhuBoAct$3(PeiYinZhuBoAct peiYinZhuBoAct) {
+    public PeiYinZhuBoCompletionListener(PeiYinZhuBoAct peiYinZhuBoAct) {
         activity = peiYinZhuBoAct;
     }
 

@@ -4,10 +4,10 @@ import android.media.MediaPlayer;
 
 import com.ls.audio2text.utils.TimeUtils;
 
-class PeiYinResAct$3 implements MediaPlayer.OnPreparedListener {
+class PeiYinResPreparedListener implements MediaPlayer.OnPreparedListener {
     public final PeiYinResAct activity;
 
-    public PeiYinResAct$3(PeiYinResAct peiYinResAct) {
+    public PeiYinResPreparedListener(PeiYinResAct peiYinResAct) {
         activity = peiYinResAct;
     }
 

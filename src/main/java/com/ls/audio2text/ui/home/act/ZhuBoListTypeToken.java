@@ -5,7 +5,7 @@ import com.ls.audio2text.bean.ZhuBoBean;
 
 import java.util.List;
 
-class PeiYinZhuBoAct$4 extends TypeToken<List<ZhuBoBean>> {
-    public PeiYinZhuBoAct$4() {
+class ZhuBoListTypeToken extends TypeToken<List<ZhuBoBean>> {
+    public ZhuBoListTypeToken() {
     }
 }

@@ -11,10 +11,10 @@ import java.io.File;
 import java.util.Date;
 import java.util.List;
 
-class PeiYinResAct$1 extends EasyPermissionResult {
+class PeiYinResSavePermissionResult extends EasyPermissionResult {
     public final PeiYinResAct activity;
 
-    public PeiYinResAct$1(PeiYinResAct peiYinResAct) {
+    public PeiYinResSavePermissionResult(PeiYinResAct peiYinResAct) {
         activity = peiYinResAct;
     }
 
@@ -23,7 +23,7 @@ class PeiYinResAct$1 extends EasyPermissionResult {
         super.c(i);
         activity.loadingDialog.setMessage("\u4fdd\u5b58\u97f3\u9891\u4e2d...");
         activity.loadingDialog.show();
-        DownloadUtils.downloadToFile(activity.resultAudioUrl, new File(FileUtils.getSaveDir()), TimeUtils.dateTimeFormat.format(new Date()) + ".mp3", new PeiYinResAct$2(activity));
+        DownloadUtils.downloadToFile(activity.resultAudioUrl, new File(FileUtils.getSaveDir()), TimeUtils.dateTimeFormat.format(new Date()) + ".mp3", new PeiYinResDownloadListener(activity));
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.media.MediaPlayer;
 
 import com.ls.audio2text.utils.TimeUtils;
 
-class PeiYinResAct$6 implements Runnable {
+class PeiYinResProgressTick implements Runnable {
     public final PeiYinResAct activity;
 
-    public PeiYinResAct$6(PeiYinResAct peiYinResAct) {
+    public PeiYinResProgressTick(PeiYinResAct peiYinResAct) {
         activity = peiYinResAct;
     }
 
