@@ -152,9 +152,9 @@ public class ProcessShareAct extends BaseActivity<ActProcessShareBinding> {
             // 设置音频流类型
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // 设置音频准备监听器
-            player.setOnPreparedListener(new ProcessShareAct$8(this));
+            player.setOnPreparedListener(new ProcessSharePreparedListener(this));
             // 设置音频播放完成监听器
-            player.setOnCompletionListener(new ProcessShareAct$9(this));
+            player.setOnCompletionListener(new ProcessShareCompletionListener(this));
             player.setLooping(false);
             // prepareAsync returns at once; the duration label and seek bar range are set in
             // onPrepared. A failure anywhere in this setup is only logged.
@@ -162,7 +162,7 @@ public class ProcessShareAct extends BaseActivity<ActProcessShareBinding> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        binding.seekBar.setOnSeekBarChangeListener(new ProcessShareAct$10(this));
+        binding.seekBar.setOnSeekBarChangeListener(new ProcessShareSeekBarListener(this));
         binding.ivPlay.setOnClickListener(new ProcessShareClickListener(this, 1));
         binding.llCj.setOnClickListener(new ProcessShareClickListener(this, 2));
         binding.llGs.setOnClickListener(new ProcessShareClickListener(this, 3));
@@ -192,10 +192,10 @@ public class ProcessShareAct extends BaseActivity<ActProcessShareBinding> {
                 "-threads", String.valueOf(availableThreads),
                 "-y", outputFile.getAbsolutePath()
         };
-        long taskId = FFmpeg.executeAsync(command, new ProcessShareAct$6(act, outputFile));
+        long taskId = FFmpeg.executeAsync(command, new ProcessShareExecuteCallback(act, outputFile));
         // The statistics callback is set on the static Config after the task starts. The execution
         // id and total duration in milliseconds are passed on for progress.
-        Config.enableStatisticsCallback(new ProcessShareAct$7(act, taskId, totalDuration));
+        Config.enableStatisticsCallback(new ProcessShareStatisticsCallback(act, taskId, totalDuration));
     }
 
     @Override
@@ -225,7 +225,7 @@ public class ProcessShareAct extends BaseActivity<ActProcessShareBinding> {
         player.start();
         // A new runnable is created on every start. pausePlayback removes it by reference, so this
         // field must hold the instance that was posted.
-        progressRunnable = new ProcessShareAct$11(this);
+        progressRunnable = new ProcessShareProgressTick(this);
         handler.post(progressRunnable);
     }
 

@@ -57,7 +57,7 @@ public final class ProcessShareClickListener implements View.OnClickListener {
                easyPermission.f = strArr;
                easyPermission.d = true;
                easyPermission.a = 1001;
-               (easyPermission.b = new ProcessShareAct$1(this.activity)).a = easyPermission;
+               (easyPermission.b = new ProcessSharePlayPermissionResult(this.activity)).a = easyPermission;
                easyPermission.c();
             }
             break;
@@ -81,7 +81,7 @@ public final class ProcessShareClickListener implements View.OnClickListener {
                easyPermission.f = strArr;
                easyPermission.d = true;
                easyPermission.a = 1001;
-               (easyPermission.b = new ProcessShareAct$2(this.activity)).a = easyPermission;
+               (easyPermission.b = new ProcessShareCutPermissionResult(this.activity)).a = easyPermission;
                easyPermission.c();
             }
             break;
@@ -103,7 +103,7 @@ public final class ProcessShareClickListener implements View.OnClickListener {
                easyPermission.f = strArr;
                easyPermission.d = true;
                easyPermission.a = 1001;
-               (easyPermission.b = new ProcessShareAct$3(this.activity)).a = easyPermission;
+               (easyPermission.b = new ProcessShareConvertPermissionResult(this.activity)).a = easyPermission;
                easyPermission.c();
             }
             break;
@@ -125,7 +125,7 @@ public final class ProcessShareClickListener implements View.OnClickListener {
                easyPermission.f = strArr;
                easyPermission.d = true;
                easyPermission.a = 1001;
-               (easyPermission.b = new ProcessShareAct$5(this.activity)).a = easyPermission;
+               (easyPermission.b = new ProcessShareToTextPermissionResult(this.activity)).a = easyPermission;
                easyPermission.c();
             }
             break;

@@ -61,7 +61,7 @@ public final class ProgressUpdater implements Runnable {
                 break;
             }
             case 2: {
-                ProcessShareAct$7 statisticsCallback = (ProcessShareAct$7) callback;
+                ProcessShareStatisticsCallback statisticsCallback = (ProcessShareStatisticsCallback) callback;
                 if (executionId == statistics.getExecutionId()) {
                     statistics.toString();
                     int progress = (int) ((double) statistics.getTime() / duration * 100.0);

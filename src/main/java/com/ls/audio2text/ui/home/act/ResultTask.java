@@ -125,7 +125,7 @@ public final class ResultTask implements Runnable {
                 break;
             }
             case 5: {
-                ProcessShareAct$6 callback = (ProcessShareAct$6) target;
+                ProcessShareExecuteCallback callback = (ProcessShareExecuteCallback) target;
                 File file = (File) payload;
                 ProcessShareAct activity = callback.activity;
                 activity.progressDialog.dismiss();

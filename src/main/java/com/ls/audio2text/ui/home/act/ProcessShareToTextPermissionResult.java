@@ -14,10 +14,10 @@ import java.util.List;
  * On grant, opens Audio2TextAct for the file and finishes this screen. On denial, only a toast is
  * shown.
  */
-class ProcessShareAct$5 extends EasyPermissionResult {
+class ProcessShareToTextPermissionResult extends EasyPermissionResult {
     public final ProcessShareAct activity;
 
-    public ProcessShareAct$5(final ProcessShareAct act) {
+    public ProcessShareToTextPermissionResult(final ProcessShareAct act) {
         super();
         this.activity = act;
     }

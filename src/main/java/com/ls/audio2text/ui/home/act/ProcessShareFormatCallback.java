@@ -6,10 +6,10 @@ import com.xzc.xyxtjlds.utils.ItemCallBack;
  * Converts the current file to the picked format. The format is lowercased first, so "MP3" yields
  * a ".mp3" output.
  */
-class ProcessShareAct$3$1 implements ItemCallBack {
-    public final ProcessShareAct$3 permissionResult;
+class ProcessShareFormatCallback implements ItemCallBack {
+    public final ProcessShareConvertPermissionResult permissionResult;
 
-    public ProcessShareAct$3$1(ProcessShareAct$3 permissionResult) {
+    public ProcessShareFormatCallback(ProcessShareConvertPermissionResult permissionResult) {
         this.permissionResult = permissionResult;
     }
 

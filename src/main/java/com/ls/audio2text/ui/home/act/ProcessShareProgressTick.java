@@ -8,10 +8,10 @@ import com.ls.audio2text.utils.TimeUtils;
  * Once a second, copies the player position into the seek bar and label in whole seconds, so 61500
  * ms shows as 61. It stops rescheduling once the player is null.
  */
-class ProcessShareAct$11 implements Runnable {
+class ProcessShareProgressTick implements Runnable {
     public final ProcessShareAct activity;
 
-    public ProcessShareAct$11(ProcessShareAct activity) {
+    public ProcessShareProgressTick(ProcessShareAct activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * On grant, c starts playback. On denial, d only shows a missing storage permission toast.
  */
-class ProcessShareAct$1 extends EasyPermissionResult {
+class ProcessSharePlayPermissionResult extends EasyPermissionResult {
     public final ProcessShareAct activity;
 
-    public ProcessShareAct$1(final ProcessShareAct act) {
+    public ProcessSharePlayPermissionResult(final ProcessShareAct act) {
         this.activity = act;
     }
 

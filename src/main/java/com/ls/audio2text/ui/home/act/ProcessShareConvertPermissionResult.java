@@ -15,10 +15,10 @@ import unnamed.DialogRunnable;
  * On grant, posts a format picker to the main handler with the file's current extension. The
  * picked format then starts convertAudio. On denial, only a toast is shown.
  */
-class ProcessShareAct$3 extends EasyPermissionResult {
+class ProcessShareConvertPermissionResult extends EasyPermissionResult {
     public final ProcessShareAct activity;
 
-    public ProcessShareAct$3(final ProcessShareAct act) {
+    public ProcessShareConvertPermissionResult(final ProcessShareAct act) {
         super();
         this.activity = act;
     }
@@ -28,7 +28,7 @@ class ProcessShareAct$3 extends EasyPermissionResult {
         super.c(requestCode);
         ProcessShareAct act = this.activity;
         String format = FileUtils.getFileExtension(new File(act.audioPath));
-        ProcessShareAct$3$1 callBack = new ProcessShareAct$3$1(this);
+        ProcessShareFormatCallback callBack = new ProcessShareFormatCallback(this);
         MyApp.mainHandler.post(new DialogRunnable(3, act, format, callBack));
     }
 

@@ -8,10 +8,10 @@ import com.ls.audio2text.utils.TimeUtils;
  * Runs once prepareAsync finishes. From 3600 s up the label uses the hour format, below that
  * minutes and seconds. The seek bar max is in seconds, so one step is one second.
  */
-class ProcessShareAct$8 implements MediaPlayer.OnPreparedListener {
+class ProcessSharePreparedListener implements MediaPlayer.OnPreparedListener {
     public final ProcessShareAct activity;
 
-    public ProcessShareAct$8(ProcessShareAct activity) {
+    public ProcessSharePreparedListener(ProcessShareAct activity) {
         this.activity = activity;
     }
 

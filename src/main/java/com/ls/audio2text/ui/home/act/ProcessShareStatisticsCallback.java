@@ -7,12 +7,12 @@ import com.arthenica.mobileffmpeg.StatisticsCallback;
  * Forwards each FFmpeg statistics update, with the execution id and the total duration in
  * milliseconds, to the UI thread for the progress display.
  */
-class ProcessShareAct$7 implements StatisticsCallback {
+class ProcessShareStatisticsCallback implements StatisticsCallback {
     public final ProcessShareAct activity;
     public final long executionId;
     public final long totalDuration;
 
-    public ProcessShareAct$7(ProcessShareAct activity, long executionId, long totalDuration) {
+    public ProcessShareStatisticsCallback(ProcessShareAct activity, long executionId, long totalDuration) {
         this.activity = activity;
         this.executionId = executionId;
         this.totalDuration = totalDuration;

@@ -9,11 +9,11 @@ import java.io.File;
  * Passes FFmpeg's return code and the output file to ResultTask, which runs on the UI
  * thread.
  */
-class ProcessShareAct$6 implements ExecuteCallback {
+class ProcessShareExecuteCallback implements ExecuteCallback {
     public final ProcessShareAct activity;
     public final File outputFile;
 
-    public ProcessShareAct$6(ProcessShareAct activity, File outputFile) {
+    public ProcessShareExecuteCallback(ProcessShareAct activity, File outputFile) {
         this.activity = activity;
         this.outputFile = outputFile;
     }

@@ -8,10 +8,10 @@ import com.ls.audio2text.utils.TimeUtils;
  * Only user drags seek, because the loop's own setProgress calls arrive with fromUser false and
  * are ignored.
  */
-class ProcessShareAct$10 implements SeekBar.OnSeekBarChangeListener {
+class ProcessShareSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final ProcessShareAct activity;
 
-    public ProcessShareAct$10(ProcessShareAct activity) {
+    public ProcessShareSeekBarListener(ProcessShareAct activity) {
         this.activity = activity;
     }
 

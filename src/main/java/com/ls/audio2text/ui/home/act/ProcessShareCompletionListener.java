@@ -6,10 +6,10 @@ import android.media.MediaPlayer;
  * At the end of playback, pausing resets the icon and stops the progress loop. The label and bar
  * then go back to zero in the format chosen by duration. Errors are only logged.
  */
-class ProcessShareAct$9 implements MediaPlayer.OnCompletionListener {
+class ProcessShareCompletionListener implements MediaPlayer.OnCompletionListener {
     public final ProcessShareAct activity;
 
-    public ProcessShareAct$9(ProcessShareAct activity) {
+    public ProcessShareCompletionListener(ProcessShareAct activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * On grant, opens AudioCutAct for the file and finishes this screen. On denial, shows a toast.
  */
-class ProcessShareAct$2 extends EasyPermissionResult {
+class ProcessShareCutPermissionResult extends EasyPermissionResult {
     public final ProcessShareAct activity;
 
-    public ProcessShareAct$2(final ProcessShareAct act) {
+    public ProcessShareCutPermissionResult(final ProcessShareAct act) {
         this.activity = act;
     }
 
