@@ -73,7 +73,7 @@ public final class ProgressUpdateTask implements Runnable {
                 break;
             }
             default: {
-                RecorderAct$5 statisticsCallback = (RecorderAct$5) callback;
+                RecorderStatisticsCallback statisticsCallback = (RecorderStatisticsCallback) callback;
                 if (executionId == statistics.getExecutionId()) {
                     statistics.toString();
                     double time = statistics.getTime();

@@ -70,7 +70,7 @@ public final class ProgressUpdater implements Runnable {
                 break;
             }
             default: {
-                SelectVideoAct$3 statisticsCallback = (SelectVideoAct$3) callback;
+                SelectVideoStatisticsCallback statisticsCallback = (SelectVideoStatisticsCallback) callback;
                 if (executionId == statistics.getExecutionId()) {
                     statistics.toString();
                     int progress = (int) ((double) statistics.getTime() / duration * 100.0);

@@ -251,10 +251,10 @@ public class RecorderAct extends BaseActivity<ActRecorderBinding> {
             }
 
             //执行合并
-            long executionId = FFmpeg.executeAsync(mergePath.toString(), new RecorderAct$4(act, outputFile));
+            long executionId = FFmpeg.executeAsync(mergePath.toString(), new RecorderExecuteCallback(act, outputFile));
 
             //合并进度
-            Config.enableStatisticsCallback(new RecorderAct$5(act, executionId));
+            Config.enableStatisticsCallback(new RecorderStatisticsCallback(act, executionId));
         }
     }
 

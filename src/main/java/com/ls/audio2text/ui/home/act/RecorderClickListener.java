@@ -43,7 +43,7 @@ public final class RecorderClickListener implements View.OnClickListener {
                easyPermission.c = new PermissionAlertInfo(act.getString(R.string.permission_tips),
                      act.getString(R.string.record_permission_desc));
                easyPermission.f = new String[] {"android.permission.RECORD_AUDIO"};
-               (easyPermission.b = new RecorderAct$2(act)).a = easyPermission;
+               (easyPermission.b = new RecorderStartPermissionResult(act)).a = easyPermission;
                easyPermission.c();
             }
             break;
@@ -58,7 +58,7 @@ public final class RecorderClickListener implements View.OnClickListener {
             easyPermission.a = 112;
             easyPermission.c = new PermissionAlertInfo(act.getString(R.string.permission_tips),
                   act.getString(R.string.permission_info_save_audio));
-            (easyPermission.b = new RecorderAct$3(act)).a = easyPermission;
+            (easyPermission.b = new RecorderSavePermissionResult(act)).a = easyPermission;
             easyPermission.c();
          }
       }

@@ -170,7 +170,7 @@ public final class ResultTask implements Runnable {
                 break;
             }
             case 8: {
-                RecorderAct$4 callback = (RecorderAct$4) target;
+                RecorderExecuteCallback callback = (RecorderExecuteCallback) target;
                 File file = (File) payload;
                 RecorderAct activity = callback.act;
                 activity.saveProgressDialog.dismiss();
@@ -189,7 +189,7 @@ public final class ResultTask implements Runnable {
                 break;
             }
             case 9: {
-                SelectVideoAct$2 callback = (SelectVideoAct$2) target;
+                SelectVideoExecuteCallback callback = (SelectVideoExecuteCallback) target;
                 File file = (File) payload;
                 SelectVideoAct activity = callback.activity;
                 activity.progressDialog.dismiss();

@@ -61,11 +61,11 @@ public class SelectAudioAct extends BaseActivity<ActSelectAudioBinding> {
         player = new Mp3Player();
         // Prepared once here and released in onDestroy.
         player.prepare();
-        player.callBackListener = new SelectAudioAct$1(this);
+        player.callBackListener = new SelectAudioPlayerListener(this);
 
         adapter = new AudioListItemAdapter();
         adapter.items = audioList;
-        adapter.listener = new SelectAudioAct$2(this);
+        adapter.listener = new SelectAudioItemListener(this);
 
         RecyclerViewNoBugGridLayoutManager layoutManager = new RecyclerViewNoBugGridLayoutManager(this, 1);
         binding.recyclerView.setLayoutManager(layoutManager);

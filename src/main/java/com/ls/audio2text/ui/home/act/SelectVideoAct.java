@@ -130,7 +130,7 @@ public class SelectVideoAct extends BaseActivity<ActSelectVideoBinding> {
         progressDialog.show();
         File outputFile = new File(FileUtils.getSaveDir(), TimeUtils.dateTimeFormat.format(new Date()) + ".mp3");
         String[] command = {"-i", video.getPath(), "-q:a", "0", "-map", "a", "-y", outputFile.getAbsolutePath()};
-        long executionId = FFmpeg.executeAsync(command, new SelectVideoAct$2(this, outputFile));
-        Config.enableStatisticsCallback(new SelectVideoAct$3(this, executionId, video.getDuration()));
+        long executionId = FFmpeg.executeAsync(command, new SelectVideoExecuteCallback(this, outputFile));
+        Config.enableStatisticsCallback(new SelectVideoStatisticsCallback(this, executionId, video.getDuration()));
     }
 }

@@ -76,7 +76,7 @@ public class Video2TextAct extends BaseActivity<ActVideo2TextBinding> {
                                     progressDialog.setMessage("提取文字中..\n文件较大\n请耐心等待");
                                 }
                                 taskId = wenanTaskId;
-                                handler.postDelayed(new Video2TextAct$3(this), msecond);
+                                handler.postDelayed(new Video2TextFirstQueryRunnable(this), msecond);
                             } else {
                                 if (progressDialog != null) {
                                     progressDialog.dismiss();
@@ -120,7 +120,7 @@ public class Video2TextAct extends BaseActivity<ActVideo2TextBinding> {
                             } else {
                                 // Still running: query again later
                                 if (TextUtils.isEmpty(failedReasonStr) && TextUtils.isEmpty(wenanResultText)) {
-                                    handler.postDelayed(new Video2TextAct$4(this), msecond);
+                                    handler.postDelayed(new Video2TextNextQueryRunnable(this), msecond);
                                 } else {
                                     if (progressDialog != null) {
                                         progressDialog.dismiss();

@@ -54,7 +54,7 @@ public final class Video2TextClickListener implements View.OnClickListener {
             permission.f = Utils.storagePermissions;
             permission.c = new PermissionAlertInfo(act.getString(R.string.permission_tips),
                     act.getString(R.string.permission_info_video2text));
-            (permission.b = new Video2TextAct$2(act)).a = permission;
+            (permission.b = new Video2TextVideoPermissionResult(act)).a = permission;
             permission.c();
         }
     }
@@ -67,7 +67,7 @@ public final class Video2TextClickListener implements View.OnClickListener {
             return;
         }
 
-        final Video2TextAct$1 action = new Video2TextAct$1(act);
+        final Video2TextLinkCallback action = new Video2TextLinkCallback(act);
         // The callback is posted to the main handler rather than run inside this click.
         MyApp.mainHandler.post(new ContextTaskRunnable(act, false, action));
     }

@@ -6,7 +6,7 @@ import com.arthenica.mobileffmpeg.StatisticsCallback;
 /**
  * 提取音频的进度：交给 ProgressUpdater 在界面线程更新进度条。
  */
-class SelectVideoAct$3 implements StatisticsCallback {
+class SelectVideoStatisticsCallback implements StatisticsCallback {
     public final SelectVideoAct activity;
     public final long executionId;
     /**
@@ -14,7 +14,7 @@ class SelectVideoAct$3 implements StatisticsCallback {
      */
     public final long duration;
 
-    public SelectVideoAct$3(SelectVideoAct activity, long executionId, long duration) {
+    public SelectVideoStatisticsCallback(SelectVideoAct activity, long executionId, long duration) {
         this.activity = activity;
         this.executionId = executionId;
         this.duration = duration;

@@ -5,11 +5,11 @@ import com.arthenica.mobileffmpeg.ExecuteCallback;
 
 import java.io.File;
 
-class RecorderAct$4 implements ExecuteCallback {
+class RecorderExecuteCallback implements ExecuteCallback {
     public final RecorderAct act;
     public final File outputFile;
 
-    public RecorderAct$4(RecorderAct act, File outputFile) {
+    public RecorderExecuteCallback(RecorderAct act, File outputFile) {
         this.act = act;
         this.outputFile = outputFile;
     }

@@ -8,11 +8,11 @@ import java.io.File;
 /**
  * 提取音频命令结束：结果交给 ResultTask 9 在界面线程处理。
  */
-class SelectVideoAct$2 implements ExecuteCallback {
+class SelectVideoExecuteCallback implements ExecuteCallback {
     public final SelectVideoAct activity;
     public final File outputFile;
 
-    public SelectVideoAct$2(SelectVideoAct activity, File outputFile) {
+    public SelectVideoExecuteCallback(SelectVideoAct activity, File outputFile) {
         this.activity = activity;
         this.outputFile = outputFile;
     }

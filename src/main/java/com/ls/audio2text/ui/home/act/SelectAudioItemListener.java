@@ -11,10 +11,10 @@ import com.ls.audio2text.utils.SPUtils;
 import com.ls.audio2text.utils.Utils;
 import com.xzc.xyxtjlds.utils.UtilsKt;
 
-class SelectAudioAct$2 implements AudioListItemAdapter.onItemClickListener {
+class SelectAudioItemListener implements AudioListItemAdapter.onItemClickListener {
     public final SelectAudioAct activity;
 
-    public SelectAudioAct$2(SelectAudioAct activity) {
+    public SelectAudioItemListener(SelectAudioAct activity) {
         this.activity = activity;
     }
 

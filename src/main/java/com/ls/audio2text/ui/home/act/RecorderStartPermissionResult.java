@@ -10,10 +10,10 @@ import com.zyq.easypermission.EasyPermissionResult;
 import java.util.Date;
 import java.util.List;
 
-class RecorderAct$2 extends EasyPermissionResult {
+class RecorderStartPermissionResult extends EasyPermissionResult {
     public final RecorderAct act;
 
-    public RecorderAct$2(RecorderAct act) {
+    public RecorderStartPermissionResult(RecorderAct act) {
         this.act = act;
     }
 

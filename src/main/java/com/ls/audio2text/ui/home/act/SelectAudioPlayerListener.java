@@ -3,10 +3,10 @@ package com.ls.audio2text.ui.home.act;
 import com.ls.audio2text.bean.AudioEntity;
 import com.ls.audio2text.utils.Mp3Player;
 
-class SelectAudioAct$1 implements Mp3Player.Mp3PlayerCallBackListener {
+class SelectAudioPlayerListener implements Mp3Player.Mp3PlayerCallBackListener {
     public final SelectAudioAct activity;
 
-    public SelectAudioAct$1(SelectAudioAct activity) {
+    public SelectAudioPlayerListener(SelectAudioAct activity) {
         this.activity = activity;
     }
 

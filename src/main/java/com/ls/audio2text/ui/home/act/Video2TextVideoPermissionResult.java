@@ -8,10 +8,10 @@ import com.zyq.easypermission.EasyPermissionResult;
 
 import java.util.List;
 
-class Video2TextAct$2 extends EasyPermissionResult {
+class Video2TextVideoPermissionResult extends EasyPermissionResult {
     public final Video2TextAct activity;
 
-    public Video2TextAct$2(Video2TextAct activity) {
+    public Video2TextVideoPermissionResult(Video2TextAct activity) {
         this.activity = activity;
     }
 

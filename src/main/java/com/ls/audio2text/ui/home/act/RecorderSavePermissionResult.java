@@ -6,10 +6,10 @@ import com.zyq.easypermission.EasyPermissionResult;
 
 import java.util.List;
 
-class RecorderAct$3 extends EasyPermissionResult {
+class RecorderSavePermissionResult extends EasyPermissionResult {
     public final RecorderAct act;
 
-    public RecorderAct$3(RecorderAct act) {
+    public RecorderSavePermissionResult(RecorderAct act) {
         this.act = act;
     }
 

@@ -2,10 +2,10 @@ package com.ls.audio2text.ui.home.act;
 
 import com.xzc.xyxtjlds.utils.ItemCallBack;
 
-class Video2TextAct$1 implements ItemCallBack {
+class Video2TextLinkCallback implements ItemCallBack {
     public final Video2TextAct activity;
 
-    public Video2TextAct$1(Video2TextAct activity) {
+    public Video2TextLinkCallback(Video2TextAct activity) {
         this.activity = activity;
     }
 

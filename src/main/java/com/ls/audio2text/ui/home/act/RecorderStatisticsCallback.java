@@ -3,11 +3,11 @@ package com.ls.audio2text.ui.home.act;
 import com.arthenica.mobileffmpeg.Statistics;
 import com.arthenica.mobileffmpeg.StatisticsCallback;
 
-class RecorderAct$5 implements StatisticsCallback {
+class RecorderStatisticsCallback implements StatisticsCallback {
     public final RecorderAct act;
     public final long executionId;
 
-    public RecorderAct$5(RecorderAct act, long executionId) {
+    public RecorderStatisticsCallback(RecorderAct act, long executionId) {
         this.act = act;
         this.executionId = executionId;
     }

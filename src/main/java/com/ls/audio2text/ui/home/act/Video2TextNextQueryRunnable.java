@@ -1,9 +1,9 @@
 package com.ls.audio2text.ui.home.act;
 
-class Video2TextAct$3 implements Runnable {
+class Video2TextNextQueryRunnable implements Runnable {
     public final Video2TextAct activity;
 
-    public Video2TextAct$3(Video2TextAct activity) {
+    public Video2TextNextQueryRunnable(Video2TextAct activity) {
         this.activity = activity;
     }
 

@@ -1,9 +1,9 @@
 package com.ls.audio2text.ui.home.act;
 
-class Video2TextAct$4 implements Runnable {
+class Video2TextFirstQueryRunnable implements Runnable {
     public final Video2TextAct activity;
 
-    public Video2TextAct$4(Video2TextAct activity) {
+    public Video2TextFirstQueryRunnable(Video2TextAct activity) {
         this.activity = activity;
     }
 
