@@ -70,7 +70,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                         Timer timer = new Timer();
                         // First check after one second, then every second until the task cancels
                         // the timer.
-                        timer.schedule(new PermissionWindow$1(permissionWindow, timer), 1000, 1000);
+                        timer.schedule(new PermissionWatchTask(permissionWindow, timer), 1000, 1000);
                     }
                 }
                 break;

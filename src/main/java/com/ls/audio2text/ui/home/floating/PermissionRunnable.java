@@ -5,7 +5,7 @@ import com.tencent.aai.AAIClient;
 import com.xzc.xyxtjlds.utils.UtilsKt;
 
 /**
- * kind decides how target is cast: 0 expects PermissionWindow$1, and any other value expects
+ * kind decides how target is cast: 0 expects PermissionWatchTask, and any other value expects
  * RecognitionFloatingWindow. A mismatch
  * throws ClassCastException.
  */
@@ -22,7 +22,7 @@ public final class PermissionRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                PermissionWindow permissionWindow = ((PermissionWindow$1) target).this$0;
+                PermissionWindow permissionWindow = ((PermissionWatchTask) target).window;
                 // Stopping first ensures a fresh session.
                 permissionWindow.floatingWindow.stopRecognition();
                 permissionWindow.floatingWindow.requestRecordPermission();

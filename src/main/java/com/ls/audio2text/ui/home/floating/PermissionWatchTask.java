@@ -9,24 +9,24 @@ import java.util.TimerTask;
  * Runs on the Timer thread. Once PermissionAct is destroyed, it removes the alert, stops polling
  * and restarts recognition.
  */
-class PermissionWindow$1 extends TimerTask {
-    public final PermissionWindow this$0;
-    public final Timer val$timer;
+class PermissionWatchTask extends TimerTask {
+    public final PermissionWindow window;
+    public final Timer timer;
 
-    public PermissionWindow$1(PermissionWindow this$0, Timer timer) {
-        this.this$0 = this$0;
-        this.val$timer = timer;
+    public PermissionWatchTask(PermissionWindow window, Timer timer) {
+        this.window = window;
+        this.timer = timer;
     }
 
     @Override
     public void run() {
         if (PermissionWindow.activityDestroyed == true) {
-            this.this$0.dismissAlert();
+            this.window.dismissAlert();
             // dismissAlert has already cleared the flag, so a late tick does nothing.
-            this.val$timer.cancel();
-            if (this.this$0.floatingWindow != null) {
-                if (this.this$0.floatingWindow.handler != null) {
-                    Handler handler = this.this$0.floatingWindow.handler;
+            this.timer.cancel();
+            if (this.window.floatingWindow != null) {
+                if (this.window.floatingWindow.handler != null) {
+                    Handler handler = this.window.floatingWindow.handler;
                     // Posting moves the restart onto the handler's thread instead of the Timer
                     // thread.
                     handler.post(new PermissionRunnable(0, this));
