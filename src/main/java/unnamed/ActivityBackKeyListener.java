@@ -135,9 +135,9 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 int num5 = JointAudioAct.DEFAULT_VALUE;
                 JointAudioAct jointAudioAct = (JointAudioAct) baseActivity5;
                 if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                    // Same two-press rule. Here paused marks the busy job and startTime holds the
+                    // Same two-press rule. Here joining marks the busy job and startTime holds the
                     // last warning time.
-                    if (jointAudioAct.paused) {
+                    if (jointAudioAct.joining) {
                         long timer = System.currentTimeMillis();
                         if (timer - jointAudioAct.startTime > 1000L) {
                             jointAudioAct.startTime = timer;
@@ -145,7 +145,7 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                             return true;
                         } else {
                             FFmpeg.cancel();
-                            jointAudioAct.paused = false;
+                            jointAudioAct.joining = false;
                             // This screen refreshes through AudioScanRunnable type 1 instead of a
                             // UiUpdateTask.
                             jointAudioAct.runOnUiThread(new AudioScanRunnable(jointAudioAct, 1));

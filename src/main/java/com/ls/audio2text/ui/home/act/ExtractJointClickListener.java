@@ -55,16 +55,16 @@ public final class ExtractJointClickListener implements View.OnClickListener {
             UtilsKt.showToast("请最少选择两个音频", false);
             return;
         }
-        jointAct.paused = true;
+        jointAct.joining = true;
         jointAct.progressDialog.show();
         //构建FFmpeg命令的输入和过滤器部分
         List<String> arguments = new ArrayList<>();
         StringBuilder streams = new StringBuilder();
         //存储每个输入文件的扩展名
         List<String> suffixList = new ArrayList<>();
-        // Besides the inputs, the loop adds each file's duration to lastClickTime, which the
+        // Besides the inputs, the loop adds each file's duration to totalDurationMs, which the
         // progress task uses as the total.
-        jointAct.lastClickTime = 0;
+        jointAct.totalDurationMs = 0;
         for (int i = 0; i < size; i++) {
             String path = jointAct.selectedPaths.get(i);
             arguments.add("-i");
@@ -74,7 +74,7 @@ public final class ExtractJointClickListener implements View.OnClickListener {
             String suffix = FileUtils.getFileExtension(new File(path));
             suffixList.add(suffix);
             //整合时长
-            jointAct.lastClickTime = jointAct.lastClickTime + Utils.getAudioDuration(path);
+            jointAct.totalDurationMs = jointAct.totalDurationMs + Utils.getAudioDuration(path);
         }
         //检测后缀是否相同
         for (String suffix : suffixList) {

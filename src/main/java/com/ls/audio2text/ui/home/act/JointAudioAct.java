@@ -43,11 +43,11 @@ public class JointAudioAct extends BaseActivity<ActJointAudioBinding> {
      * 正在播放的音频实体
      */
     public AudioEntity playingEntity = null;
-    public long lastClickTime = 0;
+    public long totalDurationMs = 0;
 
     public long startTime;
 
-    public boolean paused = false;
+    public boolean joining = false;
 
     /**
      * 已选音频路径集合

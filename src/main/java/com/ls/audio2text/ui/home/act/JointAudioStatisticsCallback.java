@@ -5,15 +5,15 @@ import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 class JointAudioStatisticsCallback implements StatisticsCallback {
     public final JointAudioAct activity;
-    public final long startTime;
+    public final long executionId;
 
-    public JointAudioStatisticsCallback(JointAudioAct activity, long startTime) {
+    public JointAudioStatisticsCallback(JointAudioAct activity, long executionId) {
         this.activity = activity;
-        this.startTime = startTime;
+        this.executionId = executionId;
     }
 
     @Override
     public final void apply(Statistics newStatistics) {
-        activity.runOnUiThread(new ProgressUpdateTask(this, startTime, newStatistics, 2));
+        activity.runOnUiThread(new ProgressUpdateTask(this, executionId, newStatistics, 2));
     }
 }

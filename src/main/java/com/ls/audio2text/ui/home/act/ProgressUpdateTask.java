@@ -65,9 +65,9 @@ public final class ProgressUpdateTask implements Runnable {
                     statistics.toString();
                     double time = statistics.getTime();
                     JointAudioAct jointAudioAct = statisticsCallback.activity;
-                    // lastClickTime holds the input durations that the join click sums before
+                    // totalDurationMs holds the input durations that the join click sums before
                     // starting FFmpeg.
-                    int progress = (int) (time / jointAudioAct.lastClickTime * 100.0);
+                    int progress = (int) (time / jointAudioAct.totalDurationMs * 100.0);
                     jointAudioAct.progressDialog.setProgress(progress);
                 }
                 break;
