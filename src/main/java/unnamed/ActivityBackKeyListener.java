@@ -44,12 +44,12 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                     // While converting is false, Back is not consumed.
                     if (audio2TextAct.converting) {
                         long timer = System.currentTimeMillis();
-                        // Two Back presses within 1000 ms cancel the job, and elapsedMs holds the
+                        // Two Back presses within 1000 ms cancel the job, and lastBackPressTime holds the
                         // last warning time. Example: a press at 5000 warns and stores 5000. A
                         // press at 5600 (600 ms later) cancels, but one at 6200 (1200 ms) only
                         // warns again and stores 6200.
-                        if (timer - audio2TextAct.elapsedMs > 1000L) {
-                            audio2TextAct.elapsedMs = timer;
+                        if (timer - audio2TextAct.lastBackPressTime > 1000L) {
+                            audio2TextAct.lastBackPressTime = timer;
                             UtilsKt.showToast("再返回一次取消处理音频", false);
                             // Returning true consumes the key, so the dialog stays up.
                             return true;
@@ -69,12 +69,12 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 int num2 = AudioCutAct.DEFAULT_INDEX;
                 AudioCutAct audioCutAct = (AudioCutAct) baseActivity2;
                 if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                    // Same two-press rule. Here playing marks the busy job, lastPosition holds the
+                    // Same two-press rule. Here playing marks the busy job, lastBackPressTime holds the
                     // last warning time, and the refresh uses UiUpdateTask type 6.
                     if (audioCutAct.playing) {
                         long timer = System.currentTimeMillis();
-                        if (timer - audioCutAct.lastPosition > 1000L) {
-                            audioCutAct.lastPosition = timer;
+                        if (timer - audioCutAct.lastBackPressTime > 1000L) {
+                            audioCutAct.lastBackPressTime = timer;
                             UtilsKt.showToast("再返回一次取消处理音频", false);
                             return true;
                         } else {
@@ -91,12 +91,12 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 int num3 = AudioPromptAct.DEFAULT_ZERO;
                 AudioPromptAct audioPromptAct = (AudioPromptAct) baseActivity3;
                 if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                    // Same two-press rule. Here saving marks the busy job, lastTime holds
+                    // Same two-press rule. Here saving marks the busy job, lastBackPressTime holds
                     // the last warning time, and the refresh uses UiUpdateTask type 7.
                     if (audioPromptAct.saving) {
                         long timer = System.currentTimeMillis();
-                        if (timer - audioPromptAct.lastTime > 1000L) {
-                            audioPromptAct.lastTime = timer;
+                        if (timer - audioPromptAct.lastBackPressTime > 1000L) {
+                            audioPromptAct.lastBackPressTime = timer;
                             UtilsKt.showToast("再返回一次取消处理音频", false);
                             return true;
                         } else {
@@ -113,12 +113,12 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 int num4 = ConvertFormatAct.MODE_NONE;
                 ConvertFormatAct convertFormatAct = (ConvertFormatAct) baseActivity4;
                 if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                    // Same two-press rule. Here converting marks the busy job, lastRefreshTime
+                    // Same two-press rule. Here converting marks the busy job, lastBackPressTime
                     // holds the last warning time, and the refresh uses UiUpdateTask type 8.
                     if (convertFormatAct.converting) {
                         long timer = System.currentTimeMillis();
-                        if (timer - convertFormatAct.lastRefreshTime > 1000L) {
-                            convertFormatAct.lastRefreshTime = timer;
+                        if (timer - convertFormatAct.lastBackPressTime > 1000L) {
+                            convertFormatAct.lastBackPressTime = timer;
                             UtilsKt.showToast("再返回一次取消处理音频", false);
                             return true;
                         } else {
@@ -135,12 +135,12 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 int num5 = JointAudioAct.DEFAULT_VALUE;
                 JointAudioAct jointAudioAct = (JointAudioAct) baseActivity5;
                 if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                    // Same two-press rule. Here joining marks the busy job and startTime holds the
+                    // Same two-press rule. Here joining marks the busy job and lastBackPressTime holds the
                     // last warning time.
                     if (jointAudioAct.joining) {
                         long timer = System.currentTimeMillis();
-                        if (timer - jointAudioAct.startTime > 1000L) {
-                            jointAudioAct.startTime = timer;
+                        if (timer - jointAudioAct.lastBackPressTime > 1000L) {
+                            jointAudioAct.lastBackPressTime = timer;
                             UtilsKt.showToast("再返回一次取消处理音频", false);
                             return true;
                         } else {
@@ -159,12 +159,12 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 int num6 = ProcessShareAct.DEFAULT_CODE;
                 ProcessShareAct processShareAct = (ProcessShareAct) baseActivity6;
                 if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                    // Same two-press rule. Here converting marks the busy job and lastPosition
+                    // Same two-press rule. Here converting marks the busy job and lastBackPressTime
                     // holds the last warning time.
                     if (processShareAct.converting) {
                         long timer = System.currentTimeMillis();
-                        if (timer - processShareAct.lastPosition > 1000L) {
-                            processShareAct.lastPosition = timer;
+                        if (timer - processShareAct.lastBackPressTime > 1000L) {
+                            processShareAct.lastBackPressTime = timer;
                             UtilsKt.showToast("再返回一次取消处理音频", false);
                             return true;
                         } else {
@@ -182,12 +182,12 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 int num7 = RecorderAct.DEFAULT_CODE;
                 RecorderAct recorderAct = (RecorderAct) baseActivity7;
                 if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                    // Same two-press rule. Here saving marks the busy job, recordStartTime holds
+                    // Same two-press rule. Here saving marks the busy job, lastBackPressTime holds
                     // the last warning time, and the refresh uses UiUpdateTask type 10.
                     if (recorderAct.saving) {
                         long timer = System.currentTimeMillis();
-                        if (timer - recorderAct.recordStartTime > 1000L) {
-                            recorderAct.recordStartTime = timer;
+                        if (timer - recorderAct.lastBackPressTime > 1000L) {
+                            recorderAct.lastBackPressTime = timer;
                             UtilsKt.showToast("再返回一次取消处理音频", false);
                             return true;
                         } else {
@@ -204,12 +204,12 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 int num8 = SelectVideoAct.DEFAULT_CODE;
                 SelectVideoAct selectVideoAct = (SelectVideoAct) baseActivity8;
                 if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                    // Same two-press rule. Here isExtracting marks the busy job, startTime holds
+                    // Same two-press rule. Here isExtracting marks the busy job, lastBackPressTime holds
                     // the last warning time, and the refresh uses UiUpdateTask type 11.
                     if (selectVideoAct.isExtracting) {
                         long timer = System.currentTimeMillis();
-                        if (timer - selectVideoAct.startTime > 1000L) {
-                            selectVideoAct.startTime = timer;
+                        if (timer - selectVideoAct.lastBackPressTime > 1000L) {
+                            selectVideoAct.lastBackPressTime = timer;
                             UtilsKt.showToast("再返回一次取消处理音频", false);
                             return true;
                         } else {

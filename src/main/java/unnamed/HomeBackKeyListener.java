@@ -37,11 +37,11 @@ public final class HomeBackKeyListener implements DialogInterface.OnKeyListener 
                 long currentSystemTime = System.currentTimeMillis();
 
                 // a second back press within one second cancels the conversion
-                if (currentSystemTime - homeFrag.startTime > 1000) {
+                if (currentSystemTime - homeFrag.lastBackPressTime > 1000) {
 
                     // Presses 800 ms apart cancel. At 1200 ms apart, the second press only
                     // restarts the window and shows the prompt again.
-                    homeFrag.startTime = currentSystemTime;
+                    homeFrag.lastBackPressTime = currentSystemTime;
                     UtilsKt.showToast("再返回一次取消处理音频", false);
 
                 } else {

@@ -98,7 +98,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> {
 
     public boolean converting = false;
     public ProgressDialog convertDialog;
-    public long startTime;
+    public long lastBackPressTime;
 
     public static FloatingControlService floatingService;
     public ServiceConnection serviceConnection;

@@ -57,7 +57,7 @@ public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
     public String outputPath;
     public String sourcePath;
     public boolean converting = false;
-    public long elapsedMs;
+    public long lastBackPressTime;
     public DBHelper dbHelper;
     public boolean recordExists = false;
     public LatelyUseBean latelyUseBean;

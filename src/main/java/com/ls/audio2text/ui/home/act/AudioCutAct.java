@@ -47,7 +47,7 @@ public class AudioCutAct extends BaseActivity<ActAudioCutBinding> {
     public long rangeStart = 0, rangeEnd = 0; // 裁剪范围
     public ProgressDialog progressDialog; // 进度弹窗
     public MediaPlayer mediaPlayer; // 播放器
-    public long lastPosition;
+    public long lastBackPressTime;
     public boolean playing = false;
     public boolean longAudio; //是否是长音频
 

@@ -55,7 +55,7 @@ public class AudioPromptAct extends BaseActivity<ActAudioPromptBinding> {
      * The status listener appends each recorded segment. finishAndMerge joins them in list order.
      */
     public ArrayList<String> segmentPaths; // 多段录音保存
-    public long lastTime;
+    public long lastBackPressTime;
 
     // 滚动速度
     public int scrollSpeed;

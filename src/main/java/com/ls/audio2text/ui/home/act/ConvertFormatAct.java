@@ -41,7 +41,7 @@ public class ConvertFormatAct extends BaseActivity<ActConvertFormatBinding> {
     public ArrayList mediaStoreFiles;
     public ArrayList localFiles;
     public ArrayList knownPaths;
-    public long lastRefreshTime;
+    public long lastBackPressTime;
 
 
     @Override

@@ -45,7 +45,7 @@ public class JointAudioAct extends BaseActivity<ActJointAudioBinding> {
     public AudioEntity playingEntity = null;
     public long totalDurationMs = 0;
 
-    public long startTime;
+    public long lastBackPressTime;
 
     public boolean joining = false;
 

@@ -53,7 +53,7 @@ public class ProcessShareAct extends BaseActivity<ActProcessShareBinding> {
      * switch all use this unit.
      */
     public long durationSeconds;
-    public long lastPosition;
+    public long lastBackPressTime;
     public boolean converting = false;
 
     @Override

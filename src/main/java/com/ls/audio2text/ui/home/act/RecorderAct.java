@@ -40,7 +40,7 @@ public class RecorderAct extends BaseActivity<ActRecorderBinding> {
     public boolean saving = false;//是否正在保存音频
     public boolean saveAfterStop = false;//停止录音后是否合并保存
     public ArrayList<String> audioPaths;
-    public long recordStartTime;
+    public long lastBackPressTime;
     /**
      * Changed only by the timer, 1000 ms per tick. It is kept across stop and start, so a new
      * segment keeps counting from the previous total.

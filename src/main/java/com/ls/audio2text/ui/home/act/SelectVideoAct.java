@@ -41,7 +41,7 @@ public class SelectVideoAct extends BaseActivity<ActSelectVideoBinding> {
     /**
      * Time of the last back press while extracting.
      */
-    public long startTime;
+    public long lastBackPressTime;
     public ProgressDialog progressDialog;
 
     @Override
