@@ -112,9 +112,9 @@ public class FloatingControlService extends Service {
             } else {
                 params.type = WindowManager.LayoutParams.TYPE_PHONE;
             }
-            // Scales the base size, e.g. maxWidth 400 and maxHeight 300 give a 600 x 540 window.
-            params.width = (int) (window.maxWidth * 1.5);
-            params.height = (int) (window.maxHeight * 1.8);
+            // Scales the base size, e.g. minWidth 400 and minHeight 300 give a 600 x 540 window.
+            params.width = (int) (window.minWidth * 1.5);
+            params.height = (int) (window.minHeight * 1.8);
             params.gravity = Gravity.CENTER;
             window.windowManager.addView(window.recogBinding.getRoot(), params);
 

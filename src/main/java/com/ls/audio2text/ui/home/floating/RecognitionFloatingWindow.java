@@ -74,8 +74,8 @@ public class RecognitionFloatingWindow implements OnDataListener {
     public FloatingRecogBinding recogBinding;
     public FloatingShowBinding showBinding;
     public boolean busy = false;
-    public final int maxWidth;// 宽度可拉伸最小值
-    public final int maxHeight;// 高度可拉伸最小值
+    public final int minWidth;// 宽度可拉伸最小值
+    public final int minHeight;// 高度可拉伸最小值
     public int savedWidth, savedHeight;// 收起时保存宽高,以供展开时使用
     public long elapsedMillis = 0;// 录制时长
     public final ArrayList<String> pcmFiles = new ArrayList<>();
@@ -113,8 +113,8 @@ public class RecognitionFloatingWindow implements OnDataListener {
         this.windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(metrics);
         // For example, a 1080x2340 screen gives lower bounds of 594 x 585 px for resizing.
-        this.maxWidth = (int) (metrics.widthPixels * 0.55);
-        this.maxHeight = (int) (metrics.heightPixels * 0.25);
+        this.minWidth = (int) (metrics.widthPixels * 0.55);
+        this.minHeight = (int) (metrics.heightPixels * 0.25);
         this.interpolator = new DecelerateInterpolator();
     }
 

@@ -41,9 +41,9 @@ class ResizeTouchListener implements View.OnTouchListener {
                 int newHeight = (int) (params.height * scaleY);
                 // 设置最小尺寸限制
                 int width = Math.min(newWidth, owner.metrics.widthPixels - params.x);
-                width = width < owner.maxWidth ? owner.maxWidth : Math.min(width, owner.metrics.widthPixels);
+                width = width < owner.minWidth ? owner.minWidth : Math.min(width, owner.metrics.widthPixels);
                 int height = Math.min(newHeight, owner.metrics.heightPixels - params.y);
-                height = height < owner.maxHeight ? owner.maxHeight : Math.min(height, owner.metrics.heightPixels);
+                height = height < owner.minHeight ? owner.minHeight : Math.min(height, owner.metrics.heightPixels);
 
                 params.gravity = Gravity.CENTER;
                 // 更新悬浮窗大小

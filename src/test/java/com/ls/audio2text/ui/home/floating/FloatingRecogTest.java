@@ -136,7 +136,7 @@ public class FloatingRecogTest {
         RecognitionFloatingWindow window = window(main);
         View root = window.recogBinding.getRoot();
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
-        assertEquals((int) (window.maxWidth * 1.5), params.width);
+        assertEquals((int) (window.minWidth * 1.5), params.width);
 
         touch(root, MotionEvent.ACTION_DOWN, 300, 300);
         touch(root, MotionEvent.ACTION_MOVE, 340, 250);
@@ -149,8 +149,8 @@ public class FloatingRecogTest {
         touch(zoom, MotionEvent.ACTION_MOVE, 600, 500);
         assertEquals(Math.min(width + 100, window.metrics.widthPixels - params.x), params.width);
         touch(zoom, MotionEvent.ACTION_MOVE, -2000, -2000);
-        assertEquals("no smaller than its least size", window.maxWidth, params.width);
-        assertEquals(window.maxHeight, params.height);
+        assertEquals("no smaller than its least size", window.minWidth, params.width);
+        assertEquals(window.minHeight, params.height);
 
         window.recogBinding.ivHidden.performClick();
         assertNotNull("the ball", window.showBinding);
@@ -166,7 +166,7 @@ public class FloatingRecogTest {
         touch(ball, MotionEvent.ACTION_DOWN, 10, 1100);
         touch(ball, MotionEvent.ACTION_UP, 10, 1100);
         assertNull("a tap opens the window again", window.showBinding);
-        assertEquals(window.maxWidth, params.width);
+        assertEquals(window.minWidth, params.width);
         assertEquals(1f, params.alpha, 0f);
 
         window.recogBinding.ivHome.performClick();
@@ -184,7 +184,7 @@ public class FloatingRecogTest {
         View zoom = window.recogBinding.ivZoom;
         touch(zoom, MotionEvent.ACTION_DOWN, 500, 500);
         touch(zoom, MotionEvent.ACTION_MOVE, -2000, -2000);
-        assertEquals(window.maxWidth, params.width);
+        assertEquals(window.minWidth, params.width);
         assertEquals(params.width, window.recogBinding.llParent.getLayoutParams().width);
         assertEquals(params.height, window.recogBinding.llParent.getLayoutParams().height);
     }
