@@ -15,7 +15,7 @@ import com.zyq.easypermission.bean.PermissionAlertInfo;
 import unnamed.ContextTaskRunnable;
 
 /**
- * One handler serves two buttons: mode 0 runs onClick1, and any other mode runs onClick0. Both
+ * One handler serves two buttons: mode 0 runs inputVideoLink, and any other mode runs selectLocalVideo. Both
  * open LoginMainAct instead when the stored "tokenid" is missing or empty.
  */
 public final class Video2TextClickListener implements View.OnClickListener {
@@ -31,15 +31,15 @@ public final class Video2TextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {
             case 0:
-                onClick1();
+                inputVideoLink();
                 return;
             default:
-                onClick0();
+                selectLocalVideo();
                 return;
         }
     }
 
-    private void onClick0() {
+    private void selectLocalVideo() {
         final int DEFAULT_VALUE2 = Video2TextAct.DEFAULT_VALUE;
         SPUtils.getInstance();
         if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
@@ -59,7 +59,7 @@ public final class Video2TextClickListener implements View.OnClickListener {
         }
     }
 
-    private void onClick1() {
+    private void inputVideoLink() {
         final int DEFAULT_VALUE1 = Video2TextAct.DEFAULT_VALUE;
         SPUtils.getInstance();
         if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
