@@ -39,14 +39,14 @@ class ConvertFormatLocalLoader implements Runnable {
                         long lastModified = file1.lastModified();
                         File file2 = new File(absolutePath);
                         String name = file2.getName();
-                        String s1;
+                        String title;
                         try {
-                            s1 = new String(name.getBytes("UTF-8"), "UTF-8");
+                            title = new String(name.getBytes("UTF-8"), "UTF-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
-                            s1 = name;
+                            title = name;
                         }
-                        entity.setTitle(s1);
+                        entity.setTitle(title);
                         long audioDuration2 = Utils.getAudioDuration(absolutePath);
                         long fileLengths = audioDuration2 / 1000;
                         if (fileLengths >= 3600) {

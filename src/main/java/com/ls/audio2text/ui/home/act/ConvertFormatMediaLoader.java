@@ -55,14 +55,14 @@ class ConvertFormatMediaLoader implements Runnable {
             AudioEntity entity = new AudioEntity();
             entity.setFileLastTime(lastModified);
             entity.setFileId(id);
-            String s1;
+            String title;
             try {
-                s1 = new String(name.getBytes("UTF-8"), "UTF-8");
+                title = new String(name.getBytes("UTF-8"), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
-                s1 = name;
+                title = name;
             }
-            entity.setTitle(s1);
+            entity.setTitle(title);
 
             long fileLengths = duration / 1000;
             if (fileLengths >= 3600) {

@@ -10,8 +10,8 @@ class PeiYinDownloadListener implements DownloadUtils.OnDownloadListener {
     }
 
     @Override
-    public final void onSuccess2(String res) {
-        activity.runOnUiThread(new DownloadSaveTask(this, res, 0));
+    public final void onSuccess2(String downloadPath) {
+        activity.runOnUiThread(new DownloadSaveTask(this, downloadPath, 0));
     }
 
     @Override

@@ -16,8 +16,8 @@ class PeiYinResDownloadListener implements DownloadUtils.OnDownloadListener {
     }
 
     @Override // com.ls.audio2text.utils.DownloadUtils.OnDownloadListener
-    public final void onSuccess2(String str) {
-        DownloadSaveTask task = new DownloadSaveTask(this, str, 1);
+    public final void onSuccess2(String downloadPath) {
+        DownloadSaveTask task = new DownloadSaveTask(this, downloadPath, 1);
         activity.runOnUiThread(task);
     }
 }

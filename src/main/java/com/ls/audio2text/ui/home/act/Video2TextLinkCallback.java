@@ -10,8 +10,8 @@ class Video2TextLinkCallback implements ItemCallBack {
     }
 
     @Override
-    public final void onCallBack(String s) {
-        activity.videoUrl = s;
+    public final void onCallBack(String url) {
+        activity.videoUrl = url;
         activity.progressDialog.show();
         activity.requestData(20497);
     }
