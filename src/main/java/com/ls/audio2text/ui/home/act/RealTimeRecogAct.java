@@ -282,8 +282,8 @@ public class RealTimeRecogAct extends BaseActivity<ActRealTimeRecogBinding> {
                  * Receives recorded samples; unless the size is -3, they are kept as 16-bit little-endian PCM bytes
                  **/
                 @Override
-                public void onAudioData(int readBufferSize, short[] readBuffers, int decibel) {
-                    runOnUiThread(new ResultTask(RealTimeRecogAct.this, decibel, readBuffers, 7));
+                public void onAudioData(int readBufferSize, short[] readBuffers, int bufferSize) {
+                    runOnUiThread(new ResultTask(RealTimeRecogAct.this, bufferSize, readBuffers, 7));
                     if (initialCode != readBufferSize) {
                         // Locked because onStop drains the same list.
                         synchronized (pcmBuffers) {

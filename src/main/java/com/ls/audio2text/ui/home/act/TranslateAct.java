@@ -506,8 +506,8 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
             }
 
             @Override
-            public void onAudioData(int audioDataSize, short[] audioData, int volumeDB) {
-                runOnUiThread(new ResultTask(TranslateAct.this, volumeDB, audioData, 10));
+            public void onAudioData(int audioDataSize, short[] audioData, int bufferSize) {
+                runOnUiThread(new ResultTask(TranslateAct.this, bufferSize, audioData, 10));
                 if (-3 != audioDataSize) {
                     synchronized (audioChunks) {
                         byte[] dataTemp = new byte[audioDataSize * 2];
