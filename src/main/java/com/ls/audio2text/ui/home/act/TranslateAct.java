@@ -107,7 +107,7 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
                                 String token = credentials.getString("Token");
                                 String tmpSecretId = credentials.getString("TmpSecretId");
                                 String tmpSecretKey = credentials.getString("TmpSecretKey");
-                                lrecogToken(token, tmpSecretId, tmpSecretKey);
+                                createRecognizeClient(token, tmpSecretId, tmpSecretKey);
                             }
                         } else if (code == 356 || code == 359 || code == 358) {
                             loadingDialog.dismiss();
@@ -443,7 +443,7 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
         }
     };
 
-    private void lrecogToken(String token, String secretId, String secretKey) throws ClientException {
+    private void createRecognizeClient(String token, String secretId, String secretKey) throws ClientException {
         // 使用临时凭证（SecretId、SecretKey、Token）创建识别客户端
         ClientConfiguration.a = 3000;
         ClientConfiguration.b = 5000;
