@@ -13,14 +13,13 @@ class Audio2TextCompletionListener implements MediaPlayer.OnCompletionListener {
     public final void onCompletion(MediaPlayer mediaPlayer) {
         Audio2TextAct audio2TextAct = this.activity;
         try {
-            int i = Audio2TextAct.ZERO;
             audio2TextAct.pausePlayback();
             if (audio2TextAct.durationSec >= 3600) {
                 audio2TextAct.binding.tvCurrent.setText("00:00:00");
             } else {
                 audio2TextAct.binding.tvCurrent.setText("00:00");
             }
-            audio2TextAct.binding.seekBar.setProgress(i);
+            audio2TextAct.binding.seekBar.setProgress(0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,7 +18,6 @@ class ConvertFormatLocalLoader implements Runnable {
 
     @Override
     public final void run() {
-        int i = ConvertFormatAct.MODE_NONE;
         getLocalFiles(this.activity);
     }
 

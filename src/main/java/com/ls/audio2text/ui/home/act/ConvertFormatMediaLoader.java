@@ -24,7 +24,6 @@ class ConvertFormatMediaLoader implements Runnable {
 
     @Override
     public final void run() {
-        int i = ConvertFormatAct.MODE_NONE;
         getMediaStoreFiles(this.activity);
     }
 

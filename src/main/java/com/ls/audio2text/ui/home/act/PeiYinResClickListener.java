@@ -42,7 +42,6 @@ public final class PeiYinResClickListener implements View.OnClickListener {
             break;
          }
          default: {
-            int ignored = PeiYinResAct.STATE_IDLE;
             EasyPermission easyPermission = EasyPermission.a();
             PeiYinResAct activity = this.activity;
             easyPermission.d(activity);

@@ -12,7 +12,6 @@ class PeiYinResCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         try {
-            int state = PeiYinResAct.STATE_IDLE;
             activity.pausePlayback();
             activity.binding.tvCurrent.setText("00:00:00");
             activity.binding.seekBar.setProgress(0);

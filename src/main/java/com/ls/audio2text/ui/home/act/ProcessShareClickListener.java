@@ -36,7 +36,6 @@ public final class ProcessShareClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.clickIndex) {
          case 0: {
-            int ignored = ProcessShareAct.DEFAULT_CODE;
             ProcessShareAct act = this.activity;
             act.finish();
             break;
@@ -63,7 +62,6 @@ public final class ProcessShareClickListener implements View.OnClickListener {
             break;
          }
          case 2: {
-            int ignored = ProcessShareAct.DEFAULT_CODE;
             ProcessShareAct act = this.activity;
             SPUtils.getInstance();
             // A missing token reads back as "", which counts as logged out and opens the login
@@ -87,7 +85,6 @@ public final class ProcessShareClickListener implements View.OnClickListener {
             break;
          }
          case 3: {
-            int ignored = ProcessShareAct.DEFAULT_CODE;
             ProcessShareAct act = this.activity;
             SPUtils.getInstance();
             if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
@@ -109,7 +106,6 @@ public final class ProcessShareClickListener implements View.OnClickListener {
             break;
          }
          case 4: {
-            int ignored = ProcessShareAct.DEFAULT_CODE;
             ProcessShareAct act = this.activity;
             SPUtils.getInstance();
             if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
@@ -131,7 +127,6 @@ public final class ProcessShareClickListener implements View.OnClickListener {
             break;
          }
          case 5: {
-            int ignored = ProcessShareAct.DEFAULT_CODE;
             ProcessShareAct act = this.activity;
             // Sharing is only for VIP users. Others get the VIP dialog, and nothing is checked on
             // disk.
@@ -173,7 +168,6 @@ public final class ProcessShareClickListener implements View.OnClickListener {
             break;
          }
          default: {
-            int ignored = ProcessShareAct.DEFAULT_CODE;
             ProcessShareAct act = this.activity;
             // Only VIP users see the saved path; others get the VIP dialog.
             if (Utils.isVip()) {

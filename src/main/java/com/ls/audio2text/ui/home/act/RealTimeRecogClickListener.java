@@ -42,7 +42,6 @@ public final class RealTimeRecogClickListener implements View.OnClickListener {
             break;
          }
          case 1: {
-            int ignored = RealTimeRecogAct.initialCode;
             RealTimeRecogAct act = this.activity;
             SPUtils.getInstance();
             // Login is checked before the running state, so a logged-out user is sent to login

@@ -29,7 +29,6 @@ public final class RecorderClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.clickIndex) {
          case 0: {
-            int ignored = RecorderAct.initialFlag;
             RecorderAct act = this.activity;
             SPUtils.getInstance();
             // A missing token reads back as "", so a logged-out user goes to login and no
@@ -50,7 +49,6 @@ public final class RecorderClickListener implements View.OnClickListener {
          }
          // Unlike recording, this storage request has no login check.
          default: {
-            int ignored = RecorderAct.initialFlag;
             RecorderAct act = this.activity;
             EasyPermission easyPermission = EasyPermission.a();
             easyPermission.d(act);

@@ -72,7 +72,6 @@ public final class TranslateClickListener implements View.OnClickListener {
             break;
          }
          case 2: {
-            int ignored = TranslateAct.DEFAULT_CODE;
             TranslateAct act = this.activity;
             String from = ((ActTranslateBinding) act.binding).tvFrom.getText().toString();
             String to = ((ActTranslateBinding) act.binding).tvTo.getText().toString();
@@ -86,7 +85,6 @@ public final class TranslateClickListener implements View.OnClickListener {
             break;
          }
          case 3: {
-            int ignored = TranslateAct.DEFAULT_CODE;
             TranslateAct act = this.activity;
             String text = ((ActTranslateBinding) act.binding).etContent.getText().toString();
             // An empty field does nothing; otherwise clearing waits for confirmation.
@@ -96,7 +94,6 @@ public final class TranslateClickListener implements View.OnClickListener {
             break;
          }
          case 4: {
-            int ignored = TranslateAct.DEFAULT_CODE;
             TranslateAct act = this.activity;
             SPUtils.getInstance();
             // The checks run in a fixed order: login first, then the recording guard, then VIP. A
@@ -113,7 +110,6 @@ public final class TranslateClickListener implements View.OnClickListener {
             break;
          }
          case 5: {
-            int ignored = TranslateAct.DEFAULT_CODE;
             TranslateAct act = this.activity;
             SPUtils.getInstance();
             if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
@@ -144,7 +140,6 @@ public final class TranslateClickListener implements View.OnClickListener {
             break;
          }
          case 6: {
-            int ignored = TranslateAct.DEFAULT_CODE;
             TranslateAct act = this.activity;
             String text = ((ActTranslateBinding) act.binding).tvRes.getText().toString();
             if (!TextUtils.isEmpty(text)) {
@@ -153,7 +148,6 @@ public final class TranslateClickListener implements View.OnClickListener {
             break;
          }
          case 7: {
-            int ignored = TranslateAct.DEFAULT_CODE;
             TranslateAct act = this.activity;
             SPUtils.getInstance();
             if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
@@ -168,7 +162,6 @@ public final class TranslateClickListener implements View.OnClickListener {
             break;
          }
          case 8: {
-            int ignored = TranslateAct.DEFAULT_CODE;
             TranslateAct act = this.activity;
             SPUtils.getInstance();
             if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
@@ -183,7 +176,6 @@ public final class TranslateClickListener implements View.OnClickListener {
             break;
          }
          default: {
-            int ignored = TranslateAct.DEFAULT_CODE;
             TranslateAct act = this.activity;
             SPUtils.getInstance();
             if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {

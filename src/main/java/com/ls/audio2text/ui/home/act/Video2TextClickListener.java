@@ -40,7 +40,6 @@ public final class Video2TextClickListener implements View.OnClickListener {
     }
 
     private void selectLocalVideo() {
-        final int DEFAULT_VALUE2 = Video2TextAct.DEFAULT_VALUE;
         SPUtils.getInstance();
         if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
             UtilsKt.startActivity(act, LoginMainAct.class);
@@ -60,7 +59,6 @@ public final class Video2TextClickListener implements View.OnClickListener {
     }
 
     private void inputVideoLink() {
-        final int DEFAULT_VALUE1 = Video2TextAct.DEFAULT_VALUE;
         SPUtils.getInstance();
         if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
             UtilsKt.startActivity(act, LoginMainAct.class);

@@ -41,7 +41,6 @@ public class LanguageItemAdapter extends RecyclerView.Adapter<LanguageItemAdapte
         viewHolder.nameText.setText(item);
 
         SPUtils.getInstance();
-        int code = SelectRecogTypeAct.DEFAULT_CODE;
         // With nothing stored, "中文通用" counts as selected, so the row with exactly that label is
         // checked. The match is exact, so stored names and labels must be spelled the same.
         String modelName = SPUtils.preferences.getString("recog_model_name", "中文通用");
