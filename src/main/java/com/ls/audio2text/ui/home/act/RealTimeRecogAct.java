@@ -1,6 +1,7 @@
 package com.ls.audio2text.ui.home.act;
 
 import android.content.Intent;
+import android.media.AudioRecord;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -71,11 +72,6 @@ public class RealTimeRecogAct extends BaseActivity<ActRealTimeRecogBinding> {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public ShowDialog loadingDialog;
 
-    /**
-     * A readBufferSize equal to this value adds nothing to pcmBuffers. The UI callback still runs
-     * for it.
-     */
-    static final int initialCode = -3;
     public FileOutputStream pcmOutputStream;
     public AAIClient aaiClient ;
 
@@ -284,7 +280,7 @@ public class RealTimeRecogAct extends BaseActivity<ActRealTimeRecogBinding> {
                 @Override
                 public void onAudioData(int readBufferSize, short[] readBuffers, int bufferSize) {
                     runOnUiThread(new ResultTask(RealTimeRecogAct.this, bufferSize, readBuffers, 7));
-                    if (initialCode != readBufferSize) {
+                    if (AudioRecord.ERROR_INVALID_OPERATION != readBufferSize) {
                         // Locked because onStop drains the same list.
                         synchronized (pcmBuffers) {
                             // Each short becomes two bytes, low byte first. For example, 0x1234

@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioRecord;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -508,7 +509,7 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
             @Override
             public void onAudioData(int audioDataSize, short[] audioData, int bufferSize) {
                 runOnUiThread(new ResultTask(TranslateAct.this, bufferSize, audioData, 10));
-                if (-3 != audioDataSize) {
+                if (AudioRecord.ERROR_INVALID_OPERATION != audioDataSize) {
                     synchronized (audioChunks) {
                         byte[] dataTemp = new byte[audioDataSize * 2];
                         for (int j = 0; j < audioDataSize; j++) {

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
+import android.media.AudioRecord;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -439,7 +440,7 @@ public class RecognitionFloatingWindow implements OnDataListener {
                 @Override
                 public void onAudioData(int size, short[] sendShorts, int max) {
                     // A call with size -3 adds nothing.
-                    if (-3 != size) {
+                    if (AudioRecord.ERROR_INVALID_OPERATION != size) {
                         synchronized (pcmChunks) {
                             // Each sample becomes two bytes; for example, 320 samples give 640
                             // bytes.
