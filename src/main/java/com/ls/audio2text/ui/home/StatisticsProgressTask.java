@@ -10,7 +10,7 @@ import com.arthenica.mobileffmpeg.StatisticsCallback;
 public final class StatisticsProgressTask implements Runnable {
     private final int type;
 
-    private final HomeFrag callback;
+    private final HomeFrag frag;
 
     private final long executionId;
 
@@ -18,10 +18,10 @@ public final class StatisticsProgressTask implements Runnable {
 
     private final Statistics statistics;
 
-    public StatisticsProgressTask(final HomeFrag callback, final long executionId,
+    public StatisticsProgressTask(final HomeFrag frag, final long executionId,
                                   final Statistics statistics, final long duration, int type) {
         this.type = type;
-        this.callback = callback;
+        this.frag = frag;
         this.executionId = executionId;
         this.statistics = statistics;
         this.duration = duration;
@@ -32,22 +32,20 @@ public final class StatisticsProgressTask implements Runnable {
         // Both types update the conversion dialog of the HomeFrag passed in.
         switch (type) {
             case 0:{
-                HomeFrag listener = callback;
                 if (executionId == statistics.getExecutionId()) {
                     statistics.toString();
                     // Duration must be nonzero and in the same unit as getTime. For example, 30000
                     // of 120000 gives 25.
                     final int progressCompleted = (int) ((double) statistics.getTime() / duration * 100.0);
-                    listener.convertDialog.setProgress(progressCompleted);
+                    frag.convertDialog.setProgress(progressCompleted);
                 }
                 break;
             }
             default:{
-                HomeFrag listener = callback;
                 if (executionId == statistics.getExecutionId()) {
                     statistics.toString();
                     final int progressCompleted = (int) ((double) statistics.getTime() / duration * 100.0);
-                    listener.convertDialog.setProgress(progressCompleted);
+                    frag.convertDialog.setProgress(progressCompleted);
                 }
                 break;
             }
