@@ -10,10 +10,10 @@ class AudioEntityTimeComparator implements Comparator {
 
     @Override
     public final int compare(Object o1, Object o2) {
-        AudioEntity s1 = (AudioEntity) o1;
-        AudioEntity s2 = (AudioEntity) o2;
+        AudioEntity first = (AudioEntity) o1;
+        AudioEntity second = (AudioEntity) o2;
         try {
-            return Long.compare(s1.getFileLastTime(), s2.getFileLastTime());
+            return Long.compare(first.getFileLastTime(), second.getFileLastTime());
         } catch (Exception e) {
             return 1;
         }

@@ -127,9 +127,9 @@ public class ConvertFormatAct extends BaseActivity<ActConvertFormatBinding> {
             }
             for (Object obj : entities){
                 if (obj instanceof AudioEntity){
-                    AudioEntity s = (AudioEntity) obj;
-                    if (s.getFilePath().equals(selectedEntity.getFilePath())){
-                        s.setPlaying(false);
+                    AudioEntity entity = (AudioEntity) obj;
+                    if (entity.getFilePath().equals(selectedEntity.getFilePath())){
+                        entity.setPlaying(false);
                     }
                 }
             }

@@ -27,12 +27,12 @@ class ConvertFormatItemListener implements AudioEntityViewBinder.onItemClickList
         if (null != audioEntity) {
             for (Object obj : this.activity.entities) {
                 if (obj instanceof AudioEntity) {
-                    AudioEntity s = (AudioEntity) obj;
+                    AudioEntity entity = (AudioEntity) obj;
                     this.activity.selectedEntity = audioEntity;
-                    if (s.getFilePath().equals(this.activity.selectedEntity.getFilePath())) {
+                    if (entity.getFilePath().equals(this.activity.selectedEntity.getFilePath())) {
                         continue;
                     }
-                    s.setPlaying(false);
+                    entity.setPlaying(false);
                 }
             }
             this.activity.adapter.notifyDataSetChanged();

@@ -15,9 +15,9 @@ class ConvertFormatPlayerListener implements Mp3Player.Mp3PlayerCallBackListener
         try {
             for (Object obj : this.activity.entities) {
                 if (obj instanceof AudioEntity) {
-                    AudioEntity s = (AudioEntity) obj;
-                    if (s.getFilePath().equals(this.activity.selectedEntity.getFilePath())) {
-                        s.setPlaying(false);
+                    AudioEntity entity = (AudioEntity) obj;
+                    if (entity.getFilePath().equals(this.activity.selectedEntity.getFilePath())) {
+                        entity.setPlaying(false);
                     }
                 }
             }

@@ -44,8 +44,8 @@ public class AudioListItemAdapter extends RecyclerView.Adapter<AudioListItemAdap
         String title = entity.getTitle();
         viewHolder.nameText.setText(title);
 
-        String dp14 = entity.getFileLength();
-        viewHolder.sizeText.setText(dp14);
+        String fileLength = entity.getFileLength();
+        viewHolder.sizeText.setText(fileLength);
 
         String filePath = entity.getFilePath();
         File file = new File(filePath);
