@@ -43,12 +43,12 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                     // While converting is false, Back is not consumed.
                     if (audio2TextAct.converting) {
                         long timer = System.currentTimeMillis();
-                        // Two Back presses within 1000 ms cancel the job, and elapsedMs holds the
+                        // Two Back presses within 1000 ms cancel the job, and lastBackPressTime holds the
                         // last warning time. Example: a press at 5000 warns and stores 5000. A
                         // press at 5600 (600 ms later) cancels, but one at 6200 (1200 ms) only
                         // warns again and stores 6200.
-                        if (timer - audio2TextAct.elapsedMs > 1000L) {
-                            audio2TextAct.elapsedMs = timer;
+                        if (timer - audio2TextAct.lastBackPressTime > 1000L) {
+                            audio2TextAct.lastBackPressTime = timer;
                             UtilsKt.showToast("再返回一次取消处理音频", false);
                             // Returning true consumes the key, so the dialog stays up.
                             return true;
@@ -67,12 +67,12 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 BaseActivity baseActivity2 = this.activity;
                 AudioCutAct audioCutAct = (AudioCutAct) baseActivity2;
                 if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                    // Same two-press rule. Here playing marks the busy job, lastPosition holds the
+                    // Same two-press rule. Here playing marks the busy job, lastBackPressTime holds the
                     // last warning time, and the refresh uses UiUpdateTask type 6.
                     if (audioCutAct.playing) {
                         long timer = System.currentTimeMillis();
-                        if (timer - audioCutAct.lastPosition > 1000L) {
-                            audioCutAct.lastPosition = timer;
+                        if (timer - audioCutAct.lastBackPressTime > 1000L) {
+                            audioCutAct.lastBackPressTime = timer;
                             UtilsKt.showToast("再返回一次取消处理音频", false);
                             return true;
                         } else {
@@ -88,12 +88,12 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 BaseActivity baseActivity3 = this.activity;
                 AudioPromptAct audioPromptAct = (AudioPromptAct) baseActivity3;
                 if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                    // Same two-press rule. Here saving marks the busy job, lastTime holds
+                    // Same two-press rule. Here saving marks the busy job, lastBackPressTime holds
                     // the last warning time, and the refresh uses UiUpdateTask type 7.
                     if (audioPromptAct.saving) {
                         long timer = System.currentTimeMillis();
-                        if (timer - audioPromptAct.lastTime > 1000L) {
-                            audioPromptAct.lastTime = timer;
+                        if (timer - audioPromptAct.lastBackPressTime > 1000L) {
+                            audioPromptAct.lastBackPressTime = timer;
                             UtilsKt.showToast("再返回一次取消处理音频", false);
                             return true;
                         } else {
@@ -109,12 +109,12 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 BaseActivity baseActivity4 = this.activity;
                 ConvertFormatAct convertFormatAct = (ConvertFormatAct) baseActivity4;
                 if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                    // Same two-press rule. Here converting marks the busy job, lastRefreshTime
+                    // Same two-press rule. Here converting marks the busy job, lastBackPressTime
                     // holds the last warning time, and the refresh uses UiUpdateTask type 8.
                     if (convertFormatAct.converting) {
                         long timer = System.currentTimeMillis();
-                        if (timer - convertFormatAct.lastRefreshTime > 1000L) {
-                            convertFormatAct.lastRefreshTime = timer;
+                        if (timer - convertFormatAct.lastBackPressTime > 1000L) {
+                            convertFormatAct.lastBackPressTime = timer;
                             UtilsKt.showToast("再返回一次取消处理音频", false);
                             return true;
                         } else {
@@ -130,17 +130,17 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 BaseActivity baseActivity5 = this.activity;
                 JointAudioAct jointAudioAct = (JointAudioAct) baseActivity5;
                 if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                    // Same two-press rule. Here paused marks the busy job and startTime holds the
+                    // Same two-press rule. Here joining marks the busy job and lastBackPressTime holds the
                     // last warning time.
-                    if (jointAudioAct.paused) {
+                    if (jointAudioAct.joining) {
                         long timer = System.currentTimeMillis();
-                        if (timer - jointAudioAct.startTime > 1000L) {
-                            jointAudioAct.startTime = timer;
+                        if (timer - jointAudioAct.lastBackPressTime > 1000L) {
+                            jointAudioAct.lastBackPressTime = timer;
                             UtilsKt.showToast("再返回一次取消处理音频", false);
                             return true;
                         } else {
                             FFmpeg.cancel();
-                            jointAudioAct.paused = false;
+                            jointAudioAct.joining = false;
                             // This screen refreshes through AudioScanRunnable type 1 instead of a
                             // UiUpdateTask.
                             jointAudioAct.runOnUiThread(new AudioScanRunnable(jointAudioAct, 1));
@@ -153,12 +153,12 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 BaseActivity baseActivity6 = this.activity;
                 ProcessShareAct processShareAct = (ProcessShareAct) baseActivity6;
                 if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                    // Same two-press rule. Here converting marks the busy job and lastPosition
+                    // Same two-press rule. Here converting marks the busy job and lastBackPressTime
                     // holds the last warning time.
                     if (processShareAct.converting) {
                         long timer = System.currentTimeMillis();
-                        if (timer - processShareAct.lastPosition > 1000L) {
-                            processShareAct.lastPosition = timer;
+                        if (timer - processShareAct.lastBackPressTime > 1000L) {
+                            processShareAct.lastBackPressTime = timer;
                             UtilsKt.showToast("再返回一次取消处理音频", false);
                             return true;
                         } else {
@@ -175,12 +175,12 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 BaseActivity baseActivity7 = this.activity;
                 RecorderAct recorderAct = (RecorderAct) baseActivity7;
                 if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                    // Same two-press rule. Here saving marks the busy job, recordStartTime holds
+                    // Same two-press rule. Here saving marks the busy job, lastBackPressTime holds
                     // the last warning time, and the refresh uses UiUpdateTask type 10.
                     if (recorderAct.saving) {
                         long timer = System.currentTimeMillis();
-                        if (timer - recorderAct.recordStartTime > 1000L) {
-                            recorderAct.recordStartTime = timer;
+                        if (timer - recorderAct.lastBackPressTime > 1000L) {
+                            recorderAct.lastBackPressTime = timer;
                             UtilsKt.showToast("再返回一次取消处理音频", false);
                             return true;
                         } else {
@@ -196,12 +196,12 @@ public final class ActivityBackKeyListener implements DialogInterface.OnKeyListe
                 BaseActivity baseActivity8 = this.activity;
                 SelectVideoAct selectVideoAct = (SelectVideoAct) baseActivity8;
                 if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                    // Same two-press rule. Here isExtracting marks the busy job, startTime holds
+                    // Same two-press rule. Here isExtracting marks the busy job, lastBackPressTime holds
                     // the last warning time, and the refresh uses UiUpdateTask type 11.
                     if (selectVideoAct.isExtracting) {
                         long timer = System.currentTimeMillis();
-                        if (timer - selectVideoAct.startTime > 1000L) {
-                            selectVideoAct.startTime = timer;
+                        if (timer - selectVideoAct.lastBackPressTime > 1000L) {
+                            selectVideoAct.lastBackPressTime = timer;
                             UtilsKt.showToast("再返回一次取消处理音频", false);
                             return true;
                         } else {

@@ -36,7 +36,6 @@ public final class ProcessShareClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.clickIndex) {
          case 0: {
-            int ignored = ProcessShareAct.DEFAULT_CODE;
             ProcessShareAct act = this.activity;
             act.finish();
             break;
@@ -57,13 +56,12 @@ public final class ProcessShareClickListener implements View.OnClickListener {
                easyPermission.f = strArr;
                easyPermission.d = true;
                easyPermission.a = 1001;
-               (easyPermission.b = new ProcessShareAct$1(this.activity)).a = easyPermission;
+               (easyPermission.b = new ProcessSharePlayPermissionResult(this.activity)).a = easyPermission;
                easyPermission.c();
             }
             break;
          }
          case 2: {
-            int ignored = ProcessShareAct.DEFAULT_CODE;
             ProcessShareAct act = this.activity;
             SPUtils.getInstance();
             // A missing token reads back as "", which counts as logged out and opens the login
@@ -81,13 +79,12 @@ public final class ProcessShareClickListener implements View.OnClickListener {
                easyPermission.f = strArr;
                easyPermission.d = true;
                easyPermission.a = 1001;
-               (easyPermission.b = new ProcessShareAct$2(this.activity)).a = easyPermission;
+               (easyPermission.b = new ProcessShareCutPermissionResult(this.activity)).a = easyPermission;
                easyPermission.c();
             }
             break;
          }
          case 3: {
-            int ignored = ProcessShareAct.DEFAULT_CODE;
             ProcessShareAct act = this.activity;
             SPUtils.getInstance();
             if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
@@ -103,13 +100,12 @@ public final class ProcessShareClickListener implements View.OnClickListener {
                easyPermission.f = strArr;
                easyPermission.d = true;
                easyPermission.a = 1001;
-               (easyPermission.b = new ProcessShareAct$3(this.activity)).a = easyPermission;
+               (easyPermission.b = new ProcessShareConvertPermissionResult(this.activity)).a = easyPermission;
                easyPermission.c();
             }
             break;
          }
          case 4: {
-            int ignored = ProcessShareAct.DEFAULT_CODE;
             ProcessShareAct act = this.activity;
             SPUtils.getInstance();
             if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
@@ -125,13 +121,12 @@ public final class ProcessShareClickListener implements View.OnClickListener {
                easyPermission.f = strArr;
                easyPermission.d = true;
                easyPermission.a = 1001;
-               (easyPermission.b = new ProcessShareAct$5(this.activity)).a = easyPermission;
+               (easyPermission.b = new ProcessShareToTextPermissionResult(this.activity)).a = easyPermission;
                easyPermission.c();
             }
             break;
          }
          case 5: {
-            int ignored = ProcessShareAct.DEFAULT_CODE;
             ProcessShareAct act = this.activity;
             // Sharing is only for VIP users. Others get the VIP dialog, and nothing is checked on
             // disk.
@@ -173,7 +168,6 @@ public final class ProcessShareClickListener implements View.OnClickListener {
             break;
          }
          default: {
-            int ignored = ProcessShareAct.DEFAULT_CODE;
             ProcessShareAct act = this.activity;
             // Only VIP users see the saved path; others get the VIP dialog.
             if (Utils.isVip()) {

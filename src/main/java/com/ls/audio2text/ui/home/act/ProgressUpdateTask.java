@@ -60,20 +60,20 @@ public final class ProgressUpdateTask implements Runnable {
                 break;
             }
             case 2: {
-                JointAudioAct$2 statisticsCallback = (JointAudioAct$2) callback;
+                JointAudioStatisticsCallback statisticsCallback = (JointAudioStatisticsCallback) callback;
                 if (executionId == statistics.getExecutionId()) {
                     statistics.toString();
                     double time = statistics.getTime();
                     JointAudioAct jointAudioAct = statisticsCallback.activity;
-                    // lastClickTime holds the input durations that the join click sums before
+                    // totalDurationMs holds the input durations that the join click sums before
                     // starting FFmpeg.
-                    int progress = (int) (time / jointAudioAct.lastClickTime * 100.0);
+                    int progress = (int) (time / jointAudioAct.totalDurationMs * 100.0);
                     jointAudioAct.progressDialog.setProgress(progress);
                 }
                 break;
             }
             default: {
-                RecorderAct$5 statisticsCallback = (RecorderAct$5) callback;
+                RecorderStatisticsCallback statisticsCallback = (RecorderStatisticsCallback) callback;
                 if (executionId == statistics.getExecutionId()) {
                     statistics.toString();
                     double time = statistics.getTime();

@@ -39,7 +39,7 @@ public final class ProgressUpdater implements Runnable {
     public void run() {
         switch (action) {
             case 0: {
-                Audio2TextAct$4 statisticsCallback = (Audio2TextAct$4) callback;
+                Audio2TextStatisticsCallback statisticsCallback = (Audio2TextStatisticsCallback) callback;
                 // The statistics callback is global to FFmpeg, so frames from any other execution
                 // are ignored here.
                 if (executionId == statistics.getExecutionId()) {
@@ -52,7 +52,7 @@ public final class ProgressUpdater implements Runnable {
                 break;
             }
             case 1: {
-                ConvertFormatAct$8 statisticsCallback = (ConvertFormatAct$8) callback;
+                ConvertFormatStatisticsCallback statisticsCallback = (ConvertFormatStatisticsCallback) callback;
                 if (executionId == statistics.getExecutionId()) {
                     statistics.toString();
                     int progress = (int) ((double) statistics.getTime() / duration * 100.0);
@@ -61,7 +61,7 @@ public final class ProgressUpdater implements Runnable {
                 break;
             }
             case 2: {
-                ProcessShareAct$7 statisticsCallback = (ProcessShareAct$7) callback;
+                ProcessShareStatisticsCallback statisticsCallback = (ProcessShareStatisticsCallback) callback;
                 if (executionId == statistics.getExecutionId()) {
                     statistics.toString();
                     int progress = (int) ((double) statistics.getTime() / duration * 100.0);
@@ -70,7 +70,7 @@ public final class ProgressUpdater implements Runnable {
                 break;
             }
             default: {
-                SelectVideoAct$3 statisticsCallback = (SelectVideoAct$3) callback;
+                SelectVideoStatisticsCallback statisticsCallback = (SelectVideoStatisticsCallback) callback;
                 if (executionId == statistics.getExecutionId()) {
                     statistics.toString();
                     int progress = (int) ((double) statistics.getTime() / duration * 100.0);

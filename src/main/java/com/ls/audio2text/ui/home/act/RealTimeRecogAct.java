@@ -1,6 +1,7 @@
 package com.ls.audio2text.ui.home.act;
 
 import android.content.Intent;
+import android.media.AudioRecord;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -71,11 +72,6 @@ public class RealTimeRecogAct extends BaseActivity<ActRealTimeRecogBinding> {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public ShowDialog loadingDialog;
 
-    /**
-     * A readBufferSize equal to this value adds nothing to pcmBuffers. The UI callback still runs
-     * for it.
-     */
-    static final int initialCode = -3;
     public FileOutputStream pcmOutputStream;
     public AAIClient aaiClient ;
 
@@ -282,9 +278,9 @@ public class RealTimeRecogAct extends BaseActivity<ActRealTimeRecogBinding> {
                  * Receives recorded samples; unless the size is -3, they are kept as 16-bit little-endian PCM bytes
                  **/
                 @Override
-                public void onAudioData(int readBufferSize, short[] readBuffers, int decibel) {
-                    runOnUiThread(new ResultTask(RealTimeRecogAct.this, decibel, readBuffers, 7));
-                    if (initialCode != readBufferSize) {
+                public void onAudioData(int readBufferSize, short[] readBuffers, int bufferSize) {
+                    runOnUiThread(new ResultTask(RealTimeRecogAct.this, bufferSize, readBuffers, 7));
+                    if (AudioRecord.ERROR_INVALID_OPERATION != readBufferSize) {
                         // Locked because onStop drains the same list.
                         synchronized (pcmBuffers) {
                             // Each short becomes two bytes, low byte first. For example, 0x1234

@@ -29,7 +29,6 @@ public final class RecorderClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.clickIndex) {
          case 0: {
-            int ignored = RecorderAct.initialFlag;
             RecorderAct act = this.activity;
             SPUtils.getInstance();
             // A missing token reads back as "", so a logged-out user goes to login and no
@@ -43,14 +42,13 @@ public final class RecorderClickListener implements View.OnClickListener {
                easyPermission.c = new PermissionAlertInfo(act.getString(R.string.permission_tips),
                      act.getString(R.string.record_permission_desc));
                easyPermission.f = new String[] {"android.permission.RECORD_AUDIO"};
-               (easyPermission.b = new RecorderAct$2(act)).a = easyPermission;
+               (easyPermission.b = new RecorderStartPermissionResult(act)).a = easyPermission;
                easyPermission.c();
             }
             break;
          }
          // Unlike recording, this storage request has no login check.
          default: {
-            int ignored = RecorderAct.initialFlag;
             RecorderAct act = this.activity;
             EasyPermission easyPermission = EasyPermission.a();
             easyPermission.d(act);
@@ -58,7 +56,7 @@ public final class RecorderClickListener implements View.OnClickListener {
             easyPermission.a = 112;
             easyPermission.c = new PermissionAlertInfo(act.getString(R.string.permission_tips),
                   act.getString(R.string.permission_info_save_audio));
-            (easyPermission.b = new RecorderAct$3(act)).a = easyPermission;
+            (easyPermission.b = new RecorderSavePermissionResult(act)).a = easyPermission;
             easyPermission.c();
          }
       }

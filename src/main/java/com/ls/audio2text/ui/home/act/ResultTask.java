@@ -32,7 +32,7 @@ public final class ResultTask implements Runnable {
     public final void run() {
         switch (actionCode) {
             case 0: {
-                Audio2TextAct$3 callback = (Audio2TextAct$3) target;
+                Audio2TextExecuteCallback callback = (Audio2TextExecuteCallback) target;
                 File file = (File) payload;
                 Audio2TextAct activity = callback.activity;
                 activity.processingDialog.dismiss();
@@ -89,7 +89,7 @@ public final class ResultTask implements Runnable {
                 break;
             }
             case 3: {
-                ConvertFormatAct$7 callback = (ConvertFormatAct$7) target;
+                ConvertFormatExecuteCallback callback = (ConvertFormatExecuteCallback) target;
                 File file = (File) payload;
                 ConvertFormatAct activity = callback.activity;
                 activity.progressDialog.dismiss();
@@ -107,7 +107,7 @@ public final class ResultTask implements Runnable {
                 break;
             }
             case 4: {
-                JointAudioAct$1 callback = (JointAudioAct$1) target;
+                JointAudioExecuteCallback callback = (JointAudioExecuteCallback) target;
                 File file = (File) payload;
                 JointAudioAct activity = callback.activity;
                 activity.progressDialog.dismiss();
@@ -125,7 +125,7 @@ public final class ResultTask implements Runnable {
                 break;
             }
             case 5: {
-                ProcessShareAct$6 callback = (ProcessShareAct$6) target;
+                ProcessShareExecuteCallback callback = (ProcessShareExecuteCallback) target;
                 File file = (File) payload;
                 ProcessShareAct activity = callback.activity;
                 activity.progressDialog.dismiss();
@@ -170,7 +170,7 @@ public final class ResultTask implements Runnable {
                 break;
             }
             case 8: {
-                RecorderAct$4 callback = (RecorderAct$4) target;
+                RecorderExecuteCallback callback = (RecorderExecuteCallback) target;
                 File file = (File) payload;
                 RecorderAct activity = callback.act;
                 activity.saveProgressDialog.dismiss();
@@ -189,7 +189,7 @@ public final class ResultTask implements Runnable {
                 break;
             }
             case 9: {
-                SelectVideoAct$2 callback = (SelectVideoAct$2) target;
+                SelectVideoExecuteCallback callback = (SelectVideoExecuteCallback) target;
                 File file = (File) payload;
                 SelectVideoAct activity = callback.activity;
                 activity.progressDialog.dismiss();

@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioRecord;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -107,7 +108,7 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
                                 String token = credentials.getString("Token");
                                 String tmpSecretId = credentials.getString("TmpSecretId");
                                 String tmpSecretKey = credentials.getString("TmpSecretKey");
-                                lrecogToken(token, tmpSecretId, tmpSecretKey);
+                                createRecognizeClient(token, tmpSecretId, tmpSecretKey);
                             }
                         } else if (code == 356 || code == 359 || code == 358) {
                             loadingDialog.dismiss();
@@ -443,7 +444,7 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
         }
     };
 
-    private void lrecogToken(String token, String secretId, String secretKey) throws ClientException {
+    private void createRecognizeClient(String token, String secretId, String secretKey) throws ClientException {
         // 使用临时凭证（SecretId、SecretKey、Token）创建识别客户端
         ClientConfiguration.a = 3000;
         ClientConfiguration.b = 5000;
@@ -506,9 +507,9 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
             }
 
             @Override
-            public void onAudioData(int audioDataSize, short[] audioData, int volumeDB) {
-                runOnUiThread(new ResultTask(TranslateAct.this, volumeDB, audioData, 10));
-                if (-3 != audioDataSize) {
+            public void onAudioData(int audioDataSize, short[] audioData, int bufferSize) {
+                runOnUiThread(new ResultTask(TranslateAct.this, bufferSize, audioData, 10));
+                if (AudioRecord.ERROR_INVALID_OPERATION != audioDataSize) {
                     synchronized (audioChunks) {
                         byte[] dataTemp = new byte[audioDataSize * 2];
                         for (int j = 0; j < audioDataSize; j++) {

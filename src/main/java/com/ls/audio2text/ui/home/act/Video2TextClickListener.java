@@ -15,7 +15,7 @@ import com.zyq.easypermission.bean.PermissionAlertInfo;
 import unnamed.ContextTaskRunnable;
 
 /**
- * One handler serves two buttons: mode 0 runs onClick1, and any other mode runs onClick0. Both
+ * One handler serves two buttons: mode 0 runs inputVideoLink, and any other mode runs selectLocalVideo. Both
  * open LoginMainAct instead when the stored "tokenid" is missing or empty.
  */
 public final class Video2TextClickListener implements View.OnClickListener {
@@ -31,16 +31,15 @@ public final class Video2TextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {
             case 0:
-                onClick1();
+                inputVideoLink();
                 return;
             default:
-                onClick0();
+                selectLocalVideo();
                 return;
         }
     }
 
-    private void onClick0() {
-        final int DEFAULT_VALUE2 = Video2TextAct.DEFAULT_VALUE;
+    private void selectLocalVideo() {
         SPUtils.getInstance();
         if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
             UtilsKt.startActivity(act, LoginMainAct.class);
@@ -54,20 +53,19 @@ public final class Video2TextClickListener implements View.OnClickListener {
             permission.f = Utils.storagePermissions;
             permission.c = new PermissionAlertInfo(act.getString(R.string.permission_tips),
                     act.getString(R.string.permission_info_video2text));
-            (permission.b = new Video2TextAct$2(act)).a = permission;
+            (permission.b = new Video2TextVideoPermissionResult(act)).a = permission;
             permission.c();
         }
     }
 
-    private void onClick1() {
-        final int DEFAULT_VALUE1 = Video2TextAct.DEFAULT_VALUE;
+    private void inputVideoLink() {
         SPUtils.getInstance();
         if (TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))) {
             UtilsKt.startActivity(act, LoginMainAct.class);
             return;
         }
 
-        final Video2TextAct$1 action = new Video2TextAct$1(act);
+        final Video2TextLinkCallback action = new Video2TextLinkCallback(act);
         // The callback is posted to the main handler rather than run inside this click.
         MyApp.mainHandler.post(new ContextTaskRunnable(act, false, action));
     }
