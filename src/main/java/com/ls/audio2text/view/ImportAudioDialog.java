@@ -16,7 +16,6 @@ import java.util.ArrayList;
  * 选择导入音频类型弹窗
  */
 public class ImportAudioDialog extends BaseBottomDialog {
-    public static final int DEFAULT_VALUE = 0;
 
     public ArrayList items;
     public ImportAudioItemAdapter adapter;

@@ -43,7 +43,6 @@ import java.util.ArrayList;
  */
 @SuppressLint("DefaultLocale")
 public class FileFrag extends BaseFragment<FragFileBinding> {
-    public static final int zeroCode = 0;
     public boolean editing = false;
     public UseItemAdapter adapter;
     //全选

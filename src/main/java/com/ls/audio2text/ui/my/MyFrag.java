@@ -32,7 +32,6 @@ import unnamed.MyFragClickListener;
 
 public class MyFrag extends BaseFragment<FragMyBinding> {
     public SPUtils spUtils;
-    public static final int DEFAULT_INT = 0;
 
     @Override
     public final void onProgress(int request, Object obj) {

@@ -48,7 +48,6 @@ import unnamed.DialogRunnable;
 @SuppressLint("SetTextI18n")
 public class Audio2TextAct extends BaseActivity<ActAudio2TextBinding> {
 
-    public static final int ZERO = 0;
     public String filePath;
     public ProgressDialog processingDialog;
     public final Handler handler = new Handler(Looper.getMainLooper());

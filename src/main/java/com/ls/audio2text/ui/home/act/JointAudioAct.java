@@ -30,7 +30,6 @@ import unnamed.AudioScanRunnable;
 public class JointAudioAct extends BaseActivity<ActJointAudioBinding> {
 
     public Mp3Player player;
-    public static final int DEFAULT_VALUE = 0;
 
     /**
      * 音频数据源

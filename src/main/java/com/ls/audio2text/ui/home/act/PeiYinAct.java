@@ -54,7 +54,6 @@ public class PeiYinAct extends BaseActivity<ActPeiyinBinding> {
     public String taskData;
     public String audioUrl;
 
-    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final void initView() {

@@ -27,7 +27,6 @@ public class PeiYinResAct extends BaseActivity<ActPeiYinResBinding> {
     public MediaPlayer player;
     public ShowDialog loadingDialog;
 
-    public static final int STATE_IDLE = 0;
     // 实时进度更新
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Runnable progressRunnable;

@@ -38,7 +38,6 @@ import unnamed.ProcessShareRunnable;
  * playback and hands the file on to cutting, format conversion or transcription.
  */
 public class ProcessShareAct extends BaseActivity<ActProcessShareBinding> {
-    public static final int DEFAULT_CODE = 0;
     public String audioPath;
     public String title;
     public DBHelper dbHelper;

@@ -28,8 +28,6 @@ import unnamed.ActivityBackKeyListener;
  * 录音机
  */
 public class RecorderAct extends BaseActivity<ActRecorderBinding> {
-    public static final int DEFAULT_CODE = 0;
-    public static final int initialFlag = 0;
     public IdealRecorder.RecordConfig recordConfig;
     public IdealRecorder recorder;
     /**

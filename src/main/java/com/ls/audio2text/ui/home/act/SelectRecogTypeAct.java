@@ -16,7 +16,6 @@ import java.util.Arrays;
  * RealTimeRecogAct（请求码 121）。
  */
 public class SelectRecogTypeAct extends BaseActivity<ActSelectRecogTypeBinding> {
-    public static final int DEFAULT_CODE = 0;
 
     /**
      * The names Utils.getLanguageCode maps to engine models; "中文通用" is the stored default.

@@ -29,7 +29,6 @@ import unnamed.ActivityBackKeyListener;
  * 为 false 时打开 ProcessShareAct 显示提取结果（ResultTask 9）。
  */
 public class SelectVideoAct extends BaseActivity<ActSelectVideoBinding> {
-    public static final int DEFAULT_CODE = 0;
 
     public final ArrayList<VideoEntity> videos = new ArrayList<>();
     public MultiTypeAdapter adapter;

@@ -76,7 +76,6 @@ public class TranslateAct extends BaseActivity<ActTranslateBinding> implements T
     public String recordDir = "";
     public String recordFileName = "";
     public String originalText = "";
-    public static final int DEFAULT_CODE = 0x00;
 
     @Override
     public void onComplete(int requestCode, Object result, int errorCode) {

@@ -17,7 +17,6 @@ import com.xzc.xyxtjlds.utils.UtilsKt;
 import org.json.JSONObject;
 
 public class Video2TextAct extends BaseActivity<ActVideo2TextBinding> {
-    public static final int DEFAULT_VALUE = 0;
 
     public ShowDialog progressDialog;
     public String videoUrl = "";

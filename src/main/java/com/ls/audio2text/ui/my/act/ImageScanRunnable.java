@@ -18,7 +18,7 @@ implements Runnable {
         this.activity.loading = true;
         ArrayList<String> paths = new ArrayList<String>();
         String minSize = "0";
-        String[] projection = new String[]{"_id", "_display_name", "_data"};
+        String[] projection = new String[]{"_data"};
         Cursor cursor = this.activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "_size" + ">" + minSize, null, "date_modified DESC");
         if (cursor != null) {
             while (cursor.moveToNext()) {

@@ -31,7 +31,6 @@ public class LoginMainAct extends BaseActivity<ActLoginMainBinding> {
     public DialogPortConfig portConfig;
     public String token;
     public ShowDialog loadingDialog;
-    public static final int DEFAULT_INT = 0;
 
     @Override
     public final void initView() {

@@ -19,7 +19,6 @@ import unnamed.DialogClickListener;
  * the help page and the ICP lookup.
  */
 public class ProgressWebAct extends BaseActivity<ActProgressWebBinding> {
-    public static final int DEFAULT_INT = 0;
 
     /** Opens url under the title. */
     public static void start(Context context, String title, String url) {

@@ -21,7 +21,6 @@ public class PwdChangeAct extends BaseActivity<ActPwdChangeBinding> {
 
     public ShowDialog dialog;
 
-    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public void onComplete(int request, Object result, int code) {

@@ -21,7 +21,6 @@ public class PwdLoginAct extends BaseActivity<ActPwdLoginBinding> {
     public String password;
     public boolean agreed = false;
 
-    public static final int DEFAULT_VALUE = 0;
 
 
     @Override

@@ -26,7 +26,6 @@ public class RegisterAct extends BaseActivity<ActRegisterBinding> {
 
     public boolean agreed = false;
 
-    public final static int DEFAULT_VALUE = 0;
     public String smsToken;
     public ShowDialog dialog;
     public String code;

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import unnamed.TextInputFilter;
 
 public class ReviseInfoAct extends BaseActivity<ActReviceInfoBinding> {
-    public static final int DEFAULT_CODE = 0, REQUEST_CODE_SELECT_IMG = 188;
+    public static final int REQUEST_CODE_SELECT_IMG = 188;
     public String nickname;
     public String imagePath = "", avatarUrl = "";
     public ShowDialog dialog;

@@ -15,7 +15,6 @@ import org.json.JSONObject;
 import unnamed.SettingClickListener;
 
 public class SettingAct extends BaseActivity<ActSettingBinding> {
-    public static final int DEFAULT_CODE = 0;
     public String phone;
     public ShowDialog dialog;
 
